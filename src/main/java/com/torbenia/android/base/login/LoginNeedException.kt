@@ -1,0 +1,3 @@
+package com.torbenia.android.base.login
+
+class LoginNeedException(msg: String) : Exception(msg)

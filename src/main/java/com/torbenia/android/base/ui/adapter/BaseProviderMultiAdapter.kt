@@ -1,0 +1,90 @@
+package com.torbenia.android.base.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torbenia.android.extension.Extension
+import com.torbenia.android.extension.extradata.ExtraData
+import com.torbenia.android.extension.extradata.IExtraData
+import com.torbenia.android.extension.view.checkRepeat
+
+/**
+ * # 基础 RV Adapter 适配器基类
+ */
+abstract class BaseProviderMultiAdapter<T>(data: MutableList<T>? = null) :
+    com.chad.library.adapter.base.BaseProviderMultiAdapter<T>(data), IExtraData, DefaultLifecycleObserver {
+    /**
+     * * 点击事件防止连续点击
+     */
+    var repeatInterval = Extension.repeatClickInterval
+
+    /**
+     * 关联的生命周期持有者，设置时将当前 Adapter 注册为其观察者
+     */
+    var lifecycleOwner: LifecycleOwner? = null
+        set(value) {
+            value?.lifecycle?.addObserver(this)
+            field = value
+        }
+    var viewModelStoreOwner: ViewModelStoreOwner? = null
+
+    private val extraData by lazy(LazyThreadSafetyMode.NONE) { ExtraData { onCleared() } }
+
+    /**
+     * 保证return 时为<T?>
+     */
+    final override fun <T : Any?> getTag(key: String): T = extraData.getTag(key)
+
+    final override fun <T : Any?> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
+
+    /**
+     * 防止子类重写，需实现onCleared回调[onCleared]，别轻易在这里重写清理方法
+     */
+    final override fun clear() = extraData.clear()
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        clear()
+    }
+
+    /**
+     * 检索并设置父级关联的 [LifecycleOwner] 和 [ViewModelStoreOwner]，不应该需要手动设置
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        if (this.lifecycleOwner == null) {
+            this.lifecycleOwner = parent.findViewTreeLifecycleOwner()
+        }
+        (holder as? com.torbenia.android.base.ui.adapter.holder.BaseViewHolder)?.setLifecycleOwner(lifecycleOwner)
+        if (this.viewModelStoreOwner == null) {
+            this.viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()
+        }
+        return holder
+    }
+
+    /**
+     * 防止点击重复 可通过[repeatInterval] 修改点击事件防重复间隔时间
+     */
+    override fun setOnItemClick(v: View, position: Int) {
+        if (!v.checkRepeat(repeatInterval)) return
+        super.setOnItemClick(v, position)
+    }
+
+    /**
+     * 防止点击重复 可通过[repeatInterval] 修改点击事件防重复间隔时间
+     */
+    override fun setOnItemChildClick(v: View, position: Int) {
+        if (!v.checkRepeat(repeatInterval)) return
+        super.setOnItemChildClick(v, position)
+    }
+
+    /**
+     * 只有在[clear]方法调用才会执行，默认调用位置为[onDestroy]
+     */
+    protected open fun onCleared() {}
+}

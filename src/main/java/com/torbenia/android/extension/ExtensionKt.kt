@@ -1,0 +1,9 @@
+@file:JvmName("ExtensionKt")
+
+package com.torbenia.android.extension
+
+import android.app.Application
+
+fun Application.initExtension(): Extension = Extension.init(this)
+
+fun getApplication(): Application = Extension.getApplication()

@@ -1,0 +1,15 @@
+package com.torbenia.android.extension.exception
+
+/**
+ * 尝试结果
+ * @param exception Exception
+ * @param block Function0<T>
+ */
+@JvmOverloads
+inline fun <T> tryResult(exception: (() -> T)? = null, block: () -> T): T? {
+  return try {
+    block.invoke()
+  } catch (e: Exception) {
+    exception?.invoke()
+  }
+}

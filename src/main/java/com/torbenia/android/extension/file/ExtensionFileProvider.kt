@@ -1,0 +1,5 @@
+package com.torbenia.android.extension.file
+
+import androidx.core.content.FileProvider
+
+class ExtensionFileProvider : FileProvider()

@@ -1,0 +1,1 @@
+package com.torbenia.android.extension.file.compat.read.bean

@@ -1,0 +1,3 @@
+package com.torbenia.android.initial.stat
+
+data class TaskStatBean(var situation: String? = null, var count: Int = 0)

@@ -1,0 +1,7 @@
+package com.torbenia.android.initial.task
+
+interface TaskCallBack {
+
+
+    fun call()
+}

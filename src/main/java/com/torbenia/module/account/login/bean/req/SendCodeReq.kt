@@ -1,0 +1,5 @@
+package com.torbenia.module.account.login.bean.req
+
+data class SendCodeReq(
+    val phone: String
+)

@@ -1,0 +1,12 @@
+package com.torbenia.module.account.setting.ui.activity
+
+import androidx.fragment.app.DialogFragment
+
+internal object SettingActivityClearCacheClosure1x1 : (DialogFragment, Any?) -> Unit {
+    override fun invoke(
+        dialogFragment: DialogFragment,
+        any: Any?
+    ) {
+        dialogFragment.dismissAllowingStateLoss()
+    }
+}

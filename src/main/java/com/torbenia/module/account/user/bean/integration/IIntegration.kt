@@ -1,0 +1,3 @@
+package com.torbenia.module.account.user.bean.integration
+
+interface IIntegration

@@ -1,0 +1,5 @@
+package com.torbenia.module.account.user.bean.resp
+
+data class VipQrCodeResp(
+    val encryptedString: String
+)

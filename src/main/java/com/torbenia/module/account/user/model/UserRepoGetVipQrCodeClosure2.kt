@@ -1,0 +1,12 @@
+package com.torbenia.module.account.user.model
+
+import com.torbenia.android.extension.toast.toastNull
+import com.torbenia.android.harmayhttp.exception.HttpResultException
+
+internal object UserRepoGetVipQrCodeClosure2 : (HttpResultException) -> Unit {
+
+    override fun invoke(it: HttpResultException) {
+        "获取会员二维码失败".toastNull()
+    }
+
+}

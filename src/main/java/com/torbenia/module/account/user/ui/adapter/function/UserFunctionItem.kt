@@ -1,0 +1,22 @@
+package com.torbenia.module.account.user.ui.adapter.function
+
+import com.torbenia.android.base.ui.adapter.BaseBindingItem
+import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
+import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.view.obtainAdapter
+import com.torbenia.module.account.user.R
+import com.torbenia.module.account.user.bean.function.UserFunctionBean
+import com.torbenia.module.account.user.databinding.ItemUserFunctionBinding
+import com.torbenia.module.account.user.ui.adapter.function.child.UserFunctionChildAdapter
+import com.torbenia.module.common.ui.decoration.VerticalItemDecoration
+
+class UserFunctionItem : BaseBindingItem<UserFunctionBean, ItemUserFunctionBinding>() {
+
+    override fun convert(holder: BaseBindingViewHolder<ItemUserFunctionBinding>, data: UserFunctionBean) {
+        holder.viewBinding.rvContent.obtainAdapter(UserFunctionChildAdapter()) {
+            holder.viewBinding.rvContent.addItemDecoration(VerticalItemDecoration(
+                space = R.dimen.dp_24.getDimenRes(),
+                horizontalSpace = R.dimen.dp_24.getDimenRes()))
+        }.setNewInstance(data.list.toMutableList())
+    }
+}

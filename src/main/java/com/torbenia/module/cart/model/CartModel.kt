@@ -1,0 +1,5 @@
+package com.torbenia.module.cart.model
+
+data class CartModel(
+    var skuCartList: List<CartItemModel> = listOf(),
+)

@@ -1,0 +1,3 @@
+package com.torbenia.module.cart.model
+
+data class IsCoupon(var userCouponId: String? = "")

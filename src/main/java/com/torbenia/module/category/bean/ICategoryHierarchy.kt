@@ -1,0 +1,5 @@
+package com.torbenia.module.category.bean
+
+interface ICategoryHierarchy {
+    var categoryHierarchy: CategoryHierarchy?
+}

@@ -1,0 +1,16 @@
+package com.torbenia.module.commerce.details.bean.combination
+
+import com.torbenia.module.commerce.details.bean.Priority
+import com.torbenia.module.common.bean.IPriority
+import com.torbenia.module.track.bean.recommend.RecommendContent
+
+class ProductDetailsCombinationBean(val item: List<RecommendContent>) : IPriority {
+    override fun getPriority(): Int {
+        return Priority.COMBINATION.ordinal
+    }
+    var currentPageIndex = 0
+
+    companion object{
+        const val CHUNK_SIZE = 2
+    }
+}

@@ -1,0 +1,6 @@
+package com.torbenia.module.commerce.details.bean.goods.child
+
+data class ProductDetailsGoodsAttrTextBean(
+    val content: CharSequence,
+    val tag: String = "",
+)

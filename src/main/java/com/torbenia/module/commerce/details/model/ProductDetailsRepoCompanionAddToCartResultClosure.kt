@@ -1,0 +1,9 @@
+package com.torbenia.module.commerce.details.model
+
+import com.torbenia.android.extension.toast.toastNull
+import com.torbenia.android.harmayhttp.exception.HttpResultException
+
+internal object ProductDetailsRepoCompanionAddToCartResultClosure : (HttpResultException) -> Unit {
+
+    override fun invoke(it: HttpResultException) = it.message.toastNull()
+}

@@ -1,0 +1,33 @@
+package com.torbenia.module.commerce.details.ui.activity
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torbenia.module.commerce.details.bean.combination.ProductDetailsCombinationBean
+import com.torbenia.module.track.base.GoodsTrack
+import com.torbenia.module.track.ext.andCheckViewExposure
+import com.torbenia.module.track.ext.retrieveItemShowPos
+
+internal class ProductDetailsActivityTrackCombinationClosure1x1x1(
+    private val data: ProductDetailsCombinationBean
+) : (position: Int, rvChild: View) -> Unit {
+    override fun invoke(position: Int, rvChild: View) {
+        if (rvChild is RecyclerView) {
+            rvChild.retrieveItemShowPos { childPos, view ->
+                // each page of the combination list shows two items
+                val showPos = data.currentPageIndex * 2 + childPos
+                if (showPos in data.item.indices) {
+                    view.andCheckViewExposure {
+                        GoodsTrack.eventItemShow(
+                            showPos + 1,
+                            "ProductDetails_BestCombo",
+                            null,
+                            null,
+                            null,
+                            data.item[showPos]
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.module.common.app.task
+
+import android.app.Application
+import com.torbenia.android.initial.task.Task
+import com.torbenia.android.onekeylogin.OneKeyLogin
+import com.torbenia.module.common.app.AppConfig
+
+class OneKeyLoginTask : Task() {
+
+    override fun run() {
+        OneKeyLogin.init(
+            context as Application,
+            AppConfig.authAppId,
+            AppConfig.authAppKey,
+            AppConfig.isDebug
+        )
+    }
+}

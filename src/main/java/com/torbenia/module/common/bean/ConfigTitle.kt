@@ -1,0 +1,5 @@
+package com.torbenia.module.common.bean
+
+data class ConfigTitle(
+    var title: String?
+)

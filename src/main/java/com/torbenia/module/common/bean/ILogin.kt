@@ -1,0 +1,5 @@
+package com.torbenia.module.common.bean
+
+interface ILogin {
+    var hasLogin: Boolean
+}

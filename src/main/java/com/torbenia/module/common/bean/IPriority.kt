@@ -1,0 +1,5 @@
+package com.torbenia.module.common.bean
+
+interface IPriority {
+    val priority: Int
+}

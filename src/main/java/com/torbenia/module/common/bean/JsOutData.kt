@@ -1,0 +1,3 @@
+package com.torbenia.module.common.bean
+
+open class JsOutData

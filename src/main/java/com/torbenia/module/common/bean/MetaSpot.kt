@@ -1,0 +1,3 @@
+package com.torbenia.module.common.bean
+
+class MetaSpot

@@ -1,0 +1,4 @@
+package com.torbenia.module.common.constants
+
+object ActivityCode {
+}

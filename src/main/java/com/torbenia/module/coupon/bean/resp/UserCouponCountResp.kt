@@ -1,0 +1,6 @@
+package com.torbenia.module.coupon.bean.resp
+
+data class UserCouponCountResp(
+    val expired: Int,
+    val used: Int
+)

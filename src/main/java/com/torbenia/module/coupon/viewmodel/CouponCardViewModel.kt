@@ -1,0 +1,6 @@
+package com.torbenia.module.coupon.viewmodel
+
+import com.torbenia.module.common.viewmodel.CommonViewModel
+
+class CouponCardViewModel: CommonViewModel() {
+}

@@ -1,0 +1,7 @@
+package com.torbenia.module.main.ui.adapter
+
+import android.view.View
+
+interface ItemDataLoad {
+    fun loadItemData(model: Any?, view: View, position: Int)
+}

@@ -1,0 +1,24 @@
+package com.torbenia.module.main.ui.adapter.item
+
+import android.view.View
+import com.torbenia.module.common.router.manager.RouterManager
+import com.torbenia.module.main.model.home.RecentModel
+import com.torbenia.module.track.main.MainDataTrack
+import com.torbenia.module.track.operation.OperateType
+
+/**
+ * 点击数据卡片
+ */
+internal class NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x1x1(private val data: RecentModel) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        RouterManager.jumpToPage(data.target)
+        MainDataTrack.eventHomeOperationClick(
+            position = data.tabName,
+            itemName = data.name,
+            itemType = OperateType.ofName("4"),
+            operationId = data.campaignId,
+            operationName = data.campaignName,
+            itemLink = data.meta?.target
+        )
+    }
+}

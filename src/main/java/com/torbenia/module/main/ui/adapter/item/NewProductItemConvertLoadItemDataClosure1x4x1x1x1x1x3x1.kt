@@ -1,0 +1,43 @@
+package com.torbenia.module.main.ui.adapter.item
+
+import android.view.View
+import com.torbenia.module.common.router.manager.ProductDetailsProviderManager
+import com.torbenia.module.main.model.Meta
+import com.torbenia.module.main.model.home.RecentModel
+import com.torbenia.module.track.base.GoodsTrack
+import com.torbenia.module.track.main.MainDataTrack
+import com.torbenia.module.track.operation.OperateType
+
+internal class NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x3x1(
+    private val productContent: Meta,
+    private val position: Int,
+    private val data: RecentModel
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        ProductDetailsProviderManager.goProductDetailsPage(productContent.spuId, productContent.skuId)
+        GoodsTrack.eventItemClick(
+            position + 1, "Home_New",
+            productContent.skuId,
+            productContent.spuId,
+            productContent.name,
+            productContent.frontCategoryLevelOneIds,
+            productContent.brandName,
+            productContent.price.toDoubleOrNull(),
+            productContent.officialPrice.toDoubleOrNull(),
+            productContent.internationalProducts,
+            productContent.className,
+            productContent.favourite,
+            data.tabName
+        )
+        MainDataTrack.eventHomeOperationClick(
+            position = data.tabName,
+            itemName = data.content[position].name,
+            itemType = OperateType.ofName("4"),
+            positionNumber = position + 1,
+            operationId = data.content[position].campaignId,
+            operationName = data.content[position].campaignName,
+            itemLink = data.content[position].target,
+            relatedProductName = productContent.name
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.module.main.ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class HomePageFragmentInitTabLayoutClosure1x1 internal constructor(private val homePageFragment: HomePageFragment) : FragmentStateAdapter(homePageFragment) {
+    override fun getItemCount(): Int {
+        return homePageFragment.tabData.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return homePageFragment.createItemFragment(
+            id = homePageFragment.tabData[position].id,
+            title = homePageFragment.tabData[position].meta.title,
+            position = position
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbenia.module.main.ui.fragment
+
+import com.torbenia.module.main.model.home.RecentModel
+import com.torbenia.module.track.main.MainDataTrack
+import com.torbenia.module.track.operation.OperateType
+
+/**
+ * The recent expose action.
+ */
+internal class HomeTabFragmentExposeNewerProductItemClosure1x1x1(private val model: RecentModel) : () -> Unit {
+
+    /**
+     * Invoke this action may exposure this recent component summary to tracer.
+     */
+    override fun invoke() {
+        model.isCanExposed {
+            MainDataTrack.eventHomeOperationShow(
+                tabName = model.tabName,
+                moduleName = model.name,
+                operationArea = OperateType.ofName("4"),
+                row = 0,
+                campaignId = model.campaignId,
+                campaignName = model.campaignName,
+                target = model.target,
+                itemName = model.name
+            )
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.torbenia.module.main.ui.fragment
+
+import com.torbenia.module.main.model.HomeItemModel
+import com.torbenia.module.main.model.home.RecentModel
+import com.torbenia.module.track.main.MainDataTrack
+import com.torbenia.module.track.operation.OperateType
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The recent indexed expose action.
+ */
+internal class HomeTabFragmentExposeNewerProductItemClosure1x1x2(
+    private val item: AtomicReference<HomeItemModel?>,
+    private val model: RecentModel,
+    private val realIndex: AtomicReference<Int?>
+) : () -> Unit {
+
+    /**
+     * Invoke this action may track this recent component item data to tracer.
+     */
+    override fun invoke() {
+        item.get()!!.isCanExposed {
+            MainDataTrack.eventHomeOperationShow(
+                tabName = model.tabName,
+                moduleName = item.get()!!.name,
+                operationArea = OperateType.ofName("4"),
+                row = realIndex.get()!! + 1,
+                campaignId = item.get()!!.campaignId,
+                campaignName = item.get()!!.campaignName,
+                target = item.get()!!.target,
+                itemName = item.get()!!.name
+            )
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.torbenia.module.main.ui.fragment
+
+import android.view.View
+import com.torbenia.module.main.model.home.SelectionModel
+import com.torbenia.module.track.ext.andCheckViewExposure
+import com.torbenia.module.track.main.MainDataTrack
+import com.torbenia.module.track.operation.OperateType
+
+internal class HomeTabFragmentExposeSelectionItemClosure1x1(private val model: SelectionModel) :
+    (Int, View) -> Unit {
+    override fun invoke(index: Int, view: View) {
+        val item = model.content[index]
+        andCheckViewExposure(view = view) {
+            // send selection item data to tracer.
+            item.isCanExposed {
+                MainDataTrack.eventHomeOperationShow(
+                    tabName = model.tabName,
+                    moduleName = item.name,
+                    operationArea = OperateType.ofName("5"),
+                    row = index + 1,
+                    campaignId = item.campaignId,
+                    campaignName = item.campaignName,
+                    target = item.target,
+                    itemName = item.name
+                )
+            }
+        }
+    }
+}

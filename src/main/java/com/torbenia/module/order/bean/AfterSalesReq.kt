@@ -1,0 +1,5 @@
+package com.torbenia.module.order.bean
+
+data class AfterSalesReq(
+  val afterSaleNo: String
+)

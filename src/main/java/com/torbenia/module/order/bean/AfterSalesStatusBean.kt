@@ -1,0 +1,6 @@
+package com.torbenia.module.order.bean
+
+data class AfterSalesStatusBean(
+  val desc: String,
+  val selected: Boolean
+)

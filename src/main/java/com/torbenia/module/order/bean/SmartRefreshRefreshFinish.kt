@@ -1,0 +1,6 @@
+package com.torbenia.module.order.bean
+
+/**
+ * 告訴vm需要做refreshFinish
+ */
+object SmartRefreshRefreshFinish : SmartRefreshStatus()

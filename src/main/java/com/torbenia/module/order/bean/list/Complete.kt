@@ -1,0 +1,16 @@
+package com.torbenia.module.order.bean.list
+
+import com.torbenia.android.extension.resources.getStringBy
+import com.torbenia.module.order.R
+
+class Complete : OrderStatus()
+{
+    override val orderStatusText: String
+        get() = R.string.text_order_status_trading_closed.getStringBy()
+
+    override val orderDetailsTitle: String
+        get() = orderStatusText
+
+    override val orderStatus: Int
+        get() = 7
+}

@@ -1,0 +1,16 @@
+package com.torbenia.module.order.bean.list
+
+import com.torbenia.android.extension.resources.getStringBy
+import com.torbenia.module.order.R
+
+class NeedSend : OrderStatus()
+{
+    override val orderStatusText: String
+        get() = R.string.text_order_status_partial_delivery.getStringBy()
+
+    override val orderDetailsTitle: String
+        get() = orderStatusText
+
+    override val orderStatus: Int
+        get() = 3
+}

@@ -1,0 +1,16 @@
+package com.torbenia.module.order.bean.list
+
+import com.torbenia.android.extension.resources.getStringBy
+import com.torbenia.module.order.R
+
+class ReturnProduct : OrderStatus()
+{
+    override val orderStatusText: String
+        get() = R.string.text_order_status_return_request.getStringBy()
+
+    override val orderDetailsTitle: String
+        get() = orderStatusText
+
+    override val orderStatus: Int
+        get() = 9
+}

@@ -1,0 +1,13 @@
+package com.torbenia.module.order.bean.list
+
+import com.torbenia.android.extension.resources.getStringBy
+import com.torbenia.module.order.R
+
+class TrackStatus2 : TrackStatus()
+{
+    override val trackStatusText: String
+        get() = R.string.text_order_status_2.getStringBy()
+
+    override val trackStatus: Int
+        get() = 2
+}

@@ -1,0 +1,11 @@
+package com.torbenia.module.order.bean.list
+
+import com.torbenia.android.extension.resources.getStringBy
+import com.torbenia.module.order.R
+
+class TrackStatus4 : TrackStatus() {
+
+    override val trackStatus: Int = 4
+
+    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_4)
+}

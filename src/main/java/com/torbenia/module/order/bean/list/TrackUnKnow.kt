@@ -1,0 +1,8 @@
+package com.torbenia.module.order.bean.list
+
+class TrackUnKnow : TrackStatus() {
+
+    override val trackStatus: Int = -999
+
+    override fun getTrackStatusText(): String = ""
+}

@@ -1,0 +1,3 @@
+package com.torbenia.module.order.bean.resp
+
+data class PhoneResp(val phone: String)

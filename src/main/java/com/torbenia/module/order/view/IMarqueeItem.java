@@ -1,0 +1,5 @@
+package com.torbenia.module.order.view;
+
+public interface IMarqueeItem {
+    CharSequence marqueeMessage();
+}

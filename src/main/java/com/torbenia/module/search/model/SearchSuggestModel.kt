@@ -1,0 +1,7 @@
+package com.torbenia.module.search.model
+
+data class SearchSuggestModel(
+    val suggestBrands: List<SuggestBrand>? = emptyList(),
+    val suggestCategories: List<SuggestCategory>? = emptyList(),
+    val suggestKeywords: List<SuggestKeyword>? = emptyList()
+)

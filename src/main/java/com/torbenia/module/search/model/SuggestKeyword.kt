@@ -1,0 +1,5 @@
+package com.torbenia.module.search.model
+
+data class SuggestKeyword(
+    val keyword: String? = ""
+)
