@@ -104,7 +104,9 @@ final class CartApi {
             String skuId = Json.str(e.getAsJsonObject(), "skuId");
             String pm = Json.str(e.getAsJsonObject(), "promotionId");
             boolean exchange = pm != null && !pm.isEmpty() && c.st.promotions.containsKey(pm) && c.st.promotions.get(pm).exchangeFor(skuId) != null;
-            ShopState.removeIf(u.cart, l -> l.skuId.equals(skuId) && (!exchange || pm.equals(l.promotionId)));
+            int before = u.cart.size();
+            ShopState.removeIf(u.cart, l -> l.skuId.equals(skuId) && (exchange ? pm.equals(l.promotionId) : l.promotionId == null));
+            if (u.cart.size() == before) ShopState.removeIf(u.cart, l -> l.skuId.equals(skuId));
         }
         return c.r.cartTotal(u);
     }

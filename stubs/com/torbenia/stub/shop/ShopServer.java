@@ -239,7 +239,8 @@ public final class ShopServer {
 
     private void track(HttpExchange ex, String method, String path, byte[] body) throws IOException {
         if (!method.equals("POST")) {
-            send(ex, 405, "text/plain; charset=utf-8", "POST only".getBytes(StandardCharsets.UTF_8));
+            // e.g. Sensors' remote-config fetch: answered with an empty config, not recorded
+            send(ex, 200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
             return;
         }
         tracked.add(new TrackedPost(method, path, ex.getRequestURI().getRawQuery(),
