@@ -25,7 +25,6 @@ public class AuthnHelper {
 
     private static AuthnHelper instance;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long overTime = 8000;
     private LoginPageInListener pageInListener;
 
@@ -94,7 +93,7 @@ public class AuthnHelper {
         if (listener == null) {
             return;
         }
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             JSONObject json = new JSONObject();
             try {
                 json.put("resultCode", CODE_NO_SIM);
