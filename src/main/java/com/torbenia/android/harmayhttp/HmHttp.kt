@@ -422,7 +422,7 @@ class HmHttp internal constructor() {
             mHeaderProvider.forEach {
                 val value = it.value
                 if (value != null && (mBlankHeaderEnabled || value.isNotBlank())) {
-                    if (it.isAdd) {
+                    if (it.isAdd()) {
                         requestBuilder.addHeader(it.key, value)
                     } else {
                         requestBuilder.header(it.key, value)

@@ -42,7 +42,7 @@ object OneKeyLogin {
     private val pageChangeListener by lazy {
         LoginPageInListener { resultCode, jsonObject ->
             if (resultCode == "200087") {
-                TokenInfo(status = resultCode, loginType = 3333).apply {
+                TokenInfo(requestCode = 3333, resultCode = resultCode).apply {
                     callbacks.forEach {
                         it.value(this)
                     }

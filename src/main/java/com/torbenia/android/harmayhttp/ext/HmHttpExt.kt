@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 @JvmOverloads
 fun hmHttp(baseUrl: String, key: String = "", block: (HmHttp.() -> Unit)? = null): HmHttpTag =
     HmHttp.getInstance(key).run {
-        this.baseUrl = baseUrl
+        setBaseUrl(baseUrl)
         block?.invoke(this)
         apply()
     }

@@ -31,10 +31,10 @@ fun <T> List<Any>.uploadCall(urlOrPath: String, name: String): Call<T> =
     mapOf(name to this).uploadCall(urlOrPath)
 
 suspend fun <T> Map<String, Any>.upload(urlOrPath: String): T =
-    mService.upload(urlOrPath.handleUrl(), builderMultipartBody().build().parts())
+    mService.upload(urlOrPath.handleUrl(), builderMultipartBody().build().parts)
 
 fun <T> Map<String, Any>.uploadCall(urlOrPath: String): Call<T> =
-    mService.uploadCall(urlOrPath.handleUrl(), builderMultipartBody().build().parts())
+    mService.uploadCall(urlOrPath.handleUrl(), builderMultipartBody().build().parts)
 
 private fun Map<String, Any>.builderMultipartBody() = MultipartBody.Builder()
     .setType(MultipartBody.FORM)
@@ -80,4 +80,4 @@ private fun Any?.handleUpload(builder: MultipartBody.Builder, key: String, strin
     }
 
 private fun String.handleUrl() = if (!startsWith("http://") && !startsWith("https://"))
-    HmHttp.getInstance().baseUrl + this else this
+    HmHttp.instance.baseUrl + this else this
