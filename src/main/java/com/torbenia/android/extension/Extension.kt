@@ -28,7 +28,7 @@ object Extension {
 
     private var componentInterceptor: IComponentInterceptor? = null
 
-    fun getApplication(): Application {
+    val application: Application get() {
         return sApplication ?: throw IllegalStateException(
             "You must call extension#init to initialize"
         )

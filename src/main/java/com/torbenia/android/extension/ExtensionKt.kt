@@ -6,4 +6,4 @@ import android.app.Application
 
 fun Application.initExtension(): Extension = Extension.init(this)
 
-fun getApplication(): Application = Extension.getApplication()
+val application: Application get() = Extension.application

@@ -17,7 +17,7 @@ import com.torbenia.android.base.ui.adapter.BaseSectionQuickAdapter
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseMultiItemQuickAdapter<*, *>.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -27,7 +27,7 @@ inline fun <reified T : ViewModel> BaseMultiItemQuickAdapter<*, *>.viewModelsOrN
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseNodeAdapter.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -37,7 +37,7 @@ inline fun <reified T : ViewModel> BaseNodeAdapter.viewModelsOrNull(): Lazy<T?> 
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseNodeBindingProvider<*, *>.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -47,7 +47,7 @@ inline fun <reified T : ViewModel> BaseNodeBindingProvider<*, *>.viewModelsOrNul
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseNodeProvider.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -57,7 +57,7 @@ inline fun <reified T : ViewModel> BaseNodeProvider.viewModelsOrNull(): Lazy<T?>
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseProviderMultiAdapter<*>.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -67,7 +67,7 @@ inline fun <reified T : ViewModel> BaseProviderMultiAdapter<*>.viewModelsOrNull(
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseQuickAdapter<*, *>.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }
 
@@ -77,6 +77,6 @@ inline fun <reified T : ViewModel> BaseQuickAdapter<*, *>.viewModelsOrNull(): La
  * 未绑定[ViewModelStoreOwner]时返回null
  */
 inline fun <reified T : ViewModel> BaseSectionQuickAdapter<*, *>.viewModelsOrNull(): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }
 }

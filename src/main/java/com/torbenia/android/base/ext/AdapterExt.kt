@@ -17,49 +17,49 @@ import kotlin.LazyThreadSafetyMode
 
 inline fun <reified VM : ViewModel> BaseNodeAdapter.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseNodeProvider.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseNodeBindingProvider<*,*>.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseMultiItemQuickAdapter<*,*>.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseProviderMultiAdapter<*>.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseQuickAdapter<*,*>.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }
 
 inline fun <reified VM : ViewModel> BaseSectionQuickAdapter<*,*>.viewModels(): Lazy<VM> {
     return lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<VM>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
     }
 }

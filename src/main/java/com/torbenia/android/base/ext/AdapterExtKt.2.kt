@@ -16,7 +16,7 @@ import com.torbenia.android.base.ui.adapter.BaseItemProvider
 
 inline fun <reified T : ViewModel> BaseBinderAdapter.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -24,7 +24,7 @@ inline fun <reified T : ViewModel> BaseBinderAdapter.viewModelsOrNull(): Lazy<T?
 
 inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -32,7 +32,7 @@ inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.viewModelsOrNull(): 
 
 inline fun <reified T : ViewModel> BaseBindingItem<*, *>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -40,7 +40,7 @@ inline fun <reified T : ViewModel> BaseBindingItem<*, *>.viewModelsOrNull(): Laz
 
 inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -48,7 +48,7 @@ inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.viewModelsOrNull():
 
 inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -56,7 +56,7 @@ inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.viewModelsOrNu
 
 inline fun <reified T : ViewModel> BaseItemBinder<*, *>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }
@@ -64,7 +64,7 @@ inline fun <reified T : ViewModel> BaseItemBinder<*, *>.viewModelsOrNull(): Lazy
 
 inline fun <reified T : ViewModel> BaseItemProvider<*>.viewModelsOrNull(): Lazy<T?> =
     lazy(LazyThreadSafetyMode.NONE) {
-        val viewModels = viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+        val viewModels = viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         viewModels ?: viewModelStoreOwner?.let {
             ViewModelProvider(it)[T::class.java]
         }

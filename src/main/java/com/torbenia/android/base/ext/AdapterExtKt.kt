@@ -16,7 +16,7 @@ import kotlin.lazy
  * 1. 为`BaseBinderAdapter`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseBinderAdapter.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -24,7 +24,7 @@ inline fun <reified T : ViewModel> BaseBinderAdapter.viewModels() = lazy(LazyThr
  * 2. 为`BaseBindingAdapter`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -32,7 +32,7 @@ inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.viewModels() = lazy(
  * 3. 为`BaseBindingItem`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseBindingItem<*, *>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -40,7 +40,7 @@ inline fun <reified T : ViewModel> BaseBindingItem<*, *>.viewModels() = lazy(Laz
  * 4. 为`BaseBindingProvider`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -48,7 +48,7 @@ inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.viewModels() = lazy
  * 5. 为`BaseDelegateMultiAdapter`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -56,7 +56,7 @@ inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.viewModels() =
  * 6. 为`BaseItemBinder`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseItemBinder<*, *>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }
 
@@ -64,6 +64,6 @@ inline fun <reified T : ViewModel> BaseItemBinder<*, *>.viewModels() = lazy(Lazy
  * 7. 为`BaseItemProvider`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
  */
 inline fun <reified T : ViewModel> BaseItemProvider<*>.viewModels() = lazy(LazyThreadSafetyMode.NONE) {
-    viewModelStoreOwner?.getViewModels()?.filterIsInstance<T>()?.firstOrNull()
+    viewModelStoreOwner?.viewModels?.filterIsInstance<T>()?.firstOrNull()
         ?: viewModelStoreOwner?.let { ViewModelProvider(it)[T::class.java] }!!
 }

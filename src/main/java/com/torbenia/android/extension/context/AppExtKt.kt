@@ -21,7 +21,7 @@ inline val Context.versionName: String
         return try {
             val pm = packageManager
             val pi = pm.getPackageInfo(packageName, 0)
-            pi.versionName
+            pi.versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         }

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 class BundlePreference<T>(
     private val clazz: Class<T>,
-    private val bundle: Bundle?,
+    private val bundle: Bundle? = null,
     private val key: String?,
     private val defaultValue: T? = null
 ) : ReadWriteProperty<Any?, T> {

@@ -14,7 +14,7 @@ fun Intent.put(vararg params: Pair<String, Any?>): Intent {
     return this
 }
 
-fun <D> Intent.get(key: String, cla: Class<D>, defaultValue: D? = null): D? {
+operator fun <D> Intent.get(key: String, cla: Class<D>, defaultValue: D? = null): D? {
     var result: D? = defaultValue
     getExtras()?.let { bundle ->
         bundle.get(key, cla, defaultValue)?.let {

@@ -43,10 +43,10 @@ fun <T> CoroutineScope.diffData(
     diffData(old,
         new,
         object : DiffUtil.ItemCallback<T>() {
-            override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areItemsTheSame.invoke(oldItem, newItem)
 
-            override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areContentsTheSame.invoke(oldItem, newItem)
         }).dispatchUpdatesTo(updateCallback)
 }
@@ -117,8 +117,8 @@ fun <T> CoroutineScope.diffDataFirst(
 ): Job = diffDataFirst(old,
     new,
     object : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = areItemsTheSame.invoke(oldItem, newItem)
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = areContentsTheSame.invoke(oldItem, newItem)
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = areItemsTheSame.invoke(oldItem, newItem)
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = areContentsTheSame.invoke(oldItem, newItem)
     }, block)
 
 /**
@@ -178,13 +178,28 @@ fun <T> diffData(
     diffData(old,
         new,
         object : DiffUtil.ItemCallback<T>() {
-            override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areItemsTheSame.invoke(oldItem, newItem)
 
-            override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areContentsTheSame.invoke(oldItem, newItem)
         }).dispatchUpdatesTo(updateCallback)
 }
+
+/**
+ * 计算差异，并分发回调
+ *
+ * @param old 旧的 List 数据
+ * @param new 新的 List 数据
+ * @param diffCallback Diff 处理
+ * @param updateCallback 更新回调接口
+ */
+fun <T> diffData(
+    old: List<T>,
+    new: List<T>,
+    diffCallback: DiffUtil.ItemCallback<T>,
+    updateCallback: ListUpdateCallback
+) = diffData(old, new, diffCallback).dispatchUpdatesTo(updateCallback)
 
 /**
  * 计算差异，并分发回调
@@ -254,10 +269,10 @@ fun <T> diffDataFirst(
     diffDataFirst(old,
         new,
         object : DiffUtil.ItemCallback<T>() {
-            override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areItemsTheSame.invoke(oldItem, newItem)
 
-            override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 areContentsTheSame.invoke(oldItem, newItem)
         }, block)
 }

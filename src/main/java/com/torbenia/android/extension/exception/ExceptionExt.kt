@@ -6,7 +6,7 @@ package com.torbenia.android.extension.exception
  * @param block Function0<T>
  */
 @JvmOverloads
-inline fun <T> tryResult(exception: (() -> T)? = null, block: () -> T): T? {
+inline fun <T> tryResult(noinline exception: (() -> T)? = null, block: () -> T): T? {
   return try {
     block.invoke()
   } catch (e: Exception) {

@@ -13,22 +13,22 @@ fun <T> Flow<T>.collectRepeatOnLifecycle(
     activity: ComponentActivity,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     collector: FlowCollector<T>
-): Job = collectRepeatOnLifecycle(activity, this, state, collector)
+): Job = activity.collectRepeatOnLifecycle(this, state, collector)
 
 fun <T> Flow<T>.collectOnLifecycle(
     activity: ComponentActivity,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     collector: FlowCollector<T>
-): Job = collectOnLifecycle(activity, this, state, collector)
+): Job = activity.collectOnLifecycle(this, state, collector)
 
 fun <T> Flow<T>.collectRepeatOnLifecycle(
     fragment: Fragment,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     collector: FlowCollector<T>
-): Job = collectRepeatOnLifecycle(fragment, this, state, collector)
+): Job = fragment.collectRepeatOnLifecycle(this, state, collector)
 
 fun <T> Flow<T>.collectOnLifecycle(
     fragment: Fragment,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     collector: FlowCollector<T>
-): Job = collectOnLifecycle(fragment, this, state, collector)
+): Job = fragment.collectOnLifecycle(this, state, collector)

@@ -5,7 +5,7 @@ import com.torbenia.android.extension.context.get
 
 class LaunchExtLaunchForResultNotNullClosure5(private val block: ((requestCode: Int, value: Any) -> Unit)?,
                                               private val key: String,
-                                              private val defaultValue: Any?) : ((requestCode: Int, data: Intent) -> Unit) {
+                                              private val defaultValue: Any?) : ((Int, Intent) -> Unit) {
 
 	override operator fun invoke(requestCode: Int, data: Intent) {
 		block?.invoke(requestCode, data[key, Any::class.java, defaultValue]!!)

@@ -21,7 +21,7 @@ class LauncherFragment : Fragment() {
     fun launch(
         activity: FragmentActivity,
         cls: Class<*>,
-        params: Array<out Pair<String, Any?>>,
+        vararg params: Pair<String, Any?>,
         block: ((Int, Intent) -> Unit)?
     ) {
         this.block = block
@@ -35,7 +35,7 @@ class LauncherFragment : Fragment() {
     fun launch(
         fragment: Fragment,
         cls: Class<*>,
-        params: Array<out Pair<String, Any?>>,
+        vararg params: Pair<String, Any?>,
         block: ((Int, Intent) -> Unit)?
     ) {
         this.block = block

@@ -18,15 +18,15 @@ import com.torbenia.android.extension.thread.suspendThread
 import java.io.File
 
 /** Glide 占位图 */
-private val placeholderDrawable get() = Extension.placeholderDrawable
+private val placeholderDrawable get() = Extension.getPlaceholderDrawable()
 /** Glide 占位图资源 */
-private val placeholderRes get() = Extension.placeholderRes
+private val placeholderRes get() = Extension.getPlaceholderRes()
 /** Glide 配置 */
-private val requestOptions get() = Extension.requestOptions
+private val requestOptions get() = Extension.getRequestOptions()
 /** Glide 图片尾部拼接开关 */
-private val imageEndSpliceEnabled get() = Extension.imageEndSpliceEnabled
+private val imageEndSpliceEnabled get() = Extension.getImageEndSpliceEnabled()
 /** Glide 图片尾部拼接块 (width, height) */
-private val imageEndSpliceBlock get() = Extension.imageEndSpliceBlock
+private val imageEndSpliceBlock get() = Extension.getImageEndSpliceBlock()
 /** Glide 请求配置 */
 private val request get() = (requestOptions?.clone() ?: RequestOptions()).also {
     val res = placeholderRes ?: 0

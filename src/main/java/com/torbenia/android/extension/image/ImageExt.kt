@@ -115,7 +115,6 @@ fun Context.save2Album(
         .get()
     if (bitmap == null) return Pair(false, IOException("Failed to download image"))
     return writeFileToPublicDirectory(
-        this,
         MediaType.PICTURES,
         imageParams.directory,
         filename

@@ -17,8 +17,8 @@ import com.torbenia.android.extension.exception.tryResult
  */
 inline fun <reified D> ApplicationInfo.metaData(key: String): D {
     return tryResult {
-        metaData.get(key, null)
-    }
+        metaData.get<D>(key, null)
+    } as D
 }
 
 /**
@@ -26,8 +26,8 @@ inline fun <reified D> ApplicationInfo.metaData(key: String): D {
  */
 inline fun <reified D> ComponentInfo.metaData(key: String): D {
     return tryResult {
-        metaData.get(key, null)
-    }
+        metaData.get<D>(key, null)
+    } as D
 }
 
 /**

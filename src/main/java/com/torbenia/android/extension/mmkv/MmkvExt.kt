@@ -83,7 +83,7 @@ internal fun <T : Any> MMKV.get(key: String, clazz: Class<T>, defaultValue: T): 
     when (defaultValue) {
         is Set<*> -> {
             val array: Array<*> = defaultValue.toTypedArray()
-            if (array is Array<String>) {
+            if (array.isArrayOf<String>()) {
                 decodeStringSet(key, defaultValue as Set<String>)
             } else {
                 decodeCompat(key, clazz) ?: defaultValue
@@ -126,7 +126,7 @@ internal fun <T : Any> MMKV.put(key: String, value: T, clazz: Class<T>) = apply 
     when (value) {
         is Set<*> -> {
             val array: Array<*> = value.toTypedArray()
-            if (array is Array<String>) {
+            if (array.isArrayOf<String>()) {
                 encode(key, value as Set<String>)
             } else {
                 encodeCompat(key, value, clazz)
@@ -188,3 +188,9 @@ private fun <T : Any> MMKV.encodeCompat(key: String, value: T, clazz: Class<T>) 
             Log.d("mmkv-encode-json", "$mmkvName:$key" + "\nbundle-msg:" + e.message)
         }
     }
+
+/**
+ * 以指定的 [MMKV] 存取属性
+ */
+inline fun <reified T> preference(mmkv: MMKV, defaultValue: T): Preference<T & Any> =
+    Preference(kotlin.reflect.typeOf<T>().classifier.let { (it as kotlin.reflect.KClass<*>).java } as Class<T & Any>, defaultValue, mmkv)

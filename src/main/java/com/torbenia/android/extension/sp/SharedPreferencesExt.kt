@@ -31,33 +31,33 @@ inline fun <reified R : Any, reified T : Any> R.sp(
 
 @Suppress("UNCHECKED_CAST")
 internal fun <T> getNull(prefs: SharedPreferences, key: String, clazz: Class<T>): T = when {
-	isSet(clazz) -> try {
+	clazz.isSet -> try {
         prefs.getStringSet(key, null) ?: getJson(prefs, key, clazz)
     } catch (e: Exception) {
         getJson(prefs, key, clazz)
     }
 
-	isSting(clazz) -> prefs.getString(key, null)
+	clazz.isSting -> prefs.getString(key, null)
 
-	isInt(clazz) -> try {
+	clazz.isInt -> try {
         prefs.getInt(key, 0)
     } catch (e: Exception) {
         0
     }
 
-	isLong(clazz) -> try {
+	clazz.isLong -> try {
         prefs.getLong(key, 0L)
     } catch (e: Exception) {
         0L
     }
 
-	isFloat(clazz) -> try {
+	clazz.isFloat -> try {
         prefs.getFloat(key, 0f)
     } catch (e: Exception) {
         0f
     }
 
-	isBoolean(clazz) -> try {
+	clazz.isBoolean -> try {
         prefs.getBoolean(key, false)
     } catch (e: Exception) {
         false
@@ -70,8 +70,8 @@ internal fun <T> getNull(prefs: SharedPreferences, key: String, clazz: Class<T>)
 internal fun <T> get(prefs: SharedPreferences, key: String, clazz: Class<T>, defaultValue: T): T {
     try {
         return when (defaultValue) {
-            is Set<*> -> when (defaultValue.toTypedArray()) {
-                is Array<String> -> prefs.getStringSet(key, defaultValue as Set<String>)
+            is Set<*> -> when {
+                defaultValue.toTypedArray().isArrayOf<String>() -> prefs.getStringSet(key, defaultValue as Set<String>)
                 else -> getJson(prefs, key, clazz) ?: return defaultValue
             }
 
@@ -97,21 +97,21 @@ internal fun putNull(
     prefs: SharedPreferences, key: String, clazz: Class<*>, apply: Boolean) {
     prefs.edit().apply {
         when {
-            isSet(clazz) -> try {
+            clazz.isSet -> try {
                 putStringSet(key, null)
             } catch (e: Exception) {
                 putString(key, null)
             }
 
-            isSting(clazz) -> putString(key, null)
+            clazz.isSting -> putString(key, null)
 
-            isInt(clazz) -> putInt(key, 0)
+            clazz.isInt -> putInt(key, 0)
 
-            isLong(clazz) -> putLong(key, 0L)
+            clazz.isLong -> putLong(key, 0L)
 
-            isFloat(clazz) -> putFloat(key, 0f)
+            clazz.isFloat -> putFloat(key, 0f)
 
-            isBoolean(clazz) -> putBoolean(key, false)
+            clazz.isBoolean -> putBoolean(key, false)
 
             else -> putString(key, null)
         }
@@ -129,8 +129,8 @@ internal fun <T> put(
     prefs: SharedPreferences, key: String, value: T, clazz: Class<T>, apply: Boolean) {
     prefs.edit().apply {
         when (value) {
-            is Set<*> -> when (value.toTypedArray()) {
-                is Array<String> -> putStringSet(key, value as Set<String>)
+            is Set<*> -> when {
+                value.toTypedArray().isArrayOf<String>() -> putStringSet(key, value as Set<String>)
                 else -> putJson(this, key, value, clazz)
             }
 
@@ -153,7 +153,7 @@ internal fun <T> put(
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> getJson(prefs: SharedPreferences, key: String, clazz: Class<T>): T =
-    tryResult<T>() { prefs.getString(key, null)?.fromJson(clazz) } as T
+    tryResult<T?>() { prefs.getString(key, null)?.fromJson(clazz) } as T
 
 private fun <T> putJson(editor: SharedPreferences.Editor, key: String, value: T, clazz: Class<T>) {
     runInBgIfMain { editor.putString(key, tryResult { value.toJson(clazz) }) }

@@ -69,7 +69,7 @@ fun delay(time: Long, task: () -> Unit) = runInDispatcher(if (isMainThread()) Di
 }
 
 fun LifecycleOwner.delay(time: Long, task: () -> Unit) {
-    delay(time, task).bindLifeCircle(this)
+    com.torbenia.android.extension.thread.delay(time, task).bindLifeCircle(this)
 }
 
 fun Job.bindLifeCircle(owner: LifecycleOwner) = owner.lifecycle.addObserver(object : DefaultLifecycleObserver {

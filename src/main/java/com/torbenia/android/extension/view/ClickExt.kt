@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 /**
  * 获取全局配置的默认防重复点击间隔
  */
-private val repeatClickInterval get() = Extension.repeatClickInterval
+private val repeatClickInterval get() = Extension.getRepeatClickInterval()
 
 
 /**

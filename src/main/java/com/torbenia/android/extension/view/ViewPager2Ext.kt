@@ -18,7 +18,7 @@ fun <T : FragmentStateAdapter> ViewPager2.obtainAdapter(t: T, tag: Int = R.id.vi
 }
 
 @JvmOverloads
-inline fun <reified T : FragmentStateAdapter> ViewPager2.obtainAdapter(vararg constructorParameter: Any?, tag: Int = R.id.view_tag_adapter, block: ((T) -> Unit)? = null): T {
+inline fun <reified T : FragmentStateAdapter> ViewPager2.obtainAdapter(vararg constructorParameter: Any?, tag: Int = R.id.view_tag_adapter, noinline block: ((T) -> Unit)? = null): T {
     var adapter: T? = getTag(tag) as T?
     return if (adapter == null) {
         adapter = if (constructorParameter.isNotEmpty()) {

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.R
 import com.torbenia.android.base.annotation.SensorsPageUrl
-import com.torbenia.android.base.ext.getBaseViewModels
+import com.torbenia.android.base.ext.baseViewModels
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.android.base.shared.Shared
 import com.torbenia.android.base.utils.FontScaleUtil
@@ -232,7 +232,7 @@ abstract class BaseActivity @JvmOverloads constructor(
      */
     private fun defaultDataBinding() {
         // 绑定ViewModel
-        getBaseViewModels().forEach {
+        baseViewModels.forEach {
             it.mLoadStatusFlow.collectOnLifecycle {
                 onLoadStatusFlowChanged(it)
             }
@@ -259,7 +259,7 @@ abstract class BaseActivity @JvmOverloads constructor(
         // 共享逻辑
         Shared.loginStatus.collectOnLifecycle {
             onLoginChanged(it)
-            getBaseViewModels().forEach { vm ->
+            baseViewModels.forEach { vm ->
                 vm.onLoginChanged(it)
             }
         }
@@ -381,15 +381,15 @@ abstract class BaseActivity @JvmOverloads constructor(
     override fun onBackground() {}
 
     override fun getScreenUrl(): String {
-        return parseSensorsAnnotation()?.url().orEmpty()
+        return parseSensorsAnnotation()?.url.orEmpty()
     }
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject? {
         return JSONObject().apply {
             parseSensorsAnnotation()?.let {
-                if (it.title().isNotBlank()) {
-                    put("\$title", it.title())
+                if (it.title.isNotBlank()) {
+                    put("\$title", it.title)
                 }
             }
         }

@@ -34,7 +34,7 @@ abstract class BaseBindingProvider<T, VB : ViewBinding> : BaseItemProvider<T>() 
         //从父容器里获取当前生命周期的owner
         if (lifecycleOwner == null) lifecycleOwner = parent.findViewTreeLifecycleOwner()
         //给新创建的ViewHolder设置生命周期
-        holder.setLifecycleOwner(lifecycleOwner)
+        holder.lifecycleOwner = lifecycleOwner
         //新创建的拿不到，需要给holder里的viewModelStoreOwner传进来
         if (viewModelStoreOwner == null) viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()
         return holder

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.R
 import com.torbenia.android.base.annotation.SensorsPageUrl
-import com.torbenia.android.base.ext.getBaseViewModels
+import com.torbenia.android.base.ext.baseViewModels
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.android.base.shared.Shared
 import com.torbenia.android.extension.extradata.ExtraData
@@ -207,7 +207,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes val contentLayo
     }
 
     private fun defaultDataBinding() {
-        val baseViewModels = getBaseViewModels()
+        val baseViewModels = baseViewModels
         baseViewModels.forEach { viewModel ->
             viewModel.mLoadStatusFlow.collectOnLifecycle { loadStatus ->
                 this.onLoadStatusFlowChanged(loadStatus)
@@ -227,7 +227,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes val contentLayo
         }
         Shared.loginStatus.collectOnLifecycle { loginStatus ->
             this.onLoginChanged(loginStatus)
-            getBaseViewModels().forEach { viewModel -> viewModel.onLoginChanged(loginStatus) }
+            baseViewModels.forEach { viewModel -> viewModel.onLoginChanged(loginStatus) }
         }
     }
 
