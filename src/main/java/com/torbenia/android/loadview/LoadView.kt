@@ -124,7 +124,7 @@ class LoadView @JvmOverloads constructor(
             val viewGroup: ViewGroup = if (view is FrameLayout || view is ConstraintLayout || view is RelativeLayout) {
                 view as ViewGroup
             } else {
-                activity.window.decorView.findViewById(android.R.id.content)
+                activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
             }
             return create(activity, viewGroup, only)!!
         }
@@ -350,7 +350,7 @@ class LoadView @JvmOverloads constructor(
     fun setView(
         loadStatus: LoadStatus, @LayoutRes id: Int, layoutParams: FrameLayout.LayoutParams = getViewConfig(loadStatus).layoutParams
     ): LoadView {
-        return setView(loadStatus, inflate(context, id), layoutParams)
+        return setView(loadStatus, context.inflate(id), layoutParams)
     }
 
     fun setLayoutParams(loadStatus: LoadStatus, layoutParams: FrameLayout.LayoutParams): LoadView {
@@ -517,9 +517,9 @@ class LoadView @JvmOverloads constructor(
         return this
     }
 
-    fun setOnLoadingListener(startBlock: ((View) -> Unit)? = null,
-                             changeBlock: ((View) -> Unit)? = null,
-                             endBlock: ((View) -> Unit)? = null) =
+    fun setOnLoadingListener(startBlock: ((View?) -> Unit)? = null,
+                             changeBlock: ((View?) -> Unit)? = null,
+                             endBlock: ((View?) -> Unit)? = null) =
         setOnLoadingListener(LoadViewSetOnLoadingListenerClosure2(startBlock, changeBlock, endBlock))
 
     fun addChildClickId(vararg ids: Int) = addChildClickId(ids.toList())
@@ -532,7 +532,7 @@ class LoadView @JvmOverloads constructor(
     fun addChildClickId(loadStatus: LoadStatus, vararg ids: Int) = addChildClickId(loadStatus, ids.toList())
 
     fun addChildClickId(loadStatus: LoadStatus, ids: List<Int>): LoadView {
-        addIds(getViewConfig(loadStatus).clickIds, ids)
+        getViewConfig(loadStatus).clickIds.addIds(ids)
         listener?.run { setOnLoadViewClickListener(this) }
         return this
     }
@@ -547,7 +547,7 @@ class LoadView @JvmOverloads constructor(
     fun addChildLongClickId(loadStatus: LoadStatus, vararg ids: Int) = addChildLongClickId(loadStatus, ids.toList())
 
     fun addChildLongClickId(loadStatus: LoadStatus, ids: List<Int>): LoadView {
-        addIds(getViewConfig(loadStatus).longClickIds, ids)
+        getViewConfig(loadStatus).longClickIds.addIds(ids)
         longListener?.run { setOnLoadViewLongClickListener(this) }
         return this
     }
@@ -1040,17 +1040,17 @@ class LoadView @JvmOverloads constructor(
 
     private fun clickIds(provider: LoadViewProvider, loadStatus: LoadStatus): List<Int> {
         val ids = mutableListOf<Int>()
-        addIds(ids, LoadViewManager.instance.mIds[loadStatus])
-        addIds(ids, provider.childClickIdsAll())
-        addIds(ids, provider.childClickIds()?.get(loadStatus))
+        ids.addIds(LoadViewManager.instance.mIds[loadStatus])
+        ids.addIds(provider.childClickIdsAll())
+        ids.addIds(provider.childClickIds()?.get(loadStatus))
         return ids
     }
 
     private fun longClickIds(provider: LoadViewProvider, loadStatus: LoadStatus): List<Int> {
         val ids = mutableListOf<Int>()
-        addIds(ids, LoadViewManager.instance.mLongIds[loadStatus])
-        addIds(ids, provider.childLongClickIdsAll())
-        addIds(ids, provider.childLongClickIds()?.get(loadStatus))
+        ids.addIds(LoadViewManager.instance.mLongIds[loadStatus])
+        ids.addIds(provider.childLongClickIdsAll())
+        ids.addIds(provider.childLongClickIds()?.get(loadStatus))
         return ids
     }
 
@@ -1077,7 +1077,7 @@ class LoadView @JvmOverloads constructor(
         longIds: List<Int>? = null
     ) {
         val view: View? = if (id != 0) {
-            inflate(context, id)
+            context.inflate(id)
         } else {
             defaultView
         }

@@ -6,5 +6,5 @@ import android.view.View
  * 点击事件回调
  */
 interface OnViewProviderClickListener {
-    fun onClickFromViewProvider(view: View?): Boolean
+    fun onClickFromViewProvider(view: View): Boolean
 }

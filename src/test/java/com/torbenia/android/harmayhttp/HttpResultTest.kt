@@ -12,11 +12,14 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.http.GET
 
 /**
  * The shop server wraps every answer as {"code", "msg", "data"}: code 0 is success.
  */
+@RunWith(RobolectricTestRunner::class)
 class HttpResultTest {
 
     data class Product(val id: Long, val name: String, val stock: Int = 1)

@@ -40,25 +40,25 @@ class ActivityManager private constructor() {
     fun hasActivity(cls: Class<*>): Boolean = activityStack.any { it.javaClass == cls }
 
     companion object {
-        private val instance by lazy { ActivityManager() }
+        private val sInstance by lazy { ActivityManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         fun init(application: Application) {
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = instance.addActivity(activity)
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = sInstance.addActivity(activity)
                 override fun onActivityStarted(activity: Activity) {}
                 override fun onActivityResumed(activity: Activity) {
-                    instance.resumedActivity = activity
+                    sInstance.resumedActivity = activity
                 }
                 override fun onActivityPaused(activity: Activity) {
-                    if (instance.resumedActivity == activity) instance.resumedActivity = null
+                    if (sInstance.resumedActivity == activity) sInstance.resumedActivity = null
                 }
                 override fun onActivityStopped(activity: Activity) {}
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
                 override fun onActivityDestroyed(activity: Activity) {
-                    instance.activityStack.remove(activity)
+                    sInstance.activityStack.remove(activity)
                 }
             })
         }

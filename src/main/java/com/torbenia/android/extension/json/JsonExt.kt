@@ -16,6 +16,7 @@ private val gsonSerializeNulls: Gson by lazy { GsonBuilder().serializeNulls().cr
 fun toJson(src: Any?, clazz: Class<*>, serializeNulls: Boolean = false): String =
     (if (serializeNulls) gsonSerializeNulls else gson).toJson(src, clazz)
 
+@JvmName("toJsonExt")
 fun <T> T.toJson(clazz: Class<T>, serializeNulls: Boolean = false): String = toJson(this, clazz, serializeNulls)
 
 /**
@@ -26,6 +27,7 @@ fun <T> fromJson(json: String, clazz: Class<T>, lenient: Boolean = false): T? =
     if (lenient) gson.fromJson(JsonReader(StringReader(json)).apply { isLenient = true }, clazz)
     else gson.fromJson(json, clazz)
 
+@JvmName("fromJsonExt")
 fun <T> String.fromJson(clazz: Class<T>, lenient: Boolean = false): T? = fromJson(this, clazz, lenient)
 
 inline fun <reified T> String.fromJson(lenient: Boolean = false): T? = fromJson(this, T::class.java, lenient)
@@ -46,6 +48,7 @@ fun <T> toTarget(
 }
 
 @Suppress("UNCHECKED_CAST")
+@JvmName("toTargetExt")
 fun <T> Any?.toTarget(
     srcClass: Class<*>,
     targetClass: Class<T>,

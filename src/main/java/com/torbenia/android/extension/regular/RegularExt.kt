@@ -5,6 +5,7 @@ package com.torbenia.android.extension.regular
  */
 fun isMobileSimple(input: CharSequence?): Boolean = input != null && Regex("^[1]\\d{10}$").matches(input)
 
+@JvmName("isMobileSimpleExt")
 fun CharSequence?.isMobileSimple(): Boolean = isMobileSimple(this)
 
 /**
@@ -13,6 +14,7 @@ fun CharSequence?.isMobileSimple(): Boolean = isMobileSimple(this)
 fun isMobileExact(input: CharSequence?): Boolean =
     input != null && Regex("^1(3\\d|4[5-9]|5[0-35-9]|6[2567]|7[0-8]|8\\d|9[0-35-9])\\d{8}$").matches(input)
 
+@JvmName("isMobileExactExt")
 fun CharSequence?.isMobileExact(): Boolean = isMobileExact(this)
 
 /**

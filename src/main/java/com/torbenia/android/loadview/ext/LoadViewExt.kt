@@ -13,13 +13,13 @@ import com.torbenia.android.loadview.LoadView
 val Activity.loadView: LoadView get() = LoadView.with(this)
 
 val Fragment.loadView: LoadView
-    get() = LoadView.with(this)
+    get() = LoadView.with(this)!!
 
 @JvmOverloads
-fun Activity.loadView(view: View, only: Boolean = true) = LoadView.with(this, view, only)
+fun Activity.loadView(view: View?, only: Boolean = true) = LoadView.with(this, view, only)
 
 @JvmOverloads
-fun Fragment.loadView(view: View, only: Boolean = true) =
+fun Fragment.loadView(view: View?, only: Boolean = true) =
     LoadView.with(this, view, only)
 
 @JvmOverloads

@@ -4,9 +4,9 @@ import android.view.View
 
 interface OnLoadingListener {
 
-    fun onLoadingStart(loadingView: View)
+    fun onLoadingStart(loadingView: View?)
 
-    fun onLoadingEnd(loadingView: View)
+    fun onLoadingEnd(loadingView: View?)
 
-    fun onLoadingChanged(loadingView: View)
+    fun onLoadingChanged(loadingView: View?)
 }

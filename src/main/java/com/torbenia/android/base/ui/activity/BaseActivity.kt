@@ -92,31 +92,31 @@ abstract class BaseActivity @JvmOverloads constructor(
      * refresh view
      */
     val refreshView: SmartRefreshLayout
-        get() = Objects.requireNonNull(mRefreshView, "No refreshView View found")
+        get() = Objects.requireNonNull(mRefreshView, "No refreshView View found")!!
 
     /**
      * root view
      */
     val root: View
-        get() = Objects.requireNonNull(mRoot, "No root View found")
+        get() = Objects.requireNonNull(mRoot, "No root View found")!!
 
     /**
      * fin view
      */
     val finishView: View
-        get() = Objects.requireNonNull(mFinishView, "No finish View found")
+        get() = Objects.requireNonNull(mFinishView, "No finish View found")!!
 
     /**
      * content view
      */
     val contentView: View
-        get() = Objects.requireNonNull(mContentView, "No content View found")
+        get() = Objects.requireNonNull(mContentView, "No content View found")!!
 
     final override fun <T> getTag(key: String): T? {
         return extraData.getTag(key)
     }
 
-    final override fun <T : Any?> setTagIfAbsent(key: String, newValue: T): T? {
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 

@@ -10,7 +10,7 @@ import com.torbenia.android.extension.other.findSuperclass
 open class BaseModelActivity<VM : ViewModel, VB : ViewBinding> : BaseBindingActivity<VB>() {
     @Suppress("UNCHECKED_CAST")
     val mViewModel: VM by lazy {
-        val t = findSuperclass(this@BaseModelActivity, ViewModel::class.java)
+        val t = this@BaseModelActivity.findSuperclass<VM>(ViewModel::class.java)
         ViewModelProvider(this@BaseModelActivity).get(t)
     }
 

@@ -10,7 +10,7 @@ import com.torbenia.android.extension.viewbinding.inflateBinding
 abstract class BaseBindingAdapter<T, VB : ViewBinding>(data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BaseBindingViewHolder<VB>>(0, data) {
     private val classType: Class<VB> by lazy {
-        findSuperclass(this@BaseBindingAdapter, ViewBinding::class.java)
+        this@BaseBindingAdapter.findSuperclass(ViewBinding::class.java)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<VB> {

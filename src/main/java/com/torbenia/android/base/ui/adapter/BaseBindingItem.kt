@@ -11,7 +11,7 @@ import com.torbenia.android.extension.viewbinding.inflateBinding
 
 abstract class BaseBindingItem<T, VB : ViewBinding> : BaseItemBinder<T, BaseBindingViewHolder<VB>>() {
     private val classType: Class<VB> by lazy {
-        findSuperclass(this@BaseBindingItem, ViewBinding::class.java)
+        this@BaseBindingItem.findSuperclass(ViewBinding::class.java)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<VB> {
         val binding = classType.inflateBinding(LayoutInflater.from(parent.context), parent, false)

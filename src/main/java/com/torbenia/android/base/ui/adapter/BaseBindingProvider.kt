@@ -19,7 +19,7 @@ abstract class BaseBindingProvider<T, VB : ViewBinding> : BaseItemProvider<T>() 
     final override val layoutId: Int = 0
 
     private val classType: Class<VB> by lazy {
-        findSuperclass(this@BaseBindingProvider, ViewBinding::class.java)
+        this@BaseBindingProvider.findSuperclass(ViewBinding::class.java)
     }
 
     /**

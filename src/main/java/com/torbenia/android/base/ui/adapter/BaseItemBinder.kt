@@ -17,7 +17,7 @@ abstract class BaseItemBinder<T, VH : BaseViewHolder> : com.chad.library.adapter
     /**
      * 防重复点击间隔
      */
-    var repeatInterval = Extension.repeatClickInterval
+    var repeatInterval = Extension.getRepeatClickInterval()
 
     /**
      * 生命周期持有者
@@ -42,7 +42,7 @@ abstract class BaseItemBinder<T, VH : BaseViewHolder> : com.chad.library.adapter
         return extraData.getTag(key)
     }
 
-    override fun <T> setTagIfAbsent(key: String, newValue: T): T? {
+    override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 

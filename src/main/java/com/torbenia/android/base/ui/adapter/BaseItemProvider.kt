@@ -21,7 +21,7 @@ abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.Base
     /**
      * 防重复点击间隔
      */
-    var repeatInterval = Extension.repeatClickInterval
+    var repeatInterval = Extension.getRepeatClickInterval()
 
     /**
      * 生命周期持有者
@@ -46,7 +46,7 @@ abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.Base
         return extraData.getTag(key)
     }
 
-    override fun <T> setTagIfAbsent(key: String, newValue: T): T? {
+    override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 
@@ -69,7 +69,7 @@ abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.Base
             if (this@BaseItemProvider.lifecycleOwner == null) {
                 this@BaseItemProvider.lifecycleOwner = parent.findViewTreeLifecycleOwner()
             }
-            setLifecycleOwner(this@BaseItemProvider.lifecycleOwner)
+            lifecycleOwner = this@BaseItemProvider.lifecycleOwner
             if (this@BaseItemProvider.viewModelStoreOwner == null) {
                 this@BaseItemProvider.viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()
             }

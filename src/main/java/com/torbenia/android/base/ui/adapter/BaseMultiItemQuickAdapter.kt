@@ -22,7 +22,7 @@ abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolde
     /**
      * 防重复点击间隔
      */
-    var repeatInterval = Extension.repeatClickInterval
+    var repeatInterval = Extension.getRepeatClickInterval()
 
     /**
      * 生命周期持有者
@@ -47,7 +47,7 @@ abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolde
         return extraData.getTag(key)
     }
 
-    override fun <T> setTagIfAbsent(key: String, newValue: T): T? {
+    override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 
@@ -71,7 +71,7 @@ abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolde
                 lifecycleOwner = parent.findViewTreeLifecycleOwner()
             }
             if (this is com.torbenia.android.base.ui.adapter.holder.BaseViewHolder) {
-                setLifecycleOwner(this@BaseMultiItemQuickAdapter.lifecycleOwner)
+                lifecycleOwner = this@BaseMultiItemQuickAdapter.lifecycleOwner
             }
             if (viewModelStoreOwner == null) {
                 viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()

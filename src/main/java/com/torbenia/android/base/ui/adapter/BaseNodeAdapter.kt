@@ -26,7 +26,7 @@ abstract class BaseNodeAdapter(nodeList: MutableList<BaseNode>? = null) :
     /**
      * 重复点击的间隔时间
      */
-    var repeatInterval: Long = Extension.repeatClickInterval
+    var repeatInterval: Long = Extension.getRepeatClickInterval()
 
     /**
      * 标签
@@ -50,12 +50,12 @@ abstract class BaseNodeAdapter(nodeList: MutableList<BaseNode>? = null) :
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
     @CallSuper
-    final override fun <T : Any> getTag(key: String): T? {
+    final override fun <T> getTag(key: String): T? {
         return extraData.getTag(key)
     }
 
     @CallSuper
-    final override fun <T : Any> setTagIfAbsent(key: String, newValue: T): T? {
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 
@@ -80,12 +80,12 @@ abstract class BaseNodeAdapter(nodeList: MutableList<BaseNode>? = null) :
     }
 
     override fun setOnItemClick(v: View, position: Int) {
-        if (!checkRepeat(v, repeatInterval)) return
+        if (!v.checkRepeat(repeatInterval)) return
         super.setOnItemClick(v, position)
     }
 
     override fun setOnItemChildClick(v: View, position: Int) {
-        if (!checkRepeat(v, repeatInterval)) return
+        if (!v.checkRepeat(repeatInterval)) return
         super.setOnItemChildClick(v, position)
     }
 

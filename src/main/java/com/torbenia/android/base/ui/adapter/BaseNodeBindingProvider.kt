@@ -23,7 +23,7 @@ abstract class BaseNodeBindingProvider<T : BaseNode, VB : ViewBinding> : BaseNod
      * 视图绑定类
      */
     private val classType: Class<VB> by lazy(LazyThreadSafetyMode.NONE) {
-        findSuperclass(this, ViewBinding::class.java)
+        this.findSuperclass(ViewBinding::class.java)
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -25,7 +25,7 @@ abstract class BaseNodeProvider : com.chad.library.adapter.base.provider.BaseNod
     /**
      * 重复点击的间隔时间
      */
-    var repeatInterval: Long = Extension.repeatClickInterval
+    var repeatInterval: Long = Extension.getRepeatClickInterval()
 
     /**
      * 标签
@@ -49,12 +49,12 @@ abstract class BaseNodeProvider : com.chad.library.adapter.base.provider.BaseNod
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
     @CallSuper
-    final override fun <T : Any> getTag(key: String): T? {
+    final override fun <T> getTag(key: String): T? {
         return extraData.getTag(key)
     }
 
     @CallSuper
-    final override fun <T : Any> setTagIfAbsent(key: String, newValue: T): T? {
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T {
         return extraData.setTagIfAbsent(key, newValue)
     }
 
@@ -104,7 +104,7 @@ abstract class BaseNodeProvider : com.chad.library.adapter.base.provider.BaseNod
         position: Int
     ) {
         super.onClick(helper, view, data, position)
-        checkRepeat(view, repeatInterval) {
+        view.checkRepeat(repeatInterval) {
             onItemClick(helper, view, data, position)
         }
     }
@@ -119,7 +119,7 @@ abstract class BaseNodeProvider : com.chad.library.adapter.base.provider.BaseNod
         position: Int
     ) {
         super.onClick(helper, view, data, position)
-        checkRepeat(view, repeatInterval) {
+        view.checkRepeat(repeatInterval) {
             onItemChildClick(helper, view, data, position)
         }
     }

@@ -24,7 +24,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     /**
      * * 点击事件防止连续点击
      */
-    var repeatInterval = Extension.repeatClickInterval
+    var repeatInterval = Extension.getRepeatClickInterval()
 
     /**
      * 关联的生命周期持有者，设置时将当前 Adapter 注册为其观察者
@@ -40,9 +40,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     /**
      * 保证return 时为<T?>
      */
-    final override fun <T : Any?> getTag(key: String): T = extraData.getTag(key)
+    final override fun <T> getTag(key: String): T? = extraData.getTag(key)
 
-    final override fun <T : Any?> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
 
     /**
      * 防止子类重写，需实现onCleared回调[onCleared]，别轻易在这里重写清理方法
@@ -62,7 +62,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         if (this.lifecycleOwner == null){
             this.lifecycleOwner = parent.findViewTreeLifecycleOwner()
         }
-        (holder as? com.torbenia.android.base.ui.adapter.holder.BaseViewHolder)?.setLifecycleOwner(lifecycleOwner)
+        (holder as? com.torbenia.android.base.ui.adapter.holder.BaseViewHolder)?.lifecycleOwner = lifecycleOwner
         if (this.viewModelStoreOwner == null){
             this.viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()
         }

@@ -25,7 +25,7 @@ abstract class BaseSectionQuickAdapter<T : SectionEntity, VH : BaseViewHolder> @
     /**
      * * 点击事件防止连续点击
      */
-    var repeatInterval = Extension.repeatClickInterval
+    var repeatInterval = Extension.getRepeatClickInterval()
 
     /**
      * 关联的生命周期持有者，设置时将当前 Adapter 注册为其观察者
@@ -41,9 +41,9 @@ abstract class BaseSectionQuickAdapter<T : SectionEntity, VH : BaseViewHolder> @
     /**
      * 保证return 时为<T?>
      */
-    final override fun <T : Any?> getTag(key: String): T = extraData.getTag(key)
+    final override fun <T> getTag(key: String): T? = extraData.getTag(key)
 
-    final override fun <T : Any?> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
 
     /**
      * 防止子类重写，需实现onCleared回调[onCleared]，别轻易在这里重写清理方法
@@ -63,7 +63,7 @@ abstract class BaseSectionQuickAdapter<T : SectionEntity, VH : BaseViewHolder> @
         if (this.lifecycleOwner == null){
             this.lifecycleOwner = parent.findViewTreeLifecycleOwner()
         }
-        (holder as? com.torbenia.android.base.ui.adapter.holder.BaseViewHolder)?.setLifecycleOwner(lifecycleOwner)
+        (holder as? com.torbenia.android.base.ui.adapter.holder.BaseViewHolder)?.lifecycleOwner = lifecycleOwner
         if (this.viewModelStoreOwner == null){
             this.viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner()
         }

@@ -12,7 +12,7 @@ import com.torbenia.android.extension.other.findSuperclass
 open class BaseModelDialogFragment<VM : ViewModel, VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
     protected val mViewModel: VM by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(findSuperclass(this, ViewModel::class.java))
+        ViewModelProvider(this).get(this.findSuperclass(ViewModel::class.java))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

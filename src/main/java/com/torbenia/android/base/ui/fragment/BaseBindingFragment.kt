@@ -16,7 +16,7 @@ open class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return initContentView(inflater, container, mViewBinding.root)
     }
 }

@@ -80,8 +80,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes val contentLayo
         ExtraData {
         }
     }
-    final override fun <T : Any> getTag(key: String): T? = extraData.getTag(key)
-    final override fun <T : Any> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
+    final override fun <T> getTag(key: String): T? = extraData.getTag(key)
+    final override fun <T> setTagIfAbsent(key: String, newValue: T): T = extraData.setTagIfAbsent(key, newValue)
     final override fun clear() = extraData.clear()
 
     override fun onAttach(context: Context) {

@@ -12,7 +12,7 @@ import com.torbenia.android.extension.other.findSuperclass
 open class BaseModelFragment<VM : ViewModel, VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     val mViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[findSuperclass(this, ViewModel::class.java)] as VM
+        ViewModelProvider(this)[this.findSuperclass(ViewModel::class.java)] as VM
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
