@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
-import com.torbenia.android.base.ext.getBaseViewModel
+import com.torbenia.android.base.ext.baseViewModel
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.address.bean.PCD
@@ -56,7 +56,7 @@ class ProvinceCityDistrict(
     private fun checkData(block:(Boolean)->Unit){
         if (optionsProvince.isEmpty()){
             activity.lifecycleScope.launch {
-                val ld = activity.getBaseViewModel()?.mLoadStatus
+                val ld = activity.baseViewModel?.mLoadStatus
                 ld?.value = LoadStatus.LOADING
                 val init = AddressProviderManager.initAddress()
                 if (!init){

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.torbenia.android.extension.date.toStringTime
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.common.R
 import com.torbenia.module.common.ext.indexList
 import java.io.Serializable
@@ -68,7 +68,7 @@ data class PromotionModel(
                                 if (ii >= 0) ii else 0
                             }
                             setSpan(
-                                ForegroundColorSpan(getColorRes(R.color.red_ca373e)),
+                                ForegroundColorSpan(R.color.red_ca373e.colorRes),
                                 startAjust + 1,
                                 endAjust,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -3,7 +3,7 @@ package com.torbenia.module.common.bean
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.common.R
 import com.torbenia.module.common.ext.indexList
 import java.io.Serializable
@@ -33,7 +33,7 @@ data class WelfareModel(
                             // shift positions by the brackets removed before them
                             val left = ((i - ((index + 1) * 2) + 1).takeIf { it >= 0 } ?: 0)
                             val right = ((rightBracketList[index] - ((index + 1) * 2)).takeIf { it >= 0 } ?: 0)
-                            setSpan(ForegroundColorSpan(R.color.red_ca373e.getColorRes()), left + 1, right,
+                            setSpan(ForegroundColorSpan(R.color.red_ca373e.colorRes), left + 1, right,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                     }

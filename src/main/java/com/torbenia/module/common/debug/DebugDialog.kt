@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
-import com.torbenia.android.extension.context.getVersionCode
-import com.torbenia.android.extension.context.getVersionName
+import com.torbenia.android.extension.context.versionCode
+import com.torbenia.android.extension.context.versionName
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.databinding.DebugDialogBinding
@@ -48,7 +48,7 @@ class DebugDialog private constructor() : BaseBindingDialogFragment<DebugDialogB
 
         mViewBinding.tvActivity.text = "当前Activity：${getActivity()?.javaClass?.name}"
         mViewBinding.tvVersion.text =
-            "版本名：${requireContext().getVersionName()}  版本号：${requireContext().getVersionCode()}"
+            "版本名：${requireContext().versionName}  版本号：${requireContext().versionCode}"
         mViewBinding.tvActivity.text = "当前Activity：${getActivity()?.javaClass?.name}"
 
 

@@ -3,7 +3,7 @@ package com.torbenia.module.common.debug
 import android.view.ViewGroup
 import com.torbenia.android.base.ui.adapter.BaseNodeBindingProvider
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.R
 import com.torbenia.module.common.databinding.DebugFragmentChildBinding
 
@@ -20,7 +20,7 @@ class FourNodeProvider : BaseNodeBindingProvider<FourNode, DebugFragmentChildBin
         helper.viewBinding.root.setBackgroundResource(R.color.pink_f4535e)
 
         (helper.viewBinding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginStart = R.dimen.dp_24.getDimenRes()
+            marginStart = R.dimen.dp_24.dimenRes
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.module.common.R
 import com.torbenia.module.common.bean.CommonDialogBean
@@ -212,7 +212,7 @@ private fun FragmentActivity.pictureSelector(
         this.showCropFrame(false)
             .showCropGrid(false)
             .withAspectRatio(1, 1)
-            .cropImageWideHigh(R.dimen.dp_320.getDimenRes(), R.dimen.dp_320.getDimenRes())
+            .cropImageWideHigh(R.dimen.dp_320.dimenRes, R.dimen.dp_320.dimenRes)
         //压缩相关配置
         this.isCompress(true)
         this.setPictureUIStyle(PictureSelectorUIStyle.ofSelectTotalStyle().apply {

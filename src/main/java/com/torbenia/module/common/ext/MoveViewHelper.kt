@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
@@ -129,7 +129,7 @@ object MoveViewHelper : Application.ActivityLifecycleCallbacks, OnMoveCallback {
             moveViewOption.viewCreated?.invoke(activity, view)
             (moveView.layoutParams as FrameLayout.LayoutParams).run {
                 gravity = Gravity.END or Gravity.TOP
-                topMargin = statusBarHeight + R.dimen.dp_50.getDimenRes()
+                topMargin = statusBarHeight + R.dimen.dp_50.dimenRes
             }
             decorView.setTag(tag, moveView)
             addMoveView(activity, tag, moveView)

@@ -4,9 +4,9 @@ import android.graphics.Paint
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import com.torbenia.android.base.ext.getLoadStatus
-import com.torbenia.android.extension.activity.getCurrentActivity
-import com.torbenia.android.extension.fragment.getTopVisibleFragment
+import com.torbenia.android.base.ext.loadStatus
+import com.torbenia.android.extension.activity.currentActivity
+import com.torbenia.android.extension.fragment.topVisibleFragment
 import com.torbenia.android.loadview.LoadStatus
 import com.youth.banner.Banner
 import com.youth.banner.util.BannerUtils
@@ -20,18 +20,18 @@ fun TextView.underline() {
  * 获取当前页loadStatus
  */
 fun getCurLoadStatus(): MutableLiveData<LoadStatus>? {
-    if (getCurrentActivity() !is FragmentActivity) {
+    if (currentActivity !is FragmentActivity) {
         return null
     }
-    val activity: FragmentActivity = getCurrentActivity() as FragmentActivity
-    return getTopVisibleFragment(activity)?.getLoadStatus() ?: activity.getLoadStatus()
+    val activity: FragmentActivity = currentActivity as FragmentActivity
+    return activity.topVisibleFragment?.loadStatus ?: activity.loadStatus
 }
 
 /**
  * 获取当前页Activity,loadStatus
  */
-fun getCurActivityLoadStatus(): MutableLiveData<LoadStatus>? = if (getCurrentActivity() is FragmentActivity) {
-    (getCurrentActivity() as FragmentActivity).getLoadStatus()
+fun getCurActivityLoadStatus(): MutableLiveData<LoadStatus>? = if (currentActivity is FragmentActivity) {
+    (currentActivity as FragmentActivity).loadStatus
 } else {
     null
 }

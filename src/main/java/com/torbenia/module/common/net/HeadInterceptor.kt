@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 
 import com.torbenia.android.extension.Extension
-import com.torbenia.android.extension.bar.getStatusBarHeight
-import com.torbenia.android.extension.context.getVersionName
+import com.torbenia.android.extension.bar.statusBarHeight
+import com.torbenia.android.extension.context.versionName
 import com.torbenia.android.extension.screen.getRealScreenSize
 import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.router.manager.LoginProviderManager
@@ -39,12 +39,12 @@ class HeadInterceptor : Interceptor {
 
         fun getUserAgent(): String {
             val ctx: Context = Extension.application.baseContext
-            return getHamUserAgent().trimEnd(')') + "; StatusBarHeight/${ctx.getStatusBarHeight()})"
+            return getHamUserAgent().trimEnd(')') + "; StatusBarHeight/${ctx.statusBarHeight})"
         }
 
         fun getHamUserAgent(): String {
             val ctx: Context = Extension.application.baseContext
-            return "TORBENIA/${ctx.getVersionName()} (Android Phone; Android ${Build.VERSION.RELEASE}; Platform/android; UserEnv/mobile; AppType/app; Scale/${Resources.getSystem().displayMetrics.density}; ScreenSize/${ctx.getRealScreenSize()[0]}x${ctx.getRealScreenSize()[1]})"
+            return "TORBENIA/${ctx.versionName} (Android Phone; Android ${Build.VERSION.RELEASE}; Platform/android; UserEnv/mobile; AppType/app; Scale/${Resources.getSystem().displayMetrics.density}; ScreenSize/${ctx.getRealScreenSize()[0]}x${ctx.getRealScreenSize()[1]})"
         }
     }
 }

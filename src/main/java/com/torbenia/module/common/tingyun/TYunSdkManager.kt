@@ -1,7 +1,7 @@
 package com.torbenia.module.common.tingyun
 
 import com.torbenia.android.extension.Extension
-import com.torbenia.android.extension.context.getVersionName
+import com.torbenia.android.extension.context.versionName
 import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.router.manager.LoginProviderManager
 import com.networkbench.agent.impl.NBSAppAgent
@@ -15,7 +15,7 @@ object TYunSdkManager {
         NBSAppAgent.setLicenseKey(AppConfig.tyAppkey)  //应用Key
             .setRedirectHost(AppConfig.tyAppHost) //收集监控数据
             .enableLogging(AppConfig.isDebug)  // 设置是否打开Agent的debug开关
-            .setVersionName(getVersionName(Extension.application))  // 应用版本名称
+            .setVersionName(Extension.application.versionName)  // 应用版本名称
             .setStartOption(511) //启动选项
             .setChannelID(AppConfig.channel)  // 设置渠道ID
             .startInApplication(Extension.application)  //启动监控  初始化

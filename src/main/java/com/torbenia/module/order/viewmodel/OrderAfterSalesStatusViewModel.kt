@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.viewModelScope
 import com.torbenia.android.extension.date.countdown
 import com.torbenia.android.extension.date.toStringTime
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.common.bean.IPriority
@@ -99,7 +99,7 @@ class OrderAfterSalesStatusViewModel : OrderAfterCommonViewModel() {
                 _status.value = SpannableString(text).apply {
                     setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     setSpan(
-                        ForegroundColorSpan(getColorRes(R.color.red_ca373e)),
+                        ForegroundColorSpan(R.color.red_ca373e.colorRes),
                         text.length - "${resp.totalAfterSalePrice}".length,
                         text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.cmic.sso.sdk.view.AuthThemeConfig
 import com.cmic.sso.sdk.view.LoginClickListener
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.onekeylogin.OneKeyLogin
 import com.torbenia.module.account.login.R
@@ -73,7 +73,7 @@ object OneKeyLoginPage {
                 AppConfig.userPrivacyPolicyUrl,
                 "", "", "", ""
             )
-            .setPrivacyText(12, getColorRes(R.color.black_999), Color.BLACK, false, false)
+            .setPrivacyText(12, R.color.black_999.colorRes, Color.BLACK, false, false)
             .setPrivacyMargin(53, 53)
             .setPrivacyOffsetY(434)
             .setCheckBoxLocation(0)

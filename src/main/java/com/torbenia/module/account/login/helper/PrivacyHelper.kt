@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.torbenia.android.extension.Extension
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.account.login.R
 
 object PrivacyHelper {
@@ -15,7 +15,7 @@ object PrivacyHelper {
     fun getPrivacy(click: (Int) -> Unit): SpannableStringBuilder {
         val privacy = Extension.application.getString(R.string.text_login_privacy)
         val builder = SpannableStringBuilder(privacy)
-        val nColor = ForegroundColorSpan(getColorRes(R.color.black_999))
+        val nColor = ForegroundColorSpan(R.color.black_999.colorRes)
         builder.setSpan(nColor, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         val uss = object : ClickableSpan() {
@@ -26,7 +26,7 @@ object PrivacyHelper {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = getColorRes(R.color.black)
+                ds.color = R.color.black.colorRes
             }
         }
         builder.setSpan(uss, 3, 9, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -39,7 +39,7 @@ object PrivacyHelper {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = getColorRes(R.color.black)
+                ds.color = R.color.black.colorRes
             }
         }
         builder.setSpan(uss1, privacy.length - 6, privacy.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
 import com.torbenia.android.extension.data.defaultDiffCallback
-import com.torbenia.android.extension.resources.getColorRes
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.colorRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.address.R
@@ -43,9 +43,9 @@ class AddressBookFragment : BaseModelFragment<AddressBookViewModel, FragmentAddr
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                getColorRes(R.color.white_f7),
-                mDividerMarginStart = getDimenRes(R.dimen.dp_24),
-                mDividerMarginEnd = getDimenRes(R.dimen.dp_24)
+                R.color.white_f7.colorRes,
+                mDividerMarginStart = R.dimen.dp_24.dimenRes,
+                mDividerMarginEnd = R.dimen.dp_24.dimenRes
             )
         )
     }

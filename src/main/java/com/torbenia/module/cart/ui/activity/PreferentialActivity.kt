@@ -13,7 +13,7 @@ import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.extension.context.Intent
 import com.torbenia.android.extension.context.IntentPreference
 import com.torbenia.android.extension.interceptor.component.ComponentInterceptor
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
@@ -88,7 +88,7 @@ class PreferentialActivity : BaseModelActivity<PreferentialViewModel, ActivityCa
         super.initView(savedInstanceState)
         mRootBinding.baseTitleBar.apply {
             tvTitle.text = getString(R.string.text_cart_favorable_zone)
-            tvTitle2.setTextColor(getColorRes(R.color.red_ca373e))
+            tvTitle2.setTextColor(R.color.red_ca373e.colorRes)
         }
         mViewBinding.tlTop.run {
             addOnTabSelectedListener(this@PreferentialActivity)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.cart.R
@@ -367,7 +367,7 @@ class CartTabAdapter(
 
                                 addItemDecoration(
                                     VerticalItemDecoration(
-                                        Color.parseColor("#EAEAEA"), getDimenRes(R.dimen.dp_1)
+                                        Color.parseColor("#EAEAEA"), R.dimen.dp_1.dimenRes
                                     )
                                 )
                                 CartPromotionPurchaseAdapter(holder.itemViewType).apply {

@@ -1,7 +1,7 @@
 package com.torbenia.module.cart.ui.adapter
 
 import android.view.View
-import com.torbenia.android.base.ext.getAdapterScope
+import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.image.load
@@ -40,7 +40,7 @@ class RedemptionDialogAdapter :
         holder.viewBinding.qvNum.setMinNum(0) //最小值
 
         holder.viewBinding.ivCart.onClick {
-            getAdapterScope(this).launch {
+            this.adapterScope.launch {
                 if (!condition) {
                     toast("未满足活动条件")
                     return@launch

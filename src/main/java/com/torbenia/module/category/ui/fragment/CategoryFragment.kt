@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.category.R
@@ -56,7 +56,7 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
             recyclerViewContent.addItemDecoration(
                 VerticalItemDecoration(
                     Color.WHITE,
-                    R.dimen.dp_48.getDimenRes()
+                    R.dimen.dp_48.dimenRes
                 )
             )
             recyclerViewContent.adapter = categoryContentAdapter

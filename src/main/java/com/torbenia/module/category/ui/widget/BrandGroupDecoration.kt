@@ -6,13 +6,13 @@ import android.graphics.Paint
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torbenia.android.extension.dp.getDp
-import com.torbenia.android.extension.dp.getSp
+import com.torbenia.android.extension.dp.dp
+import com.torbenia.android.extension.dp.sp
 import com.torbenia.module.category.ui.adapter.BrandsAdapter
 
 class BrandGroupDecoration : RecyclerView.ItemDecoration() {
 
-    private val mTitleHeight: Int = 55.getDp()
+    private val mTitleHeight: Int = 55.dp
 
     private val mPaint = Paint().also {
         it.isAntiAlias = true
@@ -20,7 +20,7 @@ class BrandGroupDecoration : RecyclerView.ItemDecoration() {
     }
 
     private val mTextPaint = Paint().also { paint ->
-        paint.textSize = 20.getSp().toFloat()
+        paint.textSize = 20.sp.toFloat()
         paint.isAntiAlias = true
         paint.color = Color.BLACK
         paint.isFakeBoldText = true

@@ -8,8 +8,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.torbenia.android.extension.dp.getDp
-import com.torbenia.android.extension.dp.getSp
+import com.torbenia.android.extension.dp.dp
+import com.torbenia.android.extension.dp.sp
 import kotlin.math.min
 
 class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : View(context, attr) {
@@ -20,10 +20,10 @@ class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? =
 
     private val mTextColor = Color.BLACK
 
-    private val itemSize: Int = 20.getDp()
+    private val itemSize: Int = 20.dp
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).also {
-        it.textSize = 12.getSp().toFloat()
+        it.textSize = 12.sp.toFloat()
         it.color = mTextColor
         it.isFakeBoldText = true
     }
@@ -35,7 +35,7 @@ class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? =
     private val rect = Rect()
 
     private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).also {
-        it.textSize = 12.getSp().toFloat()
+        it.textSize = 12.sp.toFloat()
         it.color = selectedTextColor
         it.isFakeBoldText = true
     }

@@ -1,6 +1,6 @@
 package com.torbenia.module.commerce.details.ext
 
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.commerce.details.R
 import com.torbenia.module.commerce.details.bean.ProductDetailsData
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsCouponBean
@@ -114,7 +114,7 @@ fun ProductDetailsResp?.handleDetailsInfo(): MutableList<ProductDetailsInfoBean>
                         "section" -> {
                             //标题
                             if (content.section.isNotBlank()) {
-                                add(ProductDetailsTextBean(content.section, textSize = getDimenRes(R.dimen.dp_16)))
+                                add(ProductDetailsTextBean(content.section, textSize = R.dimen.dp_16.dimenRes))
                             }
                         }
                     }

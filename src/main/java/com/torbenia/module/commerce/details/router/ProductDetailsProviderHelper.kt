@@ -2,10 +2,10 @@ package com.torbenia.module.commerce.details.router
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.torbenia.android.base.ext.getLoadStatus
-import com.torbenia.android.extension.activity.getCurrentActivity
+import com.torbenia.android.base.ext.loadStatus
+import com.torbenia.android.extension.activity.currentActivity
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
-import com.torbenia.android.extension.fragment.getTopVisibleFragment
+import com.torbenia.android.extension.fragment.topVisibleFragment
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.router.put
@@ -39,16 +39,16 @@ object ProductDetailsProviderHelper {
             )
             return
         }
-        when (getCurrentActivity()) {
+        when (currentActivity) {
             is FragmentActivity -> Unit
             else -> return
         }
 
-        val activity = getCurrentActivity() as FragmentActivity
+        val activity = currentActivity as FragmentActivity
 
-        val topVisibleFragment = getTopVisibleFragment(activity)
+        val topVisibleFragment = activity.topVisibleFragment
 
-        val page = topVisibleFragment?.getLoadStatus() ?: activity.getLoadStatus()
+        val page = topVisibleFragment?.loadStatus ?: activity.loadStatus
 
         page?.value = LoadStatus.LOADING
 
@@ -86,22 +86,22 @@ object ProductDetailsProviderHelper {
     }
 
     fun showGroupDialog(data: ProductDetailsInfoGroupBean) {
-        when (getCurrentActivity()) {
+        when (currentActivity) {
             is FragmentActivity -> Unit
             else -> return
         }
         Router.findDialogFragmentNotNull("/product/page/details/ProductDetailsCombinationDialog") {
             withParcelable("pdp_group_key", data)
-        }.showAllowingStateLoss(getCurrentActivity() as FragmentActivity)
+        }.showAllowingStateLoss(currentActivity as FragmentActivity)
     }
 
     fun dismissGroupDialog() {
-        when (getCurrentActivity()) {
+        when (currentActivity) {
             is FragmentActivity -> Unit
             else -> return
         }
         val dialog = findFragmentByTag(
-            getCurrentActivity() as FragmentActivity,
+            currentActivity as FragmentActivity,
             Router.findDialogFragmentNotNull("/product/page/details/ProductDetailsCombinationDialog").javaClass.simpleName
         ) as? DialogFragment
         dialog?.dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.R
 import com.torbenia.module.common.bean.CommonDialogBean
@@ -41,7 +41,7 @@ open class CommonDialogFragment : BaseBindingDialogFragment<DialogCommonContentB
     private var mDialogContentChildViewProvider: ICommonDialogChildViewProvider? = null
     private var mData: CommonDialogBean? = null
 
-    override fun getPageWidth() = getDimenRes(R.dimen.dp_280)
+    override fun getPageWidth() = R.dimen.dp_280.dimenRes
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

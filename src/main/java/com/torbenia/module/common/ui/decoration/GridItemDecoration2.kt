@@ -8,8 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.torbenia.android.extension.dp.getDp
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.dp.dp
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.common.R
 
 /**
@@ -20,10 +20,10 @@ import com.torbenia.module.common.R
  * @param paintWidth 画笔宽度
  **/
 class GridItemDecoration2(
-    private val offset: Int = getDp(1),
-    private val paddingStartEnd: Int = getDp(24),
-    private val paintColor: Int = getColorRes(R.color.gray_f6),
-    private val paintWidth: Float = getDp(1).toFloat()
+    private val offset: Int = 1.dp,
+    private val paddingStartEnd: Int = 24.dp,
+    private val paintColor: Int = R.color.gray_f6.colorRes,
+    private val paintWidth: Float = 1.dp.toFloat()
 ) : RecyclerView.ItemDecoration() {
 
     /**

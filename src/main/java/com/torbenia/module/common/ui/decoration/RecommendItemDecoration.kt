@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.R
 import com.torbenia.module.common.ext.indexOfFirstOrNull
 import com.torbenia.module.track.bean.recommend.RecommendContent
@@ -37,22 +37,22 @@ class RecommendItemDecoration(
                     //除之后的 总共有几行
                     val maxLinePos = (adapter.itemCount - headerCount - footerCount - getRecommendStartPos() - 1) / spanCount + 1
                     if (currLinePos != maxLinePos){
-                        outRect.bottom = getDimenRes(R.dimen.dp_15)
+                        outRect.bottom = R.dimen.dp_15.dimenRes
                     }
                     // 左右宽度处理
                     val currRowPos = recommendPos % spanCount + 1  // 当前网格处于列表（ 1 开始）
                     // 第一列
                     if (currRowPos == 1) {
-                        outRect.left = getDimenRes(R.dimen.dp_24)
-                        outRect.right = getDimenRes(R.dimen.dp_7)
+                        outRect.left = R.dimen.dp_24.dimenRes
+                        outRect.right = R.dimen.dp_7.dimenRes
                     } else {
                         // 非第一列
                         if (currRowPos == spanCount) {
-                            outRect.left = getDimenRes(R.dimen.dp_7)
-                            outRect.right = getDimenRes(R.dimen.dp_24)
+                            outRect.left = R.dimen.dp_7.dimenRes
+                            outRect.right = R.dimen.dp_24.dimenRes
                         } else {
-                            outRect.left = getDimenRes(R.dimen.dp_7)
-                            outRect.right = getDimenRes(R.dimen.dp_7)
+                            outRect.left = R.dimen.dp_7.dimenRes
+                            outRect.right = R.dimen.dp_7.dimenRes
                         }
                     }
                 }

@@ -6,12 +6,12 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.R
 
 class VerticalItemDecoration(
     val color: Int = Color.parseColor("#F6F6F6"),
-    val lineHeight: Int = getDimenRes(R.dimen.dp_1),
+    val lineHeight: Int = R.dimen.dp_1.dimenRes,
     val paddingLeft: Int = 0,
     val paddingRight: Int = 0,
     val startPosition: Int = 0,

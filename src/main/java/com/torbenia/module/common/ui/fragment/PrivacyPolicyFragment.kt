@@ -15,8 +15,8 @@ import android.view.View
 import android.view.Window
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
 import com.torbenia.android.extension.context.Intent
-import com.torbenia.android.extension.resources.getColorRes
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.colorRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.R
 import com.torbenia.module.common.app.AppConfig
@@ -31,11 +31,11 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
     private var mAgreementListener: (() -> Unit)? = null
 
     override fun getPageWidth(): Int {
-        return getDimenRes(R.dimen.dp_300)
+        return R.dimen.dp_300.dimenRes
     }
 
     override fun getPageHeight(): Int {
-        return getDimenRes(R.dimen.dp_460)
+        return R.dimen.dp_460.dimenRes
     }
 
     override fun setWindowAttributes(window: Window) {
@@ -62,7 +62,7 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
             // 判断两个关键字是否都存在
             if (firstBegin != -1 && isLiveBegin != -1) {
                 //  创建ForegroundColorSpan对象
-                val firstVipColorSpan = ForegroundColorSpan(getColorRes(R.color.color_3D6FB7))
+                val firstVipColorSpan = ForegroundColorSpan(R.color.color_3D6FB7.colorRes)
                 //给第一个关键字设置颜色，即"用户协议"
                 spannableString.setSpan(firstVipColorSpan, firstBegin - 1, firstBegin + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 //  给第一个关键字设置点击事件，即"用户协议"
@@ -84,13 +84,13 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         //  设置字体颜色
-                        ds.setColor(getColorRes(R.color.color_3D6FB7))
+                        ds.setColor(R.color.color_3D6FB7.colorRes)
                         // 去掉下划线
                         ds.isUnderlineText = false
                     }
                 }, firstBegin - 1, firstBegin + 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 // 创建ForegroundColorSpan对象
-                val isLiveVipColorSpan = ForegroundColorSpan(getColorRes(R.color.color_3D6FB7))
+                val isLiveVipColorSpan = ForegroundColorSpan(R.color.color_3D6FB7.colorRes)
                 // 给第二个关键字设置颜色，即"隐私政策"
                 spannableString.setSpan(isLiveVipColorSpan, isLiveBegin - 1, isLiveBegin + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -113,7 +113,7 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         //  设置字体颜色
-                        ds.setColor(getColorRes(R.color.color_3D6FB7))
+                        ds.setColor(R.color.color_3D6FB7.colorRes)
                         // 去掉下划线
                         ds.isUnderlineText = false
                     }

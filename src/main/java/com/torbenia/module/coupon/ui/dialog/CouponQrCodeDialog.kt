@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.ext.commonTypeface
 import com.torbenia.module.common.ext.loadQR
 import com.torbenia.module.coupon.R
@@ -19,7 +19,7 @@ class CouponQrCodeDialog : BaseBindingDialogFragment<DialogCouponQrCodeBinding>(
 
     private lateinit var content: CouponRightsResp
 
-    override fun getPageWidth(): Int = getDimenRes(R.dimen.dp_280)
+    override fun getPageWidth(): Int = R.dimen.dp_280.dimenRes
 
     override fun initData(savedInstanceState: Bundle?) {
         content = arguments?.getParcelable(KEY_CONTENT) ?: CouponRightsResp()
@@ -38,7 +38,7 @@ class CouponQrCodeDialog : BaseBindingDialogFragment<DialogCouponQrCodeBinding>(
                 codeNumber.text = content.code
             }
             codeNumber.typeface = commonTypeface
-            codeQr.loadQR(content.qrCodeContent, getDimenRes(R.dimen.dp_160))
+            codeQr.loadQR(content.qrCodeContent, R.dimen.dp_160.dimenRes)
             codeTime.text = getString(R.string.text_coupon_rights_time_placeholder, content.timeDesc)
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.torbenia.android.base.ui.fragment.BaseBindingFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.bean.coupon.Coupon
 import com.torbenia.module.common.extenstion.letGone
@@ -50,7 +50,7 @@ class CouponCheckListFragment : BaseBindingFragment<FragmentCouponCheckListBindi
             addItemDecoration(
                 VerticalItemDecoration(
                     Color.parseColor("#FFFFFF"),
-                    getDimenRes(R.dimen.dp_16),
+                    R.dimen.dp_16.dimenRes,
                     0,
                     0,
                     0,

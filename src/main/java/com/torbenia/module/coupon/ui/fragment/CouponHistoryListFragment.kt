@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.common.extenstion.letVisible
 import com.torbenia.module.common.ui.decoration.VerticalItemDecoration
@@ -45,7 +45,7 @@ class CouponHistoryListFragment :
             addItemDecoration(
                 VerticalItemDecoration(
                     Color.parseColor("#FFFFFF"),
-                    getDimenRes(R.dimen.dp_16),
+                    R.dimen.dp_16.dimenRes,
                     0,
                     0,
                     0,

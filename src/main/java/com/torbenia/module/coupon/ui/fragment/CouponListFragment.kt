@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
 import com.torbenia.android.extension.context.Intent
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
@@ -46,7 +46,7 @@ class CouponListFragment : BaseModelFragment<CouponViewModel, FragmentCouponList
 
         mViewBinding.couponList.apply {
             addItemDecoration(
-                VerticalItemDecoration(Color.parseColor("#FFFFFF"), getDimenRes(R.dimen.dp_16))
+                VerticalItemDecoration(Color.parseColor("#FFFFFF"), R.dimen.dp_16.dimenRes)
             )
             adapter = this@CouponListFragment.adapter
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
 import com.torbenia.android.extension.context.Intent
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.common.extenstion.letVisible
@@ -49,7 +49,7 @@ class CouponRightsListFragment : BaseModelFragment<CouponRightsViewModel, Fragme
         mViewBinding.couponList.addItemDecoration(
             VerticalItemDecoration(
                 dividerColor = Color.parseColor("#FFFFFF"),
-                space = R.dimen.dp_16.getDimenRes(),
+                space = R.dimen.dp_16.dimenRes,
                 lastSpace = 0,
             )
         )

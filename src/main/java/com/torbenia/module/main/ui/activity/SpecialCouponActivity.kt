@@ -3,7 +3,7 @@ package com.torbenia.module.main.ui.activity
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.android.extension.image.load
 import com.torbenia.module.common.bean.CartDetailsModel
 import com.torbenia.module.common.ui.decoration.GridItemDecoration
@@ -28,7 +28,7 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
         val mItemDecoration = GridItemDecoration
             .Builder(recycleView.context)
             .showFirstDivider(true)
-            .size(15.getDp())
+            .size(15.dp)
             .color(R.color.transparent)
             .build()
         recycleView.addItemDecoration(mItemDecoration)

@@ -13,7 +13,7 @@ import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.fragment.BaseBindingFragment
 import com.torbenia.android.extension.image.load
 import com.torbenia.android.extension.resources.getColorBy
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.thread.runInBg
 import com.torbenia.android.extension.view.fixedNotSliding
@@ -100,11 +100,11 @@ class HomePageFragment :
                 }
                 if (!isFirstShow) {
                     if (currentAlpha < 0.02) {
-                        mViewBinding.toolBar.setBackgroundColor(getColorRes(R.color.transparent))
+                        mViewBinding.toolBar.setBackgroundColor(R.color.transparent.colorRes)
                         mViewBinding.toolBar.alpha = 1f
                         mViewBinding.line.letGone()
                     } else {
-                        mViewBinding.toolBar.setBackgroundColor(getColorRes(R.color.white))
+                        mViewBinding.toolBar.setBackgroundColor(R.color.white.colorRes)
                         mViewBinding.toolBar.alpha = currentAlpha
                         mViewBinding.line.letVisible()
                     }

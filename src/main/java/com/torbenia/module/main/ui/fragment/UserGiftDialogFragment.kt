@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
 import com.torbenia.android.extension.image.load
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.databinding.DialogUserGiftLayoutBinding
 import com.torbenia.module.common.router.manager.RouterManager
@@ -27,7 +27,7 @@ class UserGiftDialogFragment: BaseBindingDialogFragment<DialogUserGiftLayoutBind
     }
 
     override fun getPageWidth(): Int {
-        return getDimenRes(R.dimen.dp_280)
+        return R.dimen.dp_280.dimenRes
     }
 
     override fun setWindowAttributes(window: Window) {

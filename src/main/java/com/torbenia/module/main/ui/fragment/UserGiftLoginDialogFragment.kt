@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.databinding.DialogUserGiftLoginLayoutBinding
@@ -19,7 +19,7 @@ class UserGiftLoginDialogFragment: BaseBindingDialogFragment<DialogUserGiftLogin
     }
 
     override fun getPageWidth(): Int {
-        return getDimenRes(R.dimen.dp_280)
+        return R.dimen.dp_280.dimenRes
     }
 
     override fun setWindowAttributes(window: Window) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.extension.context.put
 import com.torbenia.android.extension.dp.sp
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.databinding.ActivityCommonBinding
 import com.torbenia.module.common.ui.decoration.VerticalItemDecoration
 import com.torbenia.module.order.R
@@ -38,8 +38,8 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
                 marginStart =
-                getDimenRes(R.dimen.dp_24),
-                marginEnd = getDimenRes(R.dimen.dp_24),
+                R.dimen.dp_24.dimenRes,
+                marginEnd = R.dimen.dp_24.dimenRes,
                 drawLast = true
             )
         )
@@ -89,7 +89,7 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
             }
         }
 
-        private val headerHeight = getDimenRes(R.dimen.dp_67).toFloat()
+        private val headerHeight = R.dimen.dp_67.dimenRes.toFloat()
 
         override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
@@ -133,7 +133,7 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
                     c.drawText(
                         by,
                         child.left.toFloat(),
-                        child.top.toFloat() - getDimenRes(R.dimen.dp_16),
+                        child.top.toFloat() - R.dimen.dp_16.dimenRes,
                         paint
                     )
                 }
@@ -150,7 +150,7 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
                     c.drawText(
                         adapter.data[childAdapterPosition].firstLetter,
                         child.left.toFloat(),
-                        top + getDimenRes(R.dimen.dp_51),
+                        top + R.dimen.dp_51.dimenRes,
                         paint
                     )
                 }

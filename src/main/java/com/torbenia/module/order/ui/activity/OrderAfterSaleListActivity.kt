@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.common.databinding.ActivityCommonBinding
 import com.torbenia.module.common.ui.decoration.VerticalItemDecoration
@@ -42,7 +42,7 @@ class OrderAfterSaleListActivity : BaseModelActivity<AfterSaleListVM, ActivityOr
         super.initView(savedInstanceState)
         rootViewBinding.baseTitleBar.tvTitle.text = getString(R.string.text_after_sale)
         mViewBinding.afterSaleListRv.apply {
-            addItemDecoration(VerticalItemDecoration(height = getDimenRes(R.dimen.dp_10), color = 0))
+            addItemDecoration(VerticalItemDecoration(height = R.dimen.dp_10.dimenRes, color = 0))
             adapter = mAdapter
         }
 

@@ -24,7 +24,7 @@ import com.torbenia.android.extension.fragment.handler
 import com.torbenia.android.extension.fragment.pendingFragments
 import com.torbenia.android.extension.image.load
 import com.torbenia.android.extension.lifecycle.lifecycle
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.bean.CommonDialogBean
@@ -107,12 +107,12 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
             rvStatus.addItemDecoration(OrderAfterSalesStatusItemDecoration())
 
             rvContent.adapter = goodsAdapter
-            rvContent.addItemDecoration(VerticalItemDecoration(size = getDimenRes(R.dimen.dp_10)) { position, _ ->
+            rvContent.addItemDecoration(VerticalItemDecoration(size = R.dimen.dp_10.dimenRes) { position, _ ->
                 (goodsAdapter.data[position] is AfterSalesAddressBean
                         || goodsAdapter.data[position] is AfterSalesExpressBean)
             })
-            rvContent.addItemDecoration(VerticalItemDecoration(dividerStart = getDimenRes(R.dimen.dp_24),
-                dividerEnd = getDimenRes(R.dimen.dp_24),
+            rvContent.addItemDecoration(VerticalItemDecoration(dividerStart = R.dimen.dp_24.dimenRes,
+                dividerEnd = R.dimen.dp_24.dimenRes,
                 endDecoration = true) { position, _ ->
                 goodsAdapter.data[position] is AfterSalesGoodsBean
             })

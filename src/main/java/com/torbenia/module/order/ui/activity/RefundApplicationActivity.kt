@@ -277,7 +277,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
                 addItemDecoration(
                     VerticalItemDecoration(
                         Color.parseColor("#f6f6f6"),
-                        com.torbenia.android.extension.resources.getDimenRes(R.dimen.dp_1)
+                        R.dimen.dp_1.dimenRes
                     )
                 )
                 refundAdapter.setOnItemChildClickListener { _, _, _ ->
@@ -289,7 +289,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
                 addItemDecoration(
                     VerticalItemDecoration(
                         Color.parseColor("#f7f7f7"),
-                        com.torbenia.android.extension.resources.getDimenRes(R.dimen.dp_1)
+                        R.dimen.dp_1.dimenRes
                     )
                 )
             }

@@ -2,7 +2,7 @@ package com.torbenia.module.order.ui.adapter
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.torbenia.android.base.ext.getViewModels
+import com.torbenia.android.base.ext.viewModels
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.order.R
@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 class OrderAfterSalesMoreItem : BaseBindingItem<AfterSalesMoreBean, ItemOrderStatusMoreBinding>() {
     // reuse the owner's existing view model, otherwise create one from the owner
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<OrderAfterCommonViewModel>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<OrderAfterCommonViewModel>()?.firstOrNull()
             ?: viewModelStoreOwner?.let { ViewModelProvider(it)[OrderAfterCommonViewModel::class.java] }!!
     }
     init {

@@ -2,7 +2,7 @@ package com.torbenia.module.order.ui.adapter
 
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.order.R
 import com.torbenia.module.order.bean.AfterSalesStatusBean
 import com.torbenia.module.order.databinding.ItemOrderAfterSalesRvBinding
@@ -16,10 +16,10 @@ class OrderAfterSalesStatusAdapter : BaseBindingAdapter<AfterSalesStatusBean, It
                 tvContent.setText(item.desc)
                 if(item.selected){
                     view.setBackgroundResource(R.drawable.shape_order_status_black_round)
-                    tvContent.setTextColor(getColorRes(R.color.black))
+                    tvContent.setTextColor(R.color.black.colorRes)
                 }else{
                     view.setBackgroundResource(R.drawable.shape_order_status_gray_round)
-                    tvContent.setTextColor(getColorRes(R.color.gray_c4))
+                    tvContent.setTextColor(R.color.gray_c4.colorRes)
                 }
             }
     }

@@ -15,7 +15,7 @@ import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.extension.context.Intent
 import com.torbenia.android.extension.context.IntentPreference
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.android.viewprovider.annotation.IgnoreViewProvider
@@ -172,12 +172,12 @@ class SearchResultActivity :
         mViewBinding.recyclerViewResult.adapter = productAdapter
         mViewBinding.recyclerViewResult.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.bottom = getDp(10)
+                outRect.bottom = 10.dp
             }
         })
         mViewBinding.recyclerViewQuickFilterCondition.addItemDecoration(
             GridItemDecoration.Builder(this)
-                .size(getDp(10))
+                .size(10.dp)
                 .color(R.color.white)
                 .build()
         )

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.module.search.R
 import com.torbenia.module.search.databinding.RecyclerViewSearchDialogFilterBinding
 import com.torbenia.module.search.databinding.RecyclerViewSearchDialogFilterItemLineBinding
@@ -60,12 +60,12 @@ class SearchFilterDialogRulesAdapter(data: List<SearchFilterRule>) :
         }
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
-                .size(getDp(12)).colorResId(android.R.color.transparent)
+                .size(12.dp).colorResId(android.R.color.transparent)
                 .build()
         )
         recyclerView.addItemDecoration(
             VerticalDividerItemDecoration.Builder(context)
-                .size(getDp(12)).colorResId(android.R.color.transparent)
+                .size(12.dp).colorResId(android.R.color.transparent)
                 .build()
         )
 

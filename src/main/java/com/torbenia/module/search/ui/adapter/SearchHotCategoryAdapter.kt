@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.android.extension.image.load
 import com.torbenia.module.search.R
 import com.torbenia.module.search.databinding.RecyclerViewSearchHotCategoryBinding
@@ -14,8 +14,8 @@ class SearchHotCategoryAdapter(data: List<HotCategory>) :
     BaseQuickAdapter<HotCategory, BaseViewHolder>(R.layout.recycler_view_search_hot_category, data) {
 
     private val itemWidth by lazy {
-        val padding = getDp(16) * 2
-        val rightleftSize = getDp(16) * 3
+        val padding = 16.dp * 2
+        val rightleftSize = 16.dp * 3
         (context.resources.displayMetrics.widthPixels - padding - rightleftSize) / 4
     }
 

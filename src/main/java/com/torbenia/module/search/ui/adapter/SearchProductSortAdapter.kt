@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.Extension
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.android.extension.screen.getScreenSize
 import com.torbenia.module.search.R
 import com.torbenia.module.search.databinding.RecyclerViewSearchSortBinding
@@ -16,15 +16,15 @@ class SearchProductSortAdapter : BaseBindingAdapter<SearchSortField, RecyclerVie
     private val appContext = Extension.application
 
     private val contentWidth =
-        appContext.getScreenSize()[0] - getDp(50) - getDp(36) - getDp(18)
+        appContext.getScreenSize()[0] - 50.dp - 36.dp - 18.dp
 
     private fun getItemWidth(): Int {
         return if (data.isEmpty()) {
-            contentWidth - getDp(16)
+            contentWidth - 16.dp
         } else if (data.size <= 4) {
-            (contentWidth - getDp(16)) / data.size
+            (contentWidth - 16.dp) / data.size
         } else {
-            (contentWidth / 4.5f).toInt() - getDp(16)
+            (contentWidth / 4.5f).toInt() - 16.dp
         }
     }
 

@@ -18,7 +18,7 @@ import com.torbenia.android.extension.activity.removeActivity
 import com.torbenia.android.extension.context.Intent
 import com.torbenia.android.extension.other.hideSoftKeyBoard
 import com.torbenia.android.extension.regular.isMobileExact
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
@@ -353,12 +353,12 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
         if (mViewModel.isCountdown()) {
             mViewBinding.tvSendCode.run {
                 isEnabled = false
-                setTextColor(getColorRes(R.color.black))
+                setTextColor(R.color.black.colorRes)
             }
         } else {
             if (isPhone()) {
                 mViewBinding.tvSendCode.run {
-                    setTextColor(getColorRes(R.color.black))
+                    setTextColor(R.color.black.colorRes)
                     isEnabled = true
                 }
             } else {
@@ -370,7 +370,7 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
                 }
 
                 mViewBinding.tvSendCode.run {
-                    setTextColor(getColorRes(R.color.black_999))
+                    setTextColor(R.color.black_999.colorRes)
                     isEnabled = false
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.torbenia.android.loadview.LoadStatus
-import com.torbenia.android.loadview.ext.getLoadView
+import com.torbenia.android.loadview.ext.loadView
 import com.torbenia.module.account.login.R
 
 class LoadingDialogFragment : DialogFragment() {
@@ -26,7 +26,7 @@ class LoadingDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLoadView()?.setCurrentStatus(LoadStatus.LOADING)
+        loadView?.setCurrentStatus(LoadStatus.LOADING)
     }
 
     override fun onStart() {

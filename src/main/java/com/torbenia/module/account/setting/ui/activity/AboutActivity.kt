@@ -7,10 +7,10 @@ import androidx.core.net.toUri
 
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.context.getVersionCode
-import com.torbenia.android.extension.context.getVersionName
+import com.torbenia.android.extension.context.versionCode
+import com.torbenia.android.extension.context.versionName
 import com.torbenia.android.extension.image.load
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.account.setting.R
@@ -42,7 +42,7 @@ class AboutActivity : BaseModelActivity<AboutViewModel, ActivityAboutBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         appBinding.tvVersion.text = getString(R.string.text_setting_about_version)
-            .format(application.getVersionName(), application.getVersionCode())
+            .format(application.versionName, application.versionCode)
         appBinding.ivLogo.load(R.drawable.pic_logo)
 
         adapter.addHeaderView(appBinding.root)
@@ -50,8 +50,8 @@ class AboutActivity : BaseModelActivity<AboutViewModel, ActivityAboutBinding>() 
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
                 headerCount = adapter.headerLayoutCount,
-                offsetTop = R.dimen.dp_24.getDimenRes(),
-                offsetBottom = R.dimen.dp_24.getDimenRes()
+                offsetTop = R.dimen.dp_24.dimenRes,
+                offsetBottom = R.dimen.dp_24.dimenRes
             )
         )
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.account.setting.R
 import com.torbenia.module.account.setting.bean.PermissionsCheck
 import com.torbenia.module.account.setting.bean.PermissionsSetting
@@ -45,8 +45,8 @@ class PermissionsActivity :
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                startDimenRes = getDimenRes(R.dimen.dp_24),
-                endDimenRes = getDimenRes(R.dimen.dp_24)
+                startDimenRes = R.dimen.dp_24.dimenRes,
+                endDimenRes = R.dimen.dp_24.dimenRes
             )
         )
     }

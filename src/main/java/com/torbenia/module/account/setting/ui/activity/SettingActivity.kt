@@ -10,7 +10,7 @@ import com.torbenia.android.extension.context.Intent as intentOf
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.image.loadCircle
 import com.torbenia.android.extension.lifecycle.lifecycle
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
@@ -68,8 +68,8 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         super.initView(savedInstanceState)
         rootBinding.baseTitleBar.tvTitle.text = getString(R.string.text_setting)
         mViewBinding.rvContent.adapter = adapter
-        mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(0, 0, getDimenRes(R.dimen.dp_24),
-                getDimenRes(R.dimen.dp_24)))
+        mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(0, 0, R.dimen.dp_24.dimenRes,
+                R.dimen.dp_24.dimenRes))
         adapter.addHeaderView(userBinding.root)
         if (AppConfig.isDebug())
             rootBinding.baseTitleBar.tvTitle.onClick(onClick = SettingActivityInitViewClosure)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.account.user.R
@@ -50,7 +50,7 @@ class CampaignsHistoryListActivity : BaseModelActivity<OperationViewModel,Activi
         super.initView(savedInstanceState)
         mViewBinding.operationRv.apply {
             addItemDecoration(
-                VerticalItemDecoration(Color.parseColor("#FFFFFF"), getDimenRes(R.dimen.dp_16))
+                VerticalItemDecoration(Color.parseColor("#FFFFFF"), R.dimen.dp_16.dimenRes)
             )
             adapter = opAdapter
         }

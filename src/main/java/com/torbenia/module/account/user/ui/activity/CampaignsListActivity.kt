@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.account.user.R
@@ -67,7 +67,7 @@ class CampaignsListActivity : BaseModelActivity<OperationViewModel, ActivityOper
             addItemDecoration(
                 VerticalItemDecoration(
                     Color.parseColor("#FFFFFF"),
-                    R.dimen.dp_16.getDimenRes(),
+                    R.dimen.dp_16.dimenRes,
                     headerCount = 0
                 )
             )
@@ -99,7 +99,7 @@ class CampaignsListActivity : BaseModelActivity<OperationViewModel, ActivityOper
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
-            tvTitle.compoundDrawablePadding = R.dimen.dp_4.getDimenRes()
+            tvTitle.compoundDrawablePadding = R.dimen.dp_4.dimenRes
 
             changeTitle(filterDialog.selectContent.content)
 

@@ -14,7 +14,7 @@ import com.torbenia.android.extension.date.toStringTime
 import com.torbenia.android.extension.image.loadCircle
 import com.torbenia.android.extension.interceptor.component.ComponentInterceptor
 import com.torbenia.android.extension.other.hideSoftKeyBoard
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.account.user.databinding.ActivityUserDataBinding
@@ -194,9 +194,9 @@ class UserDataActivity : BaseModelActivity<UserDataViewModel, ActivityUserDataBi
 
     private fun changeLine(str: String, view: View) {
         if (str.isBlank()) {
-            view.setBackgroundColor(getColorRes(com.torbenia.module.account.user.R.color.white_f7))
+            view.setBackgroundColor(com.torbenia.module.account.user.R.color.white_f7.colorRes)
         } else {
-            view.setBackgroundColor(getColorRes(com.torbenia.module.account.user.R.color.black))
+            view.setBackgroundColor(com.torbenia.module.account.user.R.color.black.colorRes)
         }
     }
 

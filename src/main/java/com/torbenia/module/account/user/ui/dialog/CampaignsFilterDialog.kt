@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.screen.getScreenSize
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.account.user.R
@@ -79,7 +79,7 @@ class CampaignsFilterDialog(val context: Context) : PopupWindow(context) {
             dismiss()
         } else {
             val screenHeight = context.getScreenSize()[1];
-            height = (screenHeight - getDimenRes(R.dimen.dp_44))
+            height = (screenHeight - R.dimen.dp_44.dimenRes)
             super.showAsDropDown(anchor)
             onShowListener?.invoke()
         }

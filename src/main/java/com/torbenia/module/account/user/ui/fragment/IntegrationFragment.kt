@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.account.user.R
 import com.torbenia.module.account.user.bean.integration.IntegrationCard
 import com.torbenia.module.account.user.databinding.FragmentIntegrationBinding
@@ -24,11 +24,11 @@ class IntegrationFragment :
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     when (adapter.data[parent.getChildAdapterPosition(view)]) {
                         is IntegrationCard -> {
-                            outRect.top = getDimenRes(R.dimen.dp_16)
-                            outRect.bottom = getDimenRes(R.dimen.dp_25)
+                            outRect.top = R.dimen.dp_16.dimenRes
+                            outRect.bottom = R.dimen.dp_25.dimenRes
                         }
                         else -> {
-                            outRect.bottom = getDimenRes(R.dimen.dp_16)
+                            outRect.bottom = R.dimen.dp_16.dimenRes
                         }
                     }
                 }

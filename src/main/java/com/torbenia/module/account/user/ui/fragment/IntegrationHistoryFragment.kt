@@ -3,7 +3,7 @@ package com.torbenia.module.account.user.ui.fragment
 import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.account.user.R
 import com.torbenia.module.account.user.databinding.FragmentIntegrationHistoryBinding
@@ -27,7 +27,7 @@ class IntegrationHistoryFragment :
                 mViewModel.getHistoryIntegrations()
             }
 
-            historyRecyclerView.addItemDecoration(VerticalItemDecoration(top = getDimenRes(R.dimen.dp_24), bottom = getDimenRes(R.dimen.dp_24)))
+            historyRecyclerView.addItemDecoration(VerticalItemDecoration(top = R.dimen.dp_24.dimenRes, bottom = R.dimen.dp_24.dimenRes))
             historyRecyclerView.adapter = adapter
         }
     }

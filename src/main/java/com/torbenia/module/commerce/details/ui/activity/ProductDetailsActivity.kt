@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.context.IntentPreference
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.toast.toast
@@ -74,7 +74,7 @@ class ProductDetailsActivity :
     @JvmField
     var _nbs_trace: NBSTraceUnit? = null
 
-    private val showY = getDimenRes(R.dimen.dp_375)
+    private val showY = R.dimen.dp_375.dimenRes
 
     private var mCurType: SkuEntryType = SkuEntryType.Select
 
@@ -116,8 +116,8 @@ class ProductDetailsActivity :
         mViewBinding.rvContent.addItemDecoration(DetailsItemDecoration())
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                bottom = getDimenRes(R.dimen.dp_24),
-                top = getDimenRes(R.dimen.dp_24)
+                bottom = R.dimen.dp_24.dimenRes,
+                top = R.dimen.dp_24.dimenRes
             ) { position, _ ->
                 adapter.data[position] is ProductDetailsInfoBean
             }
@@ -540,8 +540,8 @@ class ProductDetailsActivity :
             val detailPos = adapter.data.indexOfFirst { it is ProductDetailsInfoBean }
                 .let { if (it >= 0) it else 0 }
             if (position >= 0 && adapter.data[position] is ProductDetailsInfoBean) {
-                outRect.top = if (position == detailPos) getDimenRes(R.dimen.dp_32) else 0
-                outRect.bottom = getDimenRes(R.dimen.dp_1)
+                outRect.top = if (position == detailPos) R.dimen.dp_32.dimenRes else 0
+                outRect.bottom = R.dimen.dp_1.dimenRes
             }
         }
     }
@@ -559,7 +559,7 @@ class ProductDetailsActivity :
             val position = parent.getChildAdapterPosition(view)
             if (position < 0 || position >= recyclerData.size) return
             if (recyclerData[position] is ProductDetailsRecommendedBean) {
-                outRect.bottom = getDimenRes(R.dimen.dp_16)
+                outRect.bottom = R.dimen.dp_16.dimenRes
                 val startPos = adapter.data.indexOfFirst {
                     it is ProductDetailsRecommendedBean
                 }.let { if (it >= 0) it else 0 }
@@ -568,17 +568,17 @@ class ProductDetailsActivity :
                 when (spanIndex) {
                     1 -> {
                         // 整体偏右
-                        outRect.left = getDimenRes(R.dimen.dp_24)
-                        outRect.right = getDimenRes(R.dimen.dp_8)
+                        outRect.left = R.dimen.dp_24.dimenRes
+                        outRect.right = R.dimen.dp_8.dimenRes
                     }
                     spanCount -> {
                         // 整体偏左
-                        outRect.right = getDimenRes(R.dimen.dp_24)
-                        outRect.left = getDimenRes(R.dimen.dp_8)
+                        outRect.right = R.dimen.dp_24.dimenRes
+                        outRect.left = R.dimen.dp_8.dimenRes
                     }
                     else -> {
-                        outRect.left = getDimenRes(R.dimen.dp_8)
-                        outRect.right = getDimenRes(R.dimen.dp_8)
+                        outRect.left = R.dimen.dp_8.dimenRes
+                        outRect.right = R.dimen.dp_8.dimenRes
                     }
                 }
             }

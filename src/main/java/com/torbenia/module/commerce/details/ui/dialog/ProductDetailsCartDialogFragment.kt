@@ -11,7 +11,7 @@ import com.torbenia.android.base.ui.dialog.BaseModelDialogFragment
 import com.torbenia.android.extension.context.BundlePreference
 import com.torbenia.android.extension.image.load
 import com.torbenia.android.extension.number.newScale
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.screen.getRealScreenSize
 import com.torbenia.android.extension.toast.toast
@@ -400,7 +400,7 @@ class ProductDetailsCartDialogFragment :
             mViewBinding.tvInventoryNervous.apply {
                 visibility = View.VISIBLE
                 text = "库存0件"
-                setTextColor(getColorRes(R.color.gray_c4))
+                setTextColor(R.color.gray_c4.colorRes)
             }
         } else {
             val buyNum = if (mViewModel.entryType == SkuEntryType.Update && sku != null && mViewModel.quantity > 0) {
@@ -419,7 +419,7 @@ class ProductDetailsCartDialogFragment :
             mViewModel.entryType = mViewModel.entryType
             isNoStock = false
             mViewBinding.tvInventoryNervous.apply {
-                setTextColor(getColorRes(R.color.red_ca373e))
+                setTextColor(R.color.red_ca373e.colorRes)
                 text = "库存紧张"
                 visibility =
                     if (sku?.isLowStock ?: (mViewModel.totalStock <= STOCK_CRITICAL)) View.VISIBLE else View.GONE

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.torbenia.android.base.ui.dialog.BaseModelDialogFragment
 import com.torbenia.android.extension.context.BundlePreference
-import com.torbenia.android.extension.dp.getSp
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.dp.sp
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.screen.getRealScreenSize
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.commerce.details.R
@@ -100,7 +100,7 @@ class ProductDetailsCouponDialogFragment :
                         alpha = 255
                         isAntiAlias = true
                         typeface = Typeface.DEFAULT_BOLD
-                        textSize = getSp(16)
+                        textSize = 16.sp
                     }
                 }
 
@@ -118,7 +118,7 @@ class ProductDetailsCouponDialogFragment :
                                 /**
                                  * 减去 View 本身的间隔，保证间隔条状区域高度的一致
                                  */
-                                outRect.top = getDimenRes(R.dimen.dp_70) - view.paddingTop - preBottomPadding
+                                outRect.top = R.dimen.dp_70.dimenRes - view.paddingTop - preBottomPadding
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class ProductDetailsCouponDialogFragment :
                                                      * 需要减去 recyclerView 本身的间隔（不属于Item 的一部分），该间隔用于绘制间隔条状区域的颜色
                                                      * 以及 Item 本身也有个paddingTop
                                                      */
-                                                    view.top.toFloat() - getDimenRes(R.dimen.dp_10),
+                                                    view.top.toFloat() - R.dimen.dp_10.dimenRes,
                                                     paint
                                                 )
                                             }

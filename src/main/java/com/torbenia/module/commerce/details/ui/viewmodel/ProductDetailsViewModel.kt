@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.android.base.viewmodel.BaseViewModel
-import com.torbenia.android.extension.activity.getCurrentActivity
+import com.torbenia.android.extension.activity.currentActivity
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.router.put
 import com.torbenia.android.extension.router.Router
@@ -189,7 +189,7 @@ class ProductDetailsViewModel : BaseViewModel() {
                 "coupon_list_available_key" to productDetailsData.couponInfo
             )
         }
-        activityDialog.showAllowingStateLoss(getCurrentActivity() as FragmentActivity)
+        activityDialog.showAllowingStateLoss(currentActivity as FragmentActivity)
 
     }
 

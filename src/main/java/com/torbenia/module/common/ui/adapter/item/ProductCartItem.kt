@@ -1,7 +1,7 @@
 package com.torbenia.module.common.ui.adapter.item
 
 import android.view.View
-import com.torbenia.android.base.ext.getAdapterScope
+import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.common.R
@@ -44,7 +44,7 @@ class ProductCartItem : BaseBindingItem<ProductCard, ItemCommonProductCardBindin
         if (view.id == R.id.iv_collection) {
             if (!favouriteJob.contains(position) || favouriteJob[position]?.isCompleted == true) {
                 favouriteJob[position] = data.favourite(
-                    scope = getAdapterScope(),
+                    scope = adapterScope,
                     adapter = adapter,
                     position = position
                 ) {

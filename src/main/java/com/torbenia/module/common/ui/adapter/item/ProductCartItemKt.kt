@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.extension.image.load
 import com.torbenia.android.extension.resources.getColorBy
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.common.R
 import com.torbenia.module.common.bean.TagBean
@@ -64,7 +64,7 @@ fun RecyclerView.setTagsItemDecoration() {
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.right = R.dimen.dp_4.getDimenRes()
+                outRect.right = R.dimen.dp_4.dimenRes
             }
         })
     }

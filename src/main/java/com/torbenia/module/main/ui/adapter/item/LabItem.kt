@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.dp.getDp
+import com.torbenia.android.extension.dp.dp
 import com.torbenia.android.extension.image.load
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.extenstion.letGone
@@ -92,7 +92,7 @@ class LabItem : BaseBindingItem<LabModel, ViewRecycleviewLabItemLayoutBinding>()
                             addItemDecoration(
                                 VerticalItemDecoration(
                                     Color.parseColor("#FFFFFFFF"),
-                                    getDp(16)
+                                    16.dp
                                 )
                             )
                             val layoutManager = LinearLayoutManager(context)

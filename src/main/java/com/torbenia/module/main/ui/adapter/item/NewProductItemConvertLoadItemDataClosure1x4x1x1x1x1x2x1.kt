@@ -2,7 +2,7 @@ package com.torbenia.module.main.ui.adapter.item
 
 import android.view.View
 import android.widget.ImageView
-import com.torbenia.android.base.ext.getAdapterScope
+import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.module.common.router.manager.ProductDetailsProviderManager
 import com.torbenia.module.main.model.HomeItemModel
 import com.torbenia.module.main.model.Meta
@@ -19,7 +19,7 @@ internal class NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x2x1(
     private val favouriteView: ImageView
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
-        item.getAdapterScope().launch {
+        item.adapterScope.launch {
             val spuId = productContent.spuId
             val get_favourite = (data.content[position] as HomeItemModel).meta.get_favourite()
             val favourite = ProductDetailsProviderManager.favourite(spuId,get_favourite)

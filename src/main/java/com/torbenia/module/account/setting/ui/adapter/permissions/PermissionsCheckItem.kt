@@ -2,7 +2,7 @@ package com.torbenia.module.account.setting.ui.adapter.permissions
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.torbenia.android.base.ext.getViewModels
+import com.torbenia.android.base.ext.viewModels
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.account.setting.R
@@ -16,7 +16,7 @@ class PermissionsCheckItem : BaseBindingItem<PermissionsCheck, ItemSettingCheckB
 
     // Reuses an existing PermissionsViewModel of the owner, otherwise creates one
     private val viewModel by lazy<PermissionsViewModel>(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()
+        viewModelStoreOwner?.viewModels
             ?.filterIsInstance<PermissionsViewModel>()
             ?.firstOrNull()
             ?: ViewModelProvider(viewModelStoreOwner!!)[PermissionsViewModel::class.java]

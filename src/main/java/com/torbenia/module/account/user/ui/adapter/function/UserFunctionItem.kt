@@ -2,7 +2,7 @@ package com.torbenia.module.account.user.ui.adapter.function
 
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.account.user.R
 import com.torbenia.module.account.user.bean.function.UserFunctionBean
@@ -15,8 +15,8 @@ class UserFunctionItem : BaseBindingItem<UserFunctionBean, ItemUserFunctionBindi
     override fun convert(holder: BaseBindingViewHolder<ItemUserFunctionBinding>, data: UserFunctionBean) {
         holder.viewBinding.rvContent.obtainAdapter(UserFunctionChildAdapter()) {
             holder.viewBinding.rvContent.addItemDecoration(VerticalItemDecoration(
-                space = R.dimen.dp_24.getDimenRes(),
-                horizontalSpace = R.dimen.dp_24.getDimenRes()))
+                space = R.dimen.dp_24.dimenRes,
+                horizontalSpace = R.dimen.dp_24.dimenRes))
         }.setNewInstance(data.list.toMutableList())
     }
 }

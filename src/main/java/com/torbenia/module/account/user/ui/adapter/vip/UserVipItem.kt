@@ -13,13 +13,13 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.torbenia.android.base.ext.getAdapterScope
+import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.context.Intent
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.image.asDrawable
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.account.user.R
@@ -79,7 +79,7 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
                     progress.progress = curExp
                     tvExpCur.text = curExp.toString()
                     tvExpTotal.text = totalExp.toString()
-                    getAdapterScope().launch {
+                    adapterScope.launch {
                         bgImg.asDrawable()?.let {
                             ivBg.background = it
                         }
@@ -152,7 +152,7 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
                     val expand = !expandStatus
                     showCode(holder.viewBinding, expand)
                     if (expand) {
-                        getAdapterScope().launch {
+                        adapterScope.launch {
                             awaitExpandCode(holder, this@UserVipItem)
                         }
                     }
@@ -191,8 +191,8 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
         ObjectAnimator.ofInt(
             ViewWrapper(viewBinding.clContent),
             "height",
-            if (expand) originalHeight else getDimenRes(R.dimen.dp_327),
-            if (expand) getDimenRes(R.dimen.dp_327) else originalHeight
+            if (expand) originalHeight else R.dimen.dp_327.dimenRes,
+            if (expand) R.dimen.dp_327.dimenRes else originalHeight
         ).let { oa ->
             val ivCodeOa = ObjectAnimator.ofFloat(
                 viewBinding.ivCode,
@@ -280,7 +280,7 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
                 })
                 start()
             }.also {
-                getAdapterScope().launch {
+                adapterScope.launch {
                     it.awaitAnimatorEnd(this@UserVipItem)
                 }
             }

@@ -1,6 +1,6 @@
 package com.torbenia.module.commerce.details.bean.info.text
 
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.commerce.details.R
 import com.torbenia.module.common.bean.IPriority
 
@@ -10,7 +10,7 @@ import com.torbenia.module.common.bean.IPriority
 data class ProductDetailsTextBean(
         val content: String,
         val title: String = "",
-        val interval: Int = getDimenRes(R.dimen.dp_24)// 数据item间隔
+        val interval: Int = R.dimen.dp_24.dimenRes// 数据item间隔
 ) : IPriority {
 
     override val priority: Int = 1

@@ -2,7 +2,7 @@ package com.torbenia.module.commerce.details.ui.adapter.campaign
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.torbenia.android.base.ext.getViewModels
+import com.torbenia.android.base.ext.viewModels
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsInstructionsBean
@@ -19,7 +19,7 @@ import kotlin.LazyThreadSafetyMode.NONE
 class ProductDetailsInstructionsItem : BaseBindingItem<ProductDetailsInstructionsBean, ItemPdpCouponInstructionsBinding>() {
 
     private val viewModel: ProductDetailsCouponViewModel by lazy(NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<ProductDetailsCouponViewModel>()?.firstOrNull()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<ProductDetailsCouponViewModel>()?.firstOrNull()
             ?: viewModelStoreOwner?.let { ViewModelProvider(it).get(ProductDetailsCouponViewModel::class.java) }!!
     }
 

@@ -12,7 +12,7 @@ import com.torbenia.android.extension.data.defaultDiffCallback
 import com.torbenia.android.extension.date.countdown
 import com.torbenia.android.extension.diff.diffData
 import com.torbenia.android.extension.number.newScale
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.screen.getRealScreenSize
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.commerce.details.R
@@ -40,7 +40,7 @@ class ProductDetailsGoodsItem :
     // Last banner images shown per layout position, used to diff against new data
     private val imageMap = LinkedHashMap<Int, List<String>>()
 
-    private val maxIndicatorWidth = getDimenRes(R.dimen.dp_50)
+    private val maxIndicatorWidth = R.dimen.dp_50.dimenRes
 
     init {
         addChildClickViewIds(R.id.iv_share)
@@ -63,7 +63,7 @@ class ProductDetailsGoodsItem :
         }
         if (data.images.isNotEmpty()) {
             val expectIndicatorWidth =
-                (screenWidth - getDimenRes(R.dimen.dp_48)) / data.images.size
+                (screenWidth - R.dimen.dp_48.dimenRes) / data.images.size
             if (expectIndicatorWidth <= maxIndicatorWidth) {
                 holder.viewBinding.banner.indicatorConfig.apply {
                     setSelectedWidth(expectIndicatorWidth)
@@ -185,7 +185,7 @@ class ProductDetailsGoodsItem :
                 setSelectedWidth(maxIndicatorWidth)
                 setSelectedColor(Color.BLACK)
                 setNormalWidth(maxIndicatorWidth)
-                setHeight(getDimenRes(R.dimen.dp_2))
+                setHeight(R.dimen.dp_2.dimenRes)
                 setNormalColor(Color.parseColor("#ECECEC"))
                 setIndicatorSpace(0)
                 setRadius(0)
@@ -223,8 +223,8 @@ class ProductDetailsGoodsItem :
                 VerticalItemDecoration(
                     topDis = 0,
                     bottomDis = 0,
-                    leftDis = getDimenRes(R.dimen.dp_24),
-                    rightDis = getDimenRes(R.dimen.dp_24)
+                    leftDis = R.dimen.dp_24.dimenRes,
+                    rightDis = R.dimen.dp_24.dimenRes
                 )
             )
         }

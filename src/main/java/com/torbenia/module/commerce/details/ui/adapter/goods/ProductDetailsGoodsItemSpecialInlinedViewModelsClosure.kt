@@ -2,7 +2,7 @@ package com.torbenia.module.commerce.details.ui.adapter.goods
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.torbenia.android.base.ext.getViewModels
+import com.torbenia.android.base.ext.viewModels
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.module.commerce.details.ui.viewmodel.ProductDetailsViewModel
 
@@ -13,7 +13,7 @@ class ProductDetailsGoodsItemSpecialInlinedViewModelsClosure(private val item: B
     Function0<ViewModel> {
     override fun invoke(): ViewModel {
         return item.viewModelStoreOwner?.let {
-            getViewModels(it)
+            it.viewModels
         }?.filterIsInstance<ProductDetailsViewModel>()?.firstOrNull()
             ?: item.viewModelStoreOwner?.let { ViewModelProvider(it)[ProductDetailsViewModel::class.java] }!!
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.common.ext.commonTypeface
 import com.torbenia.module.commerce.details.R
@@ -32,7 +32,7 @@ internal class ProductDetailsInfoGroupItem :
         holder.viewBinding.run {
             (tvTitle.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 if (holder.layoutPosition == 0) {
-                    setMargins(0, getDimenRes(R.dimen.dp_24), 0, 0)
+                    setMargins(0, R.dimen.dp_24.dimenRes, 0, 0)
 
                 } else {
                     setMargins(0, 0, 0, 0)
@@ -66,7 +66,7 @@ internal class ProductDetailsInfoGroupItem :
                         color = Color.BLACK
                         alpha = 255
                         isAntiAlias = true
-                        textSize = getDimenRes(R.dimen.sp_16).toFloat()
+                        textSize = R.dimen.sp_16.dimenRes.toFloat()
                         typeface = commonTypeface
                     }
                 }
@@ -82,11 +82,11 @@ internal class ProductDetailsInfoGroupItem :
                         val maps =
                             getTitlesPosition(parent.adapter as ProductDetailsInfoGroupChildAdapter)
                         if (position < adapter.itemCount) {
-                            outRect.top = getDimenRes(R.dimen.dp_8)
+                            outRect.top = R.dimen.dp_8.dimenRes
                         }
                         maps[0].entries.forEach {
                             if (it.value == position) {
-                                outRect.top = outRect.top + getDimenRes(R.dimen.dp_32)
+                                outRect.top = outRect.top + R.dimen.dp_32.dimenRes
                             }
                         }
                     }
@@ -106,7 +106,7 @@ internal class ProductDetailsInfoGroupItem :
                                 c.drawText(
                                     it.key,
                                     view.left.toFloat(),
-                                    view.top.toFloat() - getDimenRes(R.dimen.dp_8),
+                                    view.top.toFloat() - R.dimen.dp_8.dimenRes,
                                     paint
                                 )
                             }

@@ -6,11 +6,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
-import com.torbenia.android.base.ext.getViewModels
+import com.torbenia.android.base.ext.viewModels
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.image.load
-import com.torbenia.android.extension.resources.getDimenRes
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.view.obtainAdapter
 import com.torbenia.module.commerce.details.R
 import com.torbenia.module.commerce.details.bean.info.ProductDetailsInfoBean
@@ -29,7 +29,7 @@ internal class ProductDetailsInfoItem :
     BaseBindingItem<ProductDetailsInfoBean, ItemPdpInfoBinding>() {
 
     private val viewModel: ProductDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModelStoreOwner?.getViewModels()?.filterIsInstance<ProductDetailsViewModel>()
+        viewModelStoreOwner?.viewModels?.filterIsInstance<ProductDetailsViewModel>()
             ?.firstOrNull() ?: ViewModelProvider(viewModelStoreOwner!!)[ProductDetailsViewModel::class.java]
     }
 
@@ -88,7 +88,7 @@ internal class ProductDetailsInfoItem :
                     return
                 }
                 when (position) {
-                    0 -> outRect.top = R.dimen.dp_8.getDimenRes()
+                    0 -> outRect.top = R.dimen.dp_8.dimenRes
                     else -> {
                         val item = adapter.data[position]
                         val preItem = adapter.data.getOrNull(position - 1)
@@ -98,25 +98,25 @@ internal class ProductDetailsInfoItem :
                                     // 连续图片之间0间距
                                     outRect.top = 0
                                 } else {
-                                    outRect.top = R.dimen.dp_24.getDimenRes()
+                                    outRect.top = R.dimen.dp_24.dimenRes
                                 }
                             }
                             is ProductDetailsTextBean -> {
                                 if (preItem is ProductDetailsTextBean) {
                                     outRect.top = preItem.interval
                                 } else {
-                                    outRect.top = R.dimen.dp_24.getDimenRes()
+                                    outRect.top = R.dimen.dp_24.dimenRes
                                 }
                             }
                             is ProductDetailsSpecBean -> {
-                                outRect.top = R.dimen.dp_8.getDimenRes()
+                                outRect.top = R.dimen.dp_8.dimenRes
                             }
                             else -> Unit
                         }
                     }
                 }
                 if (position == adapter.itemCount - 1) {
-                    outRect.bottom = R.dimen.dp_32.getDimenRes()
+                    outRect.bottom = R.dimen.dp_32.dimenRes
                 }
             }
         })

@@ -1,7 +1,7 @@
 package com.torbenia.module.commerce.details.ui.adapter.recommended
 
 import android.view.View
-import com.torbenia.android.base.ext.getAdapterScope
+import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.commerce.details.R
@@ -54,7 +54,7 @@ class ProductDetailsRecommendItem : BaseBindingItem<ProductDetailsRecommendedBea
             } else {
                 favouriteJob[position] = favourite(
                     data.content.product,
-                    getAdapterScope(),
+                    adapterScope,
                     adapter,
                     position
                 ) {

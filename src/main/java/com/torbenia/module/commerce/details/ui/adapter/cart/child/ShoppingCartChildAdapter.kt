@@ -3,7 +3,7 @@ package com.torbenia.module.commerce.details.ui.adapter.cart.child
 import android.view.View
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.android.extension.resources.getColorRes
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.commerce.details.R
 import com.torbenia.module.commerce.details.databinding.ItemShoppingCartChildBinding
 import com.torbenia.module.common.bean.sku.SpecSkuModel
@@ -47,13 +47,13 @@ class ShoppingCartChildAdapter : BaseBindingAdapter<SpecSkuModel.SpecValue, Item
             SpecSkuModel.Status.SELECT -> if (item.stock == 0) {
                 binding.tvContent.text = item.valueName
                 binding.tvContent.setBackgroundResource(noStockSelect[0])
-                binding.tvContent.setTextColor(noStockSelect[1].getColorRes())
+                binding.tvContent.setTextColor(noStockSelect[1].colorRes)
                 binding.tvNo.setBackgroundResource(noStockSelect[2])
                 binding.tvNo.visibility = View.VISIBLE
             } else {
                 binding.tvContent.text = item.valueName
                 binding.tvContent.setBackgroundResource(select[0])
-                binding.tvContent.setTextColor(select[1].getColorRes())
+                binding.tvContent.setTextColor(select[1].colorRes)
                 binding.tvNo.visibility = View.GONE
             }
             SpecSkuModel.Status.UNSELECT -> {
@@ -61,20 +61,20 @@ class ShoppingCartChildAdapter : BaseBindingAdapter<SpecSkuModel.SpecValue, Item
                 if (stock == 0) {
                     binding.tvContent.text = item.valueName
                     binding.tvContent.setBackgroundResource(noStockUnselect[0])
-                    binding.tvContent.setTextColor(noStockUnselect[1].getColorRes())
+                    binding.tvContent.setTextColor(noStockUnselect[1].colorRes)
                     binding.tvNo.setBackgroundResource(noStockUnselect[2])
                     binding.tvNo.visibility = View.VISIBLE
                 } else {
                     binding.tvContent.text = item.valueName
                     binding.tvContent.setBackgroundResource(unselect[0])
-                    binding.tvContent.setTextColor(unselect[1].getColorRes())
+                    binding.tvContent.setTextColor(unselect[1].colorRes)
                     binding.tvNo.visibility = View.GONE
                 }
             }
             SpecSkuModel.Status.INACTIVE -> {
                 binding.tvContent.text = item.valueName
                 binding.tvContent.setBackgroundResource(inactive[0])
-                binding.tvContent.setTextColor(inactive[1].getColorRes())
+                binding.tvContent.setTextColor(inactive[1].colorRes)
                 binding.tvNo.visibility = View.GONE
             }
         }
