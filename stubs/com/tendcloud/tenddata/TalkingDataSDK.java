@@ -15,6 +15,10 @@ public class TalkingDataSDK {
     private TalkingDataSDK() {
     }
 
+    /** The SDK's start (appId, channel, custom parameter): nothing to start here. */
+    public static void init(Context context, String appId, String channelId, String custom) {
+    }
+
     public static void onLogin(String profileId, Object profile) {
     }
 

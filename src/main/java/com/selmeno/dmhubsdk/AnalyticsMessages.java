@@ -250,7 +250,7 @@ public class AnalyticsMessages {
                     try {
                         HttpClient httpClient = new HttpClient();
                         Uri parsed = Uri.parse(mConfig.trackUrl);
-                        String pingUrl = parsed.getScheme() + "://" + parsed.getHost() + "/ping";
+                        String pingUrl = parsed.getScheme() + "://" + parsed.getEncodedAuthority() + "/ping";
                         Map<String, List<String>> pingHeaderMap = httpClient.fetchHeaders(pingUrl, mConfig.getSocketFactory());
                         if (pingHeaderMap != null) {
                             List<String> pingHeaderList = pingHeaderMap.get("Date");
@@ -275,7 +275,7 @@ public class AnalyticsMessages {
                             }
                         }
                     } catch (Exception e) {
-                        Logger.error(LOGTAG, "Exception sync time fail ", e);
+                        Logger.logErrorWithThrowable(LOGTAG, "Exception sync time fail ", e);
                     }
                     isTimeSynced = mDeviceInfo.isTimeSynced();
                 }
@@ -285,16 +285,16 @@ public class AnalyticsMessages {
 
                 if (null == mDbAdapter) {
                     mDbAdapter = DMHubDbAdapter.getInstance(mContext);
-                    long timeoutBefore = System.currentTimeMillis() - mConfig.eventTimeout;
+                    long timeoutBefore = System.currentTimeMillis() - mConfig.dataExpiration;
                     try {
-                        SQLiteDatabase database = mDbAdapter.mDb.getWritableDatabase();
+                        SQLiteDatabase database = mDbAdapter.dbHelper.getWritableDatabase();
                         database.delete("e", "b <= " + timeoutBefore, null);
                     } catch (SQLiteException e) {
-                        Logger.error("DMHubSDK.Database",
+                        Logger.logErrorWithThrowable("DMHubSDK.Database",
                                 "Could not clean timeout DMHub records from table event. Re-initializing database.", e);
-                        mDbAdapter.mDb.deleteDatabase();
+                        mDbAdapter.dbHelper.deleteDatabase();
                     } finally {
-                        mDbAdapter.mDb.close();
+                        mDbAdapter.dbHelper.close();
                     }
                 }
 
@@ -312,14 +312,14 @@ public class AnalyticsMessages {
                     }else if (msg.what == ENTER_TRACK_EVENT) {
                         SetUtmDescription descr = (SetUtmDescription) msg.obj;
                         if (!descr.hasUtm) {
-                            String savedUtmSource = mStorage.getSavedUtmSource();
+                            String savedUtmSource = (mStorage.session != null ? mStorage.session.firstVisitCookie : null);
                             if (savedUtmSource == null || savedUtmSource.isEmpty()) {
-                                mStorage.saveInitialTimestamp(descr.timestamp);
+                                mStorage.resetSession(descr.timestamp);
                             } else {
-                                mStorage.saveTimestamp(descr.timestamp);
+                                mStorage.updateSession(descr.timestamp);
                             }
                         } else {
-                            mStorage.saveTimestamp(descr.timestamp);
+                            mStorage.updateSession(descr.timestamp);
                             sendDeviceInfo(AnalyticsMessages.this, new DeviceInfoDescription(System.currentTimeMillis()), 0);
                         }
                     } else if (msg.what == DO_TRACK_EVENT) {
@@ -368,7 +368,7 @@ public class AnalyticsMessages {
                                 queueDepth = mDbAdapter.insertEvent(eventProperties, mConfig.trackUrl, eventDescription.flush);
                             }
                         } catch (JSONException e) {
-                            Logger.error(LOGTAG, "Exception tracking event " + eventDescription.event, e);
+                            Logger.logErrorWithThrowable(LOGTAG, "Exception tracking event " + eventDescription.event, e);
                         }
                     } else if (msg.what == DO_PUSH_INFO) {
                         PushInfoDescription description = (PushInfoDescription) msg.obj;
@@ -390,16 +390,16 @@ public class AnalyticsMessages {
                         DMHubSDK.DMHubIdentity old = mStorage.storeIdentity(description.identityType, description.identityValue);
                         if (description.force || old != null) {
                             if (description.force || (!old.getType().isEmpty() && !old.getValue().isEmpty())) {
-                                mStorage.saveTimestamp(System.currentTimeMillis());
+                                mStorage.updateSession(System.currentTimeMillis());
                             }
                             sendDeviceInfo(AnalyticsMessages.this, new DeviceInfoDescription(System.currentTimeMillis()), 3000);
                             sendStoredPushInfo("jpush",3000);
                             sendStoredPushInfo("getui",3000);
                         }
                     } else if(msg.what == REMOVE_QUEUE) {
-                        Logger.info(LOGTAG, "Worker received a hard kill. Dumping all events and force-killing. Thread id: " + Thread.currentThread().getId());
+                        Logger.logInfo(LOGTAG, "Worker received a hard kill. Dumping all events and force-killing. Thread id: " + Thread.currentThread().getId());
                         synchronized (mHandlerLock) {
-                            mDbAdapter.mDb.deleteDatabase();
+                            mDbAdapter.dbHelper.deleteDatabase();
                             mHandler = null;
                             Looper looper = Looper.myLooper();
                             if (null != looper) {
@@ -407,7 +407,7 @@ public class AnalyticsMessages {
                             }
                         }
                     } else {
-                        Logger.error(LOGTAG, "Unexpected message received by DMHubSDK worker: " + msg);
+                        Logger.logError(LOGTAG, "Unexpected message received by DMHubSDK worker: " + msg);
                     }
 
                     if ((queueDepth >= mConfig.bulkUploadLimit || queueDepth == -2) && mRetryCount <= 0) {
@@ -425,7 +425,7 @@ public class AnalyticsMessages {
                         }
                     }
                 } catch (final Exception e) {
-                    Logger.error(LOGTAG, "Worker threw an unhandled exception!", e);
+                    Logger.logErrorWithThrowable(LOGTAG, "Worker threw an unhandled exception!", e);
                     synchronized (mHandlerLock) {
                         mHandler = null;
                         try {
@@ -437,9 +437,9 @@ public class AnalyticsMessages {
                                     looper.quit();
                                 }
                             }
-                            Logger.error(LOGTAG, "DMHubSDK will not process any more analytics messages!", e);
+                            Logger.logErrorWithThrowable(LOGTAG, "DMHubSDK will not process any more analytics messages!", e);
                         } catch (final Exception tooLate) {
-                            Logger.error(LOGTAG, "Could not halt looper!", tooLate);
+                            Logger.logErrorWithThrowable(LOGTAG, "Could not halt looper!", tooLate);
                         }
                     }
                 }
@@ -448,7 +448,7 @@ public class AnalyticsMessages {
             // Sending events
             public final void flushEvents(DMHubDbAdapter dbAdapter){
                 String[] eventsData;
-                if (!mDeviceInfo.isEnabledFor(mConfig.appKey)){
+                if (!mDeviceInfo.isEnabledFor(mConfig.appId)){
                     return;
                 }
                 HttpClient httpClient = new HttpClient();
@@ -475,7 +475,7 @@ public class AnalyticsMessages {
                                 String parsed;
                                 parsed = new String(bytes, "UTF-8");
                                 if (parsed.equals("reject")) {
-                                    Logger.error(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
+                                    Logger.logError(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
                                 }
 
                                 if(mRetryCount > 0){
@@ -484,12 +484,12 @@ public class AnalyticsMessages {
                                     removeMessages(FLUSH_QUEUE, mConfig.trackUrl);
                                 }
                             } catch (UnsupportedEncodingException e) {
-                                Logger.error(LOGTAG, "UTF-8 not supported on this platform?", e);
+                                Logger.logErrorWithThrowable(LOGTAG, "UTF-8 not supported on this platform?", e);
                             }
                             deleteEvents = true;
                         }
                     } catch (final OutOfMemoryError e) {
-                        Logger.error(LOGTAG, "Out of memory when posting events data.", e);
+                        Logger.logErrorWithThrowable(LOGTAG, "Out of memory when posting events data.", e);
                         deleteEvents = true;
                     } catch (final Exception e) {
                         // Network error
@@ -499,14 +499,14 @@ public class AnalyticsMessages {
                     if (deleteEvents) {
                         String trackUrl = mConfig.trackUrl;
                         try {
-                            SQLiteDatabase database = dbAdapter.mDb.getWritableDatabase();
+                            SQLiteDatabase database = dbAdapter.dbHelper.getWritableDatabase();
                             database.delete("e", "_id <=" + lastId + " AND d = ?", new String[]{trackUrl});
                         } catch (SQLiteException e) {
-                            Logger.error("DMHubSDK.Database",
+                            Logger.logErrorWithThrowable("DMHubSDK.Database",
                                     "Could not clean sent DMHub records from table event. Re-initializing database.", e);
-                            dbAdapter.mDb.deleteDatabase();
+                            dbAdapter.dbHelper.deleteDatabase();
                         } finally {
-                            dbAdapter.mDb.close();
+                            dbAdapter.dbHelper.close();
                         }
                         eventsData = dbAdapter.pullEvents(mConfig.trackUrl, true);
                         if (eventsData != null) {
@@ -533,7 +533,7 @@ public class AnalyticsMessages {
                 try {
                     // First level
                     rootObj =  new JSONObject(deviceProperties);
-                    rootObj.put("utm", (mStorage.utm != null ? mStorage.utm.source : null));
+                    rootObj.put("utm", (mStorage.session != null ? mStorage.session.firstVisitCookie : null));
 
                     DMHubSDK.DMHubIdentity identity = mStorage.getIdentity();
                     if (identity != null && !identity.getType().isEmpty() && !identity.getValue().isEmpty()) {
@@ -551,7 +551,7 @@ public class AnalyticsMessages {
                 String rawMessage;
                 byte[] response;
 
-                if (!mDeviceInfo.isEnabledFor(mConfig.appKey)){
+                if (!mDeviceInfo.isEnabledFor(mConfig.appId)){
                     return;
                 }
                 httpClient = new HttpClient();
@@ -569,14 +569,14 @@ public class AnalyticsMessages {
                             String parsedResonse;
                             parsedResonse = new String(response, "UTF-8");
                             if (parsedResonse.equals("reject")) {
-                                Logger.error(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
+                                Logger.logError(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
                             }
                         } catch (UnsupportedEncodingException e) {
-                            Logger.error(LOGTAG, "UTF-8 not supported on this platform?", e);
+                            Logger.logErrorWithThrowable(LOGTAG, "UTF-8 not supported on this platform?", e);
                         }
                     }
                 } catch (final OutOfMemoryError e) {
-                    Logger.error(LOGTAG, "Out of memory when posting device info data.", e);
+                    Logger.logErrorWithThrowable(LOGTAG, "Out of memory when posting device info data.", e);
                 } catch (final Exception e) {
                 }
             }
@@ -585,7 +585,7 @@ public class AnalyticsMessages {
                 String rawMessage;
                 byte[] response;
 
-                if (!mDeviceInfo.isEnabledFor(mConfig.appKey)){
+                if (!mDeviceInfo.isEnabledFor(mConfig.appId)){
                     return;
                 }
                 httpClient = new HttpClient();
@@ -603,14 +603,14 @@ public class AnalyticsMessages {
                             String parsedResonse;
                             parsedResonse = new String(response, "UTF-8");
                             if (parsedResonse.equals("reject")) {
-                                Logger.error(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
+                                Logger.logError(LOGTAG, "Illegal trackUrl: " + mConfig.trackUrl);
                             }
                         } catch (UnsupportedEncodingException e) {
-                            Logger.error(LOGTAG, "UTF-8 not supported on this platform?", e);
+                            Logger.logErrorWithThrowable(LOGTAG, "UTF-8 not supported on this platform?", e);
                         }
                     }
                 } catch (final OutOfMemoryError e) {
-                    Logger.error(LOGTAG, "Out of memory when posting push info data.", e);
+                    Logger.logErrorWithThrowable(LOGTAG, "Out of memory when posting push info data.", e);
                 } catch (final Exception e) {
                 }
             }
@@ -677,7 +677,7 @@ public class AnalyticsMessages {
                     String pushId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                     if (ConfigUtils.isBlank(pushId)) { return; }
 
-                    mStorage.saveRegistration("jpush", appKey, pushId);
+                    mStorage.savePushRegistration("jpush", appKey, pushId);
                     jpushRegistrationId.set(pushId);
                     sendPushInfo(new PushInfoDescription(System.currentTimeMillis(), "jpush", appKey, pushId));
                     return;
@@ -719,7 +719,7 @@ public class AnalyticsMessages {
                         Object jpushResl = getRegistrationId.invoke(null, mContext);
                         if (!(jpushResl instanceof String) || ((String)jpushResl).isEmpty()) { return; }
                         String appKey = (String)jpushResl;
-                        mStorage.saveRegistration("jpush", pAppKey, appKey);
+                        mStorage.savePushRegistration("jpush", pAppKey, appKey);
                         jpushRegistrationId.set(appKey);
                         sendPushInfo(new PushInfoDescription(System.currentTimeMillis(), "jpush", pAppKey, appKey));
                     } catch (Throwable e) {
@@ -816,9 +816,9 @@ public class AnalyticsMessages {
                 String targetId = eventObj.optString("targetId");
                 String targetName = eventObj.optString("targetName");
                 if (targetId.isEmpty() && targetName.isEmpty()) {
-                    String targetHash = (mStorage.utm == null || mStorage.utm.campaignId == null)
-                        ? String.valueOf(Math.abs(ConfigUtils.generateId().hashCode()))
-                        : String.valueOf(mStorage.utm.campaignId);
+                    String targetHash = (mStorage.session == null || mStorage.session.visitorKey == null)
+                        ? String.valueOf(Math.abs(ConfigUtils.deviceFingerprint().hashCode()))
+                        : String.valueOf(mStorage.session.visitorKey);
                     eventObj.put("targetId", targetHash);
                     eventObj.put("targetName", targetHash);
                 } else if (targetId.isEmpty()) {
@@ -845,9 +845,9 @@ public class AnalyticsMessages {
                     eventObj.put(key, deviceProperties.get(key));
                 }
 
-                String utma = mStorage.utm != null ? mStorage.utm.utma : null;
+                String utma = mStorage.session != null ? mStorage.session.visitorCookie : null;
                 if (utma != null) { eventObj.put("utma", utma); }
-                String utmb = mStorage.utm != null ? mStorage.utm.utmb : null;
+                String utmb = mStorage.session != null ? mStorage.session.sessionCookie : null;
                 if (utmb != null) { eventObj.put("utmb", utmb); }
 
                 DMHubSDK.DMHubIdentity identity = mStorage.getIdentity();
@@ -881,7 +881,7 @@ public class AnalyticsMessages {
                 String networkType = null;
                 try {
                     if (!DeviceInfo.hasPermission(mDeviceInfo.context, "android.permission.ACCESS_NETWORK_STATE")) {
-                        Logger.warn("android.permission.ACCESS_NETWORK_STATE", "DMHubSDK will not be able to get network status!");
+                        Logger.logWarning("android.permission.ACCESS_NETWORK_STATE", "DMHubSDK will not be able to get network status!");
                     } else {
                         ConnectivityManager connectivityManager = (ConnectivityManager) mDeviceInfo.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
@@ -999,7 +999,7 @@ public class AnalyticsMessages {
                         obj.put(entry.getKey(), entry.getValue());
                     }
                 } catch (Exception e) {
-                    Logger.error(LOGTAG, "DMHubSdk push params fail", e);
+                    Logger.logErrorWithThrowable(LOGTAG, "DMHubSdk push params fail", e);
                 }
             }
 
@@ -1015,7 +1015,7 @@ public class AnalyticsMessages {
 
     public AnalyticsMessages(SdkBuilder builder) {
         mConfig = builder.getConfig();
-        mStorage = builder.getStorage();
+        mStorage = builder.getEventStore();
         mContext = builder.getContext();
         mWorker = new Worker();
     }

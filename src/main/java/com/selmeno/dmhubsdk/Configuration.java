@@ -25,15 +25,15 @@ public class Configuration {
     public SSLSocketFactory socketFactory;
 
     public static Configuration create(String trackUrl, String appId, String appName) {
-        if (ConfigUtils.hasIllegalParameters(trackUrl, appId, appName)) {
-            Logger.error(LOGTAG, "Could not create configuration with illegal parameters!");
+        if (ConfigUtils.anyBlank(trackUrl, appId, appName)) {
+            Logger.logError(LOGTAG, "Could not create configuration with illegal parameters!");
             return null;
         } else {
-            long tid = ConfigUtils.parseTid(trackUrl);
+            long tid = ConfigUtils.trackingIdFromUrl(trackUrl);
             if (tid > 0) {
                 return new Configuration(trackUrl, appId, appName, tid);
             } else {
-                Logger.error(LOGTAG, "Could not create configuration with illegal trackUrl: " + trackUrl);
+                Logger.logError(LOGTAG, "Could not create configuration with illegal trackUrl: " + trackUrl);
                 return null;
             }
         }

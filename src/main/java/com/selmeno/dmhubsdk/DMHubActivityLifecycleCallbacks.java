@@ -33,14 +33,14 @@ public class DMHubActivityLifecycleCallbacks implements Application.ActivityLife
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.sessionActive = true;
         this.tracker = tracker;
-        this.sessionConfig = tracker.getSdkConfig();
+        this.sessionConfig = tracker.getConfig();
         if (sessionStartTime == null) {
             sessionStartTime = Long.valueOf(System.currentTimeMillis());
         }
 
         if (lastSessionTime == null) {
-            lastSessionTime = Long.valueOf(tracker.getDeviceIdHelper().getLastSessionTime());
-            tracker.updateSession(true);
+            lastSessionTime = Long.valueOf(tracker.eventStore.getStoredTimestamp());
+            tracker.eventStore.updateSession(System.currentTimeMillis());
         }
     }
 
@@ -61,7 +61,7 @@ public class DMHubActivityLifecycleCallbacks implements Application.ActivityLife
         if (wentToForeground) {
             sessionStartTime = Long.valueOf(System.currentTimeMillis());
             // "d1" holds the time the app last went to the background
-            SharedPreferences preferences = this.tracker.preferenceStore.preferences;
+            SharedPreferences preferences = this.tracker.eventStore.prefs;
             long lastSessionTimeRead = 0L;
             try {
                 lastSessionTimeRead = preferences.getLong("d1", 0L);
@@ -69,13 +69,13 @@ public class DMHubActivityLifecycleCallbacks implements Application.ActivityLife
             }
             lastSessionTime = Long.valueOf(lastSessionTimeRead);
             if (sessionStartTime - lastSessionTime >= sessionConfig.maximumBackgroundDuration) {
-                AnalyticsMessages analyticsMessages = tracker.analyticsMessages;
+                AnalyticsMessages analyticsMessages = tracker.messages;
                 AnalyticsMessages.SetUtmDescription description = new AnalyticsMessages.SetUtmDescription(System.currentTimeMillis(), false);
                 Message message = Message.obtain();
                 message.what = 0;
                 message.obj = description;
-                analyticsMessages.worker.sendMessage(message, 0L);
-                tracker.updateSession(true);
+                analyticsMessages.mWorker.enqueue(message, 0L);
+                tracker.eventStore.updateSession(System.currentTimeMillis());
             }
         }
     }
@@ -101,20 +101,20 @@ public class DMHubActivityLifecycleCallbacks implements Application.ActivityLife
                 if (sessionActive && isPaused) {
                     DMHubActivityLifecycleCallbacks.setSessionActive(DMHubActivityLifecycleCallbacks.this, false);
                     long now = System.currentTimeMillis();
-                    SharedPreferences preferences = tracker.preferenceStore.preferences;
+                    SharedPreferences preferences = tracker.eventStore.prefs;
                     try {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putLong("d1", now);
                         editor.apply();
                     } catch (Exception e) {
-                        Logger.error("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
+                        Logger.logErrorWithThrowable("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
                     }
                     long activeDuration = now - DMHubActivityLifecycleCallbacks.sessionStartTime;
                     if (activeDuration >= sessionConfig.minimumActiveDuration && activeDuration <  sessionConfig.activeTimeoutDuration) {
                         try {
                             JSONObject properties = new JSONObject();
                             properties.put("activeDuration", activeDuration);
-                            properties.put("targetName", SdkBuilder.settings.targetName);
+                            properties.put("targetName", SdkBuilder.config.appName);
                             tracker.track("mobile_app_resign_active", properties, true);
                         } catch (JSONException ignored) {
                         }

@@ -50,7 +50,7 @@ public class DMHubDbAdapter {
         Cursor cursor = null;
 
         if (!hasEnoughSpace()) {
-            Logger.error("DMHubSDK.Database", "There is not enough space left on the device to store DMHub data, so data was discarded!");
+            Logger.logError("DMHubSDK.Database", "There is not enough space left on the device to store DMHub data, so data was discarded!");
             return -2;
         } else {
             try {
@@ -72,7 +72,7 @@ public class DMHubDbAdapter {
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
             } catch (SQLiteException e) {
-                Logger.error("DMHubSDK.Database", "Could not add DMHub data to table event. Re-initializing database.", e);
+                Logger.logErrorWithThrowable("DMHubSDK.Database", "Could not add DMHub data to table event. Re-initializing database.", e);
                 if (cursor != null) {
                     cursor.close();
                     cursor = null;
@@ -139,7 +139,7 @@ public class DMHubDbAdapter {
                 eventString = data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)data) : data.toString();
             }
         } catch (SQLiteException e) {
-            Logger.error("DMHubSDK.Database", "Could not pull records for DMHub out of database. Waiting to send.", e);
+            Logger.logErrorWithThrowable("DMHubSDK.Database", "Could not pull records for DMHub out of database. Waiting to send.", e);
             id = null;
             eventString = null;
         } finally {

@@ -343,7 +343,7 @@ public class DMHubSDK {
             DMHubActivityLifecycleCallbacks callbacks;
             // activity lifecycle callbacks are only registered from API 14 on
             if (Build.VERSION.SDK_INT >= 14 && (callbacks = sCore.lifecycleCallbacks) != null) {
-                inForeground = callbacks.inForeground;
+                inForeground = callbacks.sessionActive;
             }
         }
         return inForeground;
@@ -358,20 +358,20 @@ public class DMHubSDK {
      */
     public static void reset(String trackUrl, String appId, String appName) {
         if (null != sCore) {
-            sCore.flushEvents();
+            sCore.flush();
             SdkConfig config = SdkBuilder.config;
             String[] previousValues = null;
-            if (ConfigUtils.isIllegal(trackUrl, appId, appName)) {
+            if (ConfigUtils.anyBlank(trackUrl, appId, appName)) {
                 Logger.logError("DMHubSDK.Config", "Could not reset with illegal parameters!");
             } else {
-                long trackUrlCode = ConfigUtils.parseTrackUrl(trackUrl);
+                long trackUrlCode = ConfigUtils.trackingIdFromUrl(trackUrl);
                 if (trackUrlCode > 0L) {
                     if (!trackUrl.equals(config.trackUrl) || !appId.equals(config.appId) || !appName.equals(config.appName)) {
                         previousValues = new String[]{config.trackUrl, config.appId, config.appName};
                         config.appId = appId;
                         config.appName = appName;
                         config.trackUrl = trackUrl;
-                        config.trackUrlCode = trackUrlCode;
+                        config.trackingId = trackUrlCode;
                     }
                 } else {
                     Logger.logError("DMHubSDK.Config", "Could not reset with illegal trackUrl: " + trackUrl);
@@ -384,15 +384,15 @@ public class DMHubSDK {
                 if (null != sCore.eventStore.swapStoredAppKey()) {
                     PreferenceStore eventStore = sCore.eventStore;
                     try {
-                        SharedPreferences.Editor editor = eventStore.preferences.edit();
+                        SharedPreferences.Editor editor = eventStore.prefs.edit();
                         editor.remove("g2");
                         editor.remove("h2");
                         editor.remove("i2");
                         editor.apply();
                     } catch (Exception e) {
-                        Logger.logError("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
+                        Logger.logErrorWithThrowable("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
                     }
-                    sCore.messages.sendSetIdentity(new AnalyticsMessages.SetIdentityDescription(System.currentTimeMillis(), null, null, true));
+                    sCore.messages.setIdentity(new AnalyticsMessages.SetIdentityDescription(System.currentTimeMillis(), null, null, true));
                 }
             }
         }
@@ -403,8 +403,8 @@ public class DMHubSDK {
      */
     public static void reset() {
         if (null != sCore) {
-            sCore.flushEvents();
-            sCore.messages.sendSetIdentity(new AnalyticsMessages.SetIdentityDescription(System.currentTimeMillis(), null, null, false));
+            sCore.flush();
+            sCore.messages.setIdentity(new AnalyticsMessages.SetIdentityDescription(System.currentTimeMillis(), null, null, false));
         }
     }
 

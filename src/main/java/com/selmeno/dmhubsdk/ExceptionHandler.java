@@ -47,7 +47,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         SdkBuilder.withInstance(new SdkBuilder.CoreCallback() {
             @Override
             public void onCoreReady(SdkBuilder core) {
-                core.flushEvents();
+                core.flush();
             }
         });
         if (null != defaultHandler) {

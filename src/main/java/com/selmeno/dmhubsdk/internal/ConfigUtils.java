@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ConfigUtils {
-    public static long hash64(String input) {
+    public static long hashOf(String input) {
         final long seed = -512093083;
         final long prime = -4132994306676758123L;
 
@@ -251,7 +251,7 @@ public class ConfigUtils {
     }
 
 
-    public static String findCampaignKey(JSONObject jsonObject) {
+    public static String findKey(JSONObject jsonObject) {
         Iterator<String> iter = jsonObject.keys();
         while (iter.hasNext()) {
             String key = iter.next();
@@ -301,7 +301,7 @@ public class ConfigUtils {
         return input == null || input.isEmpty() || input.trim().isEmpty();
     }
 
-    public static List<String> parseParts(String event) {
+    public static List<String> splitFields(String event) {
         if (event.trim().length() == 0) {
             return null;
         }

@@ -25,7 +25,7 @@ public class DeviceIdHelper {
         return instance;
     }
 
-    public long getStoredValue() {
+    public long getCallbackTime() {
         try {
             return prefs.getLong("a2", 0L);
         } catch (Exception e) {

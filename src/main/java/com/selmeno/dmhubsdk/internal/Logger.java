@@ -26,6 +26,10 @@ public class Logger {
         if (isLoggable(Log.ERROR)) Log.e(tag, msg, tr);
     }
 
+    public static void logDebug(String tag, String msg) {
+        if (isLoggable(Log.DEBUG)) Log.d(tag, msg);
+    }
+
     public static void logInfo(String tag, String msg) {
         if (isLoggable(Log.INFO)) Log.i(tag, msg);
     }

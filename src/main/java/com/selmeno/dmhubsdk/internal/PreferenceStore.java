@@ -46,7 +46,7 @@ public class PreferenceStore {
         return identity;
     }
 
-    public String getPushRegistrationId(String type) {
+    public String getAppKey(String type) {
         String key;
         if ("jpush".equalsIgnoreCase(type)) {
             key = "g1";
@@ -99,7 +99,7 @@ public class PreferenceStore {
     }
 
 
-    public String[] updateAppVersion(String versionName, Integer versionCode) {
+    public String[] checkVersionUpdate(String versionName, Integer versionCode) {
         if (versionName == null) {
             versionName = "";
         }
@@ -149,7 +149,7 @@ public class PreferenceStore {
         }
     }
 
-    public DMHubSDK.DMHubIdentity updateIdentity(String type, String value) {
+    public DMHubSDK.DMHubIdentity storeIdentity(String type, String value) {
         try {
             if (type == null || type.isEmpty() || value == null || value.isEmpty()) {
                 type = "";

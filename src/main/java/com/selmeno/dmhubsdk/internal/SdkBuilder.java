@@ -184,14 +184,14 @@ public class SdkBuilder {
         }
         AnalyticsMessages.SetIdentityDescription description =
                 new AnalyticsMessages.SetIdentityDescription(System.currentTimeMillis(), type, value, false);
-        messages.sendSetIdentity(description);
+        messages.setIdentity(description);
     }
 
     public void flush() {
         Message message = Message.obtain();
         message.what = 8;
-        message.obj = messages.config.trackUrl;
-        messages.worker.runMessage(message, 0L);
+        message.obj = messages.mConfig.trackUrl;
+        messages.mWorker.enqueue(message, 0L);
     }
 
     public void trackDeviceInfo() {
@@ -199,7 +199,7 @@ public class SdkBuilder {
         Message message = Message.obtain();
         message.what = 5;
         message.obj = description;
-        messages.worker.runMessage(message, 0L);
+        messages.mWorker.enqueue(message, 0L);
     }
 
     public void track(String eventName, JSONObject properties, boolean delayedSending) {
@@ -208,7 +208,7 @@ public class SdkBuilder {
         Message message = Message.obtain();
         message.what = 1;
         message.obj = eventDescription;
-        messages.worker.runMessage(message, 0L);
+        messages.mWorker.enqueue(message, 0L);
     }
 
     public void setGetuiInfo(String appId, String clientId) {
@@ -230,13 +230,13 @@ public class SdkBuilder {
     public void scheduleFlushAtFront() {
         Message message = Message.obtain();
         message.what = 10;
-        AnalyticsMessages.Worker worker = messages.worker;
+        AnalyticsMessages.Worker worker = messages.mWorker;
         // the handler is created lazily under the worker's lock
-        synchronized (worker.handlerLock) {
-            if (worker.handler == null) {
-                worker.handler = worker.createHandler();
+        synchronized (worker.mHandlerLock) {
+            if (worker.mHandler == null) {
+                worker.mHandler = worker.createHandler();
             }
-            worker.handler.sendMessageAtFrontOfQueue(message);
+            worker.mHandler.sendMessageAtFrontOfQueue(message);
         }
     }
 
@@ -253,7 +253,7 @@ public class SdkBuilder {
         Message message = Message.obtain();
         message.what = 4;
         message.obj = description;
-        messages.worker.runMessage(message, 0L);
+        messages.mWorker.enqueue(message, 0L);
     }
 
     public void trackOpenApp(boolean auto) {

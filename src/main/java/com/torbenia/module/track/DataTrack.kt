@@ -56,7 +56,7 @@ object DataTrack: ISensorsTrack, IDataTalkingTrack {
         SensorsDataAPI.sharedInstance().track(eventName, JSONObject(map))
     }
 
-    override fun eventReceiveDeepLink(url: String?) {
+    override fun eventReceiveDeepLink(url: String) {
         if (DEBUG)
             Log.d(TAG, "onReceiveDeepLink: $url")
         TalkingDataSDK.onReceiveDeepLink(url)

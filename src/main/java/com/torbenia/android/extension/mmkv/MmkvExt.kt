@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 inline fun <reified R : Any, reified T : Any> R.mmkv(
     defaultValue: T? = null,
     defaultMMKV: Boolean = false
-): Preference<T> {
+): Preference<T?> {
     val mmkv: MMKV = if (defaultMMKV) MMKV.defaultMMKV() else MMKV.mmkvWithID(R::class.java.name)
     return Preference(T::class.java, defaultValue, mmkv)
 }
@@ -192,5 +192,5 @@ private fun <T : Any> MMKV.encodeCompat(key: String, value: T, clazz: Class<T>) 
 /**
  * 以指定的 [MMKV] 存取属性
  */
-inline fun <reified T> preference(mmkv: MMKV, defaultValue: T): Preference<T & Any> =
+inline fun <reified T> preference(mmkv: MMKV, defaultValue: T): Preference<T> =
     Preference(kotlin.reflect.typeOf<T>().classifier.let { (it as kotlin.reflect.KClass<*>).java } as Class<T & Any>, defaultValue, mmkv)

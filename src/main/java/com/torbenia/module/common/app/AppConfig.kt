@@ -95,28 +95,24 @@ object AppConfig {
     /**
      * 获取用户协议URL
      */
-    fun getUserPolicyUrl(): String {
-        return Extension.application.getString(R.string.text_common_url_service).format(baseH5Url)
-    }
+    val userPolicyUrl: String
+        get() = Extension.application.getString(R.string.text_common_url_service).format(baseH5Url)
 
     /**
      * 获取隐私权政策URL
      */
-    fun getUserPrivacyPolicyUrl(): String {
-        return Extension.application.getString(R.string.text_common_url_policy).format(baseH5Url)
-    }
+    val userPrivacyPolicyUrl: String
+        get() = Extension.application.getString(R.string.text_common_url_policy).format(baseH5Url)
 
     /**
      * 隐私证书
      */
-    fun getUserPrivacyCertificatesUrl(): String {
-        return Extension.application.getString(R.string.text_common_url_certificates).format(baseH5Url)
-    }
+    val userPrivacyCertificatesUrl: String
+        get() = Extension.application.getString(R.string.text_common_url_certificates).format(baseH5Url)
 
     /**
      * 车间列表
      */
-    fun getCampaignsUrl(): String {
-        return "${baseH5Url}machineryHome"
-    }
+    val campaignsUrl: String
+        get() = "${baseH5Url}machineryHome"
 }

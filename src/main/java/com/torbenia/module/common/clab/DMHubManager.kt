@@ -33,7 +33,7 @@ object DMHubManager {
         }
     }
 
-    fun setIdentity(requestApi: Boolean = false): Job = UserProviderManager.userInfo(requestApi){
+    fun setIdentity(requestApi: Boolean = false): Job? = UserProviderManager.userInfo(requestApi){
         val clabMembershipId = memberInfo.clabMembershipId
         if (clabMembershipId.isNotBlank())
             DMHubSDK.setIdentity("membershipId", clabMembershipId)
@@ -41,7 +41,7 @@ object DMHubManager {
 
     private fun setPushIdentity() {
         val registrationID = JPushInterface.getRegistrationID(application)
-        val jGAppKey = AppConfig.JGAppKey
+        val jGAppKey = AppConfig.jGAppKey
         if(!registrationID.isNullOrBlank() && jGAppKey.isNotBlank()){
             DMHubSDK.setPushIdentity(jGAppKey, registrationID,"jpush")
         }
@@ -53,7 +53,7 @@ object DMHubManager {
 
     fun jPushReceiveBroadcast(intent: Intent?) {
         if (intent == null) return
-        val jGAppKey = AppConfig.JGAppKey
+        val jGAppKey = AppConfig.jGAppKey
         if (jGAppKey.isBlank()) return
         DMHubSDK.onJPushReceiveBroadcast(jGAppKey, intent)
     }

@@ -56,7 +56,7 @@ class DebugDialog private constructor() : BaseBindingDialogFragment<DebugDialogB
 
     override fun initListener() {
         super.initListener()
-        mViewBinding.mockSwitch.isChecked = NetManager.isOpenMock()
+        mViewBinding.mockSwitch.isChecked = NetManager.isOpenMock
         mViewBinding.mockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             NetManager.mock(isChecked)
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)

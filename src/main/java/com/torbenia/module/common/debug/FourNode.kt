@@ -4,8 +4,5 @@ import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 data class FourNode(val name: String) : BaseExpandNode() {
-    private var childNode: MutableList<BaseNode>? = null
-    override fun getChildNode(): MutableList<BaseNode>? {
-        return childNode
-    }
+    override val childNode: MutableList<BaseNode>? = null
 }

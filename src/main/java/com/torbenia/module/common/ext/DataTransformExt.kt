@@ -44,13 +44,12 @@ fun ProductCard.toPDPCommonTrackData():PDPCommonTrackData{
 
 
 fun ProductCard.getTagBeans(): List<TagBean> {
-    val tagList = mkArrayList<TagBean>()
+    val tagList = arrayListOf<TagBean>()
     tagList += tags.map {
         TagBean(
             it.id, it.name,
-            tagBgColor = if (it.isAct) R.color.red_0dca373e else R.color.black_alpha_5,
-            tagRadius = 10,
-            tagTextColor = if (it.isAct) R.color.red_ca373e else R.color.black_666,
+            bg = if (it.isAct()) R.color.red_0dca373e else R.color.black_alpha_5,
+            textColor = if (it.isAct()) R.color.red_ca373e else R.color.black_666,
         )
     }
 

@@ -130,8 +130,8 @@ fun FragmentManager.showCommonDialog(
     confirmListener: ((dialog: DialogFragment, view: Any?) -> Unit)? = null
 ) {
     val fragment = CommonDialogFragment.newInstance(CommonDialogBean(title, confirmName, cancelName, content = content))
-    fragment.setCancel(cancelListener)
-    fragment.setSubmit(confirmListener)
+    fragment.cancel = cancelListener
+    fragment.submit = confirmListener
     fragment.showAllowingStateLoss(this@showCommonDialog)
 }
 

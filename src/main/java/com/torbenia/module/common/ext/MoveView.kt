@@ -29,7 +29,8 @@ class MoveView @JvmOverloads constructor(
             lastY[tag]?.let { y = it }
         }
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                if (e1 == null) return false
                 // 横向移动。不允许超出屏幕
                 var rawX = e2.rawX - e1.x
                 var maxX = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {

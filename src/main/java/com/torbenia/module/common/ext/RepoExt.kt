@@ -19,7 +19,7 @@ fun ProductCard.favourite(
         this@favourite.favourite = isFavourite
         adapter.notifyItemChanged(position + adapter.headerLayoutCount, R.id.iv_collection)
         if (isFavourite) {
-            PDPTrack.clickCollect(sectionId, toPDPCommonTrackData(this@favourite))
+            PDPTrack.clickCollect(sectionId, this@favourite.toPDPCommonTrackData())
         }
     }
     end.invoke()

@@ -19,13 +19,14 @@ fun TextView.underline() {
 /**
  * 获取当前页loadStatus
  */
-fun getCurLoadStatus(): MutableLiveData<LoadStatus>? {
-    if (currentActivity !is FragmentActivity) {
-        return null
+val curLoadStatus: MutableLiveData<LoadStatus>?
+    get() {
+        if (currentActivity !is FragmentActivity) {
+            return null
+        }
+        val activity: FragmentActivity = currentActivity as FragmentActivity
+        return activity.topVisibleFragment?.loadStatus ?: activity.loadStatus
     }
-    val activity: FragmentActivity = currentActivity as FragmentActivity
-    return activity.topVisibleFragment?.loadStatus ?: activity.loadStatus
-}
 
 /**
  * 获取当前页Activity,loadStatus

@@ -38,6 +38,6 @@ fun String?.toQRBitmap(widthAndHeight: Int): Bitmap? {
 
 fun ImageView.loadQR(contents: String?, widthAndHeight: Int = 0) {
     load(
-        bitmap = contents.toQRBitmap(if (widthAndHeight <= 0) min(measuredWidth, measuredHeight) else widthAndHeight)
+        contents.toQRBitmap(if (widthAndHeight <= 0) min(measuredWidth, measuredHeight) else widthAndHeight)
     )
 }

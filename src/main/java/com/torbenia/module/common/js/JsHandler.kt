@@ -48,7 +48,7 @@ class JsHandler(private val webView: CommonWebView) : JsBackFunction<String> {
         }
         val message = JsOutModel(method, jsMethod).apply {
             this.data = JsResponse(code, msg, data)
-            this.req = true
+            this.isReq = true
         }
         val jsonInfo = message.toGsonNullString()
 

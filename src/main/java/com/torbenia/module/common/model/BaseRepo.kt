@@ -1,14 +1,15 @@
 package com.torbenia.module.common.model
 
 import com.torbenia.android.harmayhttp.ext.createService
+import com.torbenia.android.harmayhttp.ext.http
 import com.torbenia.module.common.net.CommonService
 
 open class BaseRepo{
-    suspend fun tokenTest() = safeApiCall {
+    suspend fun tokenTest() = http {
         mCommonService.tokenTest()
     }
 
-    suspend fun getServerTime() = safeApiCall { mCommonService.getServerTime() }
+    suspend fun getServerTime() = http { mCommonService.getServerTime() }
 
     /**获取毫秒差*/
     suspend fun getDiffMillsFromServer(): Long{
@@ -17,5 +18,5 @@ open class BaseRepo{
         return curTimeMillis - serverTimeRsp
     }
 
-    private val mCommonService by lazy { createService(CommonService::class) }
+    private val mCommonService by lazy { CommonService::class.createService() }
 }

@@ -7,7 +7,7 @@ import com.torbenia.module.track.bean.recommend.RecommendRsp
 
 class RecommendRepo {
     companion object {
-        private val service: RecommendService by lazy { createService(RecommendService::class) }
+        private val service: RecommendService by lazy { RecommendService::class.createService() }
 
         /**获取推荐商品*/
         suspend fun getRecommendGoods(req: CommonRecommendReq): RecommendRsp =

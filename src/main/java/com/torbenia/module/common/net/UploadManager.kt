@@ -17,7 +17,7 @@ object UploadManager {
     suspend fun upload(path: String, errorMsg: String = ""): String {
         var response: Any
         try {
-            response = upload(path, PATH, "file")
+            response = path.upload(PATH, "file")
         } catch (e: Exception) {
             e.printStackTrace()
             toast(errorMsg)

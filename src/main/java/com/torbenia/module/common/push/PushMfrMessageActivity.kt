@@ -28,10 +28,10 @@ abstract class PushMfrMessageActivity : UmengNotifyClickActivity() {
         }
         val pushMessage = PushMessage()
         if (msg1 != null) {
-            pushMessage.setTitle(msg1.title)
-            pushMessage.setText(msg1.text)
+            pushMessage.title = msg1.title
+            pushMessage.text = msg1.text
             if (msg1.extra != null) {
-                pushMessage.setUrl(msg1.extra[PushConstants.MESSAGE_URL])
+                pushMessage.url = msg1.extra[PushConstants.MESSAGE_URL]
             }
         }
         onPushMessage(pushMessage)

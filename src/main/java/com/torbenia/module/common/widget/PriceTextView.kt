@@ -38,7 +38,7 @@ class PriceTextView @JvmOverloads constructor(
     }
 
     fun init() {
-        setCommonFont(this)
+        setCommonFont()
     }
 
     fun setPrice(price: String) {

@@ -18,9 +18,9 @@ object OperationDataTrack {
         operationName: String,
         positionRanking: Int = 0,
         page: String,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
         content: String? = null,
     ) {
         eventOperation(
@@ -49,9 +49,9 @@ object OperationDataTrack {
         operationName: String,
         positionRanking: Int = 0,
         page: String,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
         content: String? = null,
     ) {
         eventOperation(
@@ -71,9 +71,9 @@ object OperationDataTrack {
         operationName: String,
         positionRanking: Int = 0,
         page: String,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
         content: String? = null,
     ) {
         DataTrack.eventClick(eventName) {

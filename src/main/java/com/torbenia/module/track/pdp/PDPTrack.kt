@@ -96,7 +96,7 @@ object PDPTrack {
     // Converts the track data to a mutable map via JSON; empty map if conversion fails
     private fun toMap(data: PDPCommonTrackData, serializeNulls:Boolean=true): MutableMap<String, Any?> {
         val dataMap= mutableMapOf<String,Any?>()
-        dataMap.putAll(toTarget (data, PDPCommonTrackData::class.java, Map::class.java,true,serializeNulls)?: emptyMap())
+        dataMap.putAll(toTarget (data, PDPCommonTrackData::class.java, Map::class.java,true,serializeNulls) as Map<String, Any?>?: emptyMap())
         return dataMap
     }
 }

@@ -7,7 +7,7 @@ fun PDPCommonTrackData.toPicShowTrackData(position:Int): PicShowTrackData {
         spu_id = this.spu_id,
         title = this.title,
         brand_name = this.brand_name,
-        position = position,
+        position_rank = position,
         category = this.category
     )
 }

@@ -22,7 +22,7 @@ interface ISensorsTrack {
      * @param eventName  埋点名称
      * @param mapFun [MutableMap] 埋点数据
      */
-    fun eventClick(eventName: String, mapFun: ((MutableMap<String, Any>) -> Unit)? = null)
+    fun eventClick(eventName: String, mapFun: (MutableMap<String, Any?>.() -> Unit)? = null)
 
     /**
      * 统一的点击事件上报

@@ -14,11 +14,11 @@ object AppInit {
      * 是否同意用户协议
      */
     private val isUserAgree: Boolean
-        get() = PrivacyAgreeMMKV.isUserAgree()
+        get() = PrivacyAgreeMMKV.isUserAgree
 
     fun initSdk(application: Application) {
         // 初始化扩展模块
-        if (!isMainProcesses(application)) initExtension(application)
+        if (!application.isMainProcesses()) application.initExtension()
         // 用户未同意协议，不允许初始化sdk
         if (!isUserAgree) return
         // 初始化sdk

@@ -14,6 +14,6 @@ class ArouterTask : MainTask() {
             ARouter.openDebug()
         }
         // 尽可能早，推荐在Application中初始化
-        ARouter.init(context as Application)
+        ARouter.init(getContext() as Application)
     }
 }

@@ -10,15 +10,15 @@ import com.umeng.socialize.Config
 class ConfigTask : Task() {
     override fun run() {
         // 设置通用占位资源
-        Extension.placeholderRes = R.drawable.shape_default_bg
+        Extension.setPlaceholderRes(R.drawable.shape_default_bg)
         // 是否开启图片尺寸尾端拼接
-        Extension.imageEndSpliceEnabled = true
+        Extension.setImageEndSpliceEnabled(true)
         // 具体的尾端拼接规则
-        Extension.imageEndSpliceBlock = { width, height ->
+        Extension.setImageEndSpliceBlock { width, height ->
             "x-oss-process=image/resize,w_$width/interlace,1"
         }
         // 路由拦截器
-        Extension.componentInterceptor = ComponentInterceptor()
+        Extension.setComponentInterceptor(ComponentInterceptor())
 
         when (AppConfig.curEvn) {
             "dev" -> Config.setMiniTest()

@@ -18,6 +18,6 @@ class DataTrackTask : MainTask() {
             it.talkingDataAppId = AppConfig.talkingDataAppId
         }
         // 2、初始化sdk
-        DataTrackClient.init(context, DataConfig)
+        DataTrackClient.init(getContext(), DataConfig)
     }
 }

@@ -9,7 +9,7 @@ class OneKeyLoginTask : Task() {
 
     override fun run() {
         OneKeyLogin.init(
-            context as Application,
+            getContext() as Application,
             AppConfig.authAppId,
             AppConfig.authAppKey,
             AppConfig.isDebug

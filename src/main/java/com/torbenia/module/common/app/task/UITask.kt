@@ -36,7 +36,7 @@ class UITask : MainTask() {
     }
 
     private fun initGlobalLoadView() {
-        LoadViewManager.getInstance().setLoadViewProvider(AppLoadViewProvider())
+        LoadViewManager.instance.setLoadViewProvider(AppLoadViewProvider())
     }
 
     private fun initGlobalRefresh() {
@@ -44,7 +44,7 @@ class UITask : MainTask() {
     }
 
     private fun initGlobalViewProvider() {
-        ViewProviderManager.getInstance().setViewProviderForActivity(ActivityViewProvider())
+        ViewProviderManager.instance.setViewProviderForActivity(ActivityViewProvider())
     }
 
     private fun initMoveView() {
@@ -60,7 +60,7 @@ class UITask : MainTask() {
                 }
             }
         MoveViewHelper.addOptions(R.id.debug_page_tag, optionBuilder)
-            .init(context as Application)
+            .init(getContext() as Application)
     }
 
     // Light status and navigation bars for the Udesk customer-service pages

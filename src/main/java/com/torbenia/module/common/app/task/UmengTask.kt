@@ -9,10 +9,10 @@ class UmengTask : MainTask() {
 
     override fun run() {
         UMConfigure.setLogEnabled(AppConfig.isDebug)
-        UMConfigure.init(context, AppConfig.UMengAppKey, AppConfig.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
+        UMConfigure.init(getContext(), AppConfig.uMengAppKey, AppConfig.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
 
         PlatformConfig.setWeixin(AppConfig.wxAppID, AppConfig.wxAppSecret)
-        PlatformConfig.setWXFileProvider(context.applicationInfo.packageName + ".fileprovider")
+        PlatformConfig.setWXFileProvider(getContext().applicationInfo.packageName + ".fileprovider")
 
     }
 

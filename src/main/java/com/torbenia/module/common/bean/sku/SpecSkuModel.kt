@@ -202,7 +202,7 @@ data class SpecSkuModel(
                     spannableStringBuilder {
                         append("（")
                         append("-${promotionDiscount}%")
-                        typeface = commonTypeface
+                        setTypeface(commonTypeface)
                         append("）")
                     }
                 } else ""

@@ -16,10 +16,10 @@ object LoginProviderManager {
         get() = try { loginProvider.hasLogin}catch (_: Exception) { false }
 
     val token: String
-        get() = try { loginProvider.getToken() }catch (_: Exception){""}
+        get() = try { loginProvider.token ?: "" }catch (_: Exception){""}
 
     val userId:String
-        get() = try { loginProvider.getUserId() }catch (_: Exception){""}
+        get() = try { loginProvider.userId ?: "" }catch (_: Exception){""}
 
     fun goLoginPage(loginParamsBean: Any? = null, pageSource: String? = null){
         loginProvider.goLoginPage(loginParamsBean, pageSource)

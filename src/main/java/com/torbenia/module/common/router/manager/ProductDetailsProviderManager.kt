@@ -14,7 +14,7 @@ object ProductDetailsProviderManager {
         provider.goProductDetailsPage(spuId, skuId)
     }
 
-    val defaultSpecsCallback: suspend (SkuSubmitType, SpecSkuModel.Sku, Result) -> Boolean = { type, _, result ->
+    val defaultSpecsCallback: suspend (SkuSubmitType, SpecSkuModel.Sku?, Result) -> Boolean = { type, _, result ->
         when (type) {
             SkuSubmitType.Add -> result is Result.Success
             SkuSubmitType.Buy -> true
@@ -33,7 +33,7 @@ object ProductDetailsProviderManager {
         quantity: Int? = null,
         promotionId: String,
         promotionType: Int?,
-        onSkuCallback: suspend (SkuSubmitType, SpecSkuModel.Sku, Result) -> Boolean = defaultSpecsCallback
+        onSkuCallback: suspend (SkuSubmitType, SpecSkuModel.Sku?, Result) -> Boolean = defaultSpecsCallback
     ) = provider.showSpecsDialog(entryType, spuId, selectSkuId, selectSpec, quantity, promotionId, promotionType, onSkuCallback)
 
     suspend fun addToCart(

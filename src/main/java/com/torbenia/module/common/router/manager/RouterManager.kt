@@ -137,8 +137,8 @@ object RouterManager {
                 //正常跳转链接
                 val pagePath = routerPathRegisterMap[path]
                 if (pagePath.isNullOrEmpty()) return
-                Router.find(pagePath) { postcard ->
-                    postcard.prepareQuery(parse, pagePath)
+                Router.find(pagePath) {
+                    prepareQuery(parse, pagePath)
                     when (path) {
                         "/shelvesList" -> {
                             var campaignId = ""
@@ -161,20 +161,20 @@ object RouterManager {
                                 getStringBy(R.string.text_shelvesList_url),
                                 AppConfig.baseH5Url, campaignId, categoryId, title
                             )
-                            postcard.withString("url", url)
+                            withString("url", url)
                         }
                         "/hamLab" -> {
                             val url = String.format(
                                 getStringBy(R.string.text_common_url_labs), AppConfig.baseH5Url
                             )
-                            postcard.withString("url", url)
+                            withString("url", url)
                         }
                         "/machineryHome" -> {
-                            postcard.withString("url", AppConfig.campaignsUrl)
+                            withString("url", AppConfig.campaignsUrl)
                         }
                     }
 
-                    query(postcard)
+                    query(this)
                 }
             } else if (!path.isNullOrEmpty() && routerPathFunctionRegisterMap.containsKey(path)) {
                 startForFunction(
@@ -182,18 +182,18 @@ object RouterManager {
                 )
                 return
             } else if (host?.contains(HARM_HOST) == true && (scheme == SCHEME_S || scheme == HARM_SCHEME)) {
-                Router.find("/common/page/WbviewActivity") { postcard ->
-                    postcard.withString("url", url)
-                    if (path == "/campaigns") postcard.withBoolean(
+                Router.find("/common/page/WbviewActivity") {
+                    withString("url", url)
+                    if (path == "/campaigns") withBoolean(
                         "isSurportWebviewTitle", true
                     )
                 }
             } else {
-                "配置错误$url".toast()
+                toast("配置错误$url")
             }
         } else {
-            Router.find("/common/page/WbviewActivity") { postcard ->
-                postcard.withString("url", url)
+            Router.find("/common/page/WbviewActivity") {
+                withString("url", url)
             }
         }
     }
@@ -207,7 +207,7 @@ object RouterManager {
                 when (this) {
                     "function_toast" -> {
                         val message = configUri.getQueryParameter("message")
-                        (message ?: "").toast()
+                        toast(message ?: "")
                     }
                     "function_tel_call" -> {
                         val tel = configUri.getQueryParameter("tel")
@@ -294,8 +294,8 @@ object RouterManager {
 
     private fun startToPath(configUri: Uri, pagePath: String?) {
         if (TextUtils.isEmpty(pagePath)) return
-        Router.find(pagePath ?: "") { postcard ->
-            postcard.prepareQuery(configUri, pagePath)
+        Router.find(pagePath ?: "") {
+            prepareQuery(configUri, pagePath)
         }
     }
 

@@ -41,7 +41,7 @@ internal class RouterManagerStartToPathClosure(
                     postcard.withString(
                         "url", String.format(
                             getStringBy(R.string.text_common_url_campaigns),
-                            AppConfig.getBaseH5Url(), value
+                            AppConfig.baseH5Url, value
                         )
                     )
                     postcard.withBoolean("isSurportWebviewTitle", true)

@@ -21,7 +21,7 @@ object UserProviderManager {
     /**
      * 获取用户信息
      */
-    fun userInfo(req: Boolean = false, block: (UserInfoResp) -> Unit): Job? {
+    fun userInfo(req: Boolean = false, block: UserInfoResp.() -> Unit): Job? {
         return userInfoCache?.let {
             block(it)
             null

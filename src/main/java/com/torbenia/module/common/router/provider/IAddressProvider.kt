@@ -14,14 +14,14 @@ interface IAddressProvider : IProvider {
 
     fun goAddressBookPage(activity: Activity, requestCode: Int)
 
-    fun goAddressBookPage(activity: FragmentActivity, block: (AddressInfo) -> Unit)
+    fun goAddressBookPage(activity: FragmentActivity, block: ((AddressInfo) -> Unit)?)
 
     fun goAddressBookPage()
 
     fun goAddressAddEditPage()
 
-    fun goAddressAddEditPage(addressId: String)
+    fun goAddressAddEditPage(addressId: String?)
 
-    fun goAddressAddEditPage(addressInfo: AddressInfo)
+    fun goAddressAddEditPage(addressInfo: AddressInfo?)
 
 }

@@ -6,11 +6,11 @@ import com.torbenia.module.common.bean.customer.Commodity
 
 interface ICustomProvider : IProvider {
 
-    suspend fun goCustomerPage(context:Context, pageSource: String?)
+    suspend fun goCustomerPage(context:Context?, pageSource: String?)
 
     suspend fun goCustomerPageWithCommodity(
-        context: Context,
-        commodity: Commodity,
+        context: Context?,
+        commodity: Commodity?,
         pageSource: String?,
     )
 }

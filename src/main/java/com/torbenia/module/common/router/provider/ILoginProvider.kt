@@ -8,19 +8,19 @@ interface ILoginProvider : IProvider {
     /**
      * 登录令牌
      */
-    fun getToken(): String?
+    val token: String?
 
     /**
      * 当前用户id
      */
-    fun getUserId(): String?
+    val userId: String?
 
     /**
      * 是否已经登录
      */
     val hasLogin: Boolean
 
-    fun getCurLoginStatus(): LoginStatus
+    val curLoginStatus: LoginStatus
 
     /**
      * 跳转登录界面

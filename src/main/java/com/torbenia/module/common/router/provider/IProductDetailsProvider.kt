@@ -11,7 +11,7 @@ interface IProductDetailsProvider : IProvider {
     /**
      * 商品详情界面
      */
-    fun goProductDetailsPage(spuId: String, skuId: String)
+    fun goProductDetailsPage(spuId: String, skuId: String?)
 
     /**
      * 提交Sku
@@ -19,8 +19,8 @@ interface IProductDetailsProvider : IProvider {
     suspend fun showSpecsDialog(
         entryType: SkuEntryType,
         spuId: String,
-        selectSkuId: String = "",
-        selectSpec: List<SpecSkuModel.Spec>,
+        selectSkuId: String? = "",
+        selectSpec: List<SpecSkuModel.Spec>?,
         quantity: Int?,
         promotionId: String?,
         promotionType: Int?,
@@ -30,7 +30,7 @@ interface IProductDetailsProvider : IProvider {
     /**
      * 到货通知
      */
-    suspend fun notifyStock(spuId: String, skuId: String): Boolean
+    suspend fun notifyStock(spuId: String, skuId: String?): Boolean
 
     /**
      * 收藏
@@ -45,7 +45,7 @@ interface IProductDetailsProvider : IProvider {
      */
     suspend fun addToCart(
         spuId: String,
-        skuId: String,
+        skuId: String?,
         quantity: Int,
         promotionId: String?,
         promotionType: Int?,

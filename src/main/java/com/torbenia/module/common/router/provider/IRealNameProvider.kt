@@ -9,6 +9,6 @@ interface IRealNameProvider : IProvider {
 
     fun goRealNamePage(activity: Activity, requestCode: Int)
 
-    fun goRealNamePage(activity: FragmentActivity, block: (RealNameInfo) -> Unit)
+    fun goRealNamePage(activity: FragmentActivity, block: ((RealNameInfo) -> Unit)?)
 
 }

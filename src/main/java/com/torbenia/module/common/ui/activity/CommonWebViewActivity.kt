@@ -256,7 +256,7 @@ class CommonWebViewActivity : BaseBindingActivity<ActivityCommonWebviewBinding>(
         return json
     }
 
-    override fun getScreenUrl(): String? {
+    override fun getScreenUrl(): String {
         var path = ""
         if (isCampaignUrl(url)) {
             var campaignUrl = String.format("shopapp://p/campaigns?campaignId=%s", Uri.parse(url).getQueryParameter("campaignId"))

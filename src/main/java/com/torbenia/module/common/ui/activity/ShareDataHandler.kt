@@ -23,7 +23,7 @@ internal class ShareDataHandler(private val activity: CommonWebViewActivity) : (
                 ShareData(activity.url)
             }
         }
-        CommonProviderManager.shareToThird(msg, ShareResultCallback(activity))
+        CommonProviderManager.shareToThird(msg, ShareChannelCallback(activity))
     }
 
 }

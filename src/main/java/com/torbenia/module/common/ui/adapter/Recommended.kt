@@ -98,7 +98,7 @@ class Recommended {
          * @param onItemClick Function5<Int, String, String, String, RecommendContent, Unit>
          * @return Builder
          */
-        fun setOnItemClickListener(onItemClick: (Int, String, String, String, RecommendContent) -> Unit): Builder {
+        fun setOnItemClickListener(onItemClick: (Int, String?, String?, String?, RecommendContent) -> Unit): Builder {
             callbacks.onItemClick = onItemClick
             return this
         }
@@ -109,7 +109,7 @@ class Recommended {
          * @param onItemShow Function5<Int, String, String, String, RecommendContent, Unit>
          * @return Builder
          */
-        fun setOnItemShowListener(onItemShow: (Int, String, String, String, RecommendContent) -> Unit): Builder {
+        fun setOnItemShowListener(onItemShow: (Int, String?, String?, String?, RecommendContent) -> Unit): Builder {
             callbacks.onItemShow = onItemShow
             return this
         }

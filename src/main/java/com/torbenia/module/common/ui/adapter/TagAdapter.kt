@@ -14,7 +14,7 @@ class TagAdapter :
     ) {
         holder.viewBinding.apply {
             tvTag.text = item.tag
-            tvTag.textSize = item.textSize
+            tvTag.textSize = item.textSize.toFloat()
             tvTag.setBackgroundResource(item.bg)
             tvTag.setTextColor(getColorBy(item.textColor))
         }

@@ -41,7 +41,7 @@ open class CommonDialogFragment : BaseBindingDialogFragment<DialogCommonContentB
     private var mDialogContentChildViewProvider: ICommonDialogChildViewProvider? = null
     private var mData: CommonDialogBean? = null
 
-    override fun getPageWidth() = R.dimen.dp_280.dimenRes
+    override val pageWidth get() = R.dimen.dp_280.dimenRes
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

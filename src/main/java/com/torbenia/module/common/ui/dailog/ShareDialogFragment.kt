@@ -29,10 +29,9 @@ import kotlinx.coroutines.launch
  */
 class ShareDialogFragment : BaseModelDialogFragment<ShareDialogViewModel, DialogShareBinding>() {
 
-    private val shareData: ShareData? by BundlePreference()
-    override fun getPageWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    private val shareData: ShareData? by BundlePreference(ShareData::class.java, key = null)
+    override val pageWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -42,7 +42,7 @@ class CommonWebViewFragment : BaseBindingFragment<FragmentCommonWebviewBinding>(
             //如果有多个js交互方法，需要多个注册handlerName
             jsHandler = JsHandler(webview)
             tempHandlerMap.forEach {
-                jsHandler?.registerHandler(it.key, it.value)
+                jsHandler?.registerHandler(it.key!!, it.value)
             }
             webview.loadUrl(mUrl)
             SensorsDataAutoTrackHelper.loadUrl2(webview, mUrl)
@@ -63,7 +63,7 @@ class CommonWebViewFragment : BaseBindingFragment<FragmentCommonWebviewBinding>(
         if (jsHandler == null) {
             tempHandlerMap[jsMethod] = handler
         } else {
-            jsHandler?.registerHandler(jsMethod, handler)
+            jsHandler?.registerHandler(jsMethod!!, handler)
         }
     }
 
@@ -73,12 +73,12 @@ class CommonWebViewFragment : BaseBindingFragment<FragmentCommonWebviewBinding>(
 
     override fun sendJsData(jsMethod: String?, callBack: ((String) -> Unit)?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mViewBinding.webview.evaluateJavascript(jsMethod) {
+            mViewBinding.webview.evaluateJavascript(jsMethod!!) {
                 callBack?.invoke(it)
             }
         } else {
             mViewBinding.webview.run {
-                loadUrl(jsMethod)
+                loadUrl(jsMethod!!)
                 SensorsDataAutoTrackHelper.loadUrl2(this, jsMethod)
             }
         }

@@ -30,13 +30,11 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
 
     private var mAgreementListener: (() -> Unit)? = null
 
-    override fun getPageWidth(): Int {
-        return R.dimen.dp_300.dimenRes
-    }
+    override val pageWidth: Int
+        get() = R.dimen.dp_300.dimenRes
 
-    override fun getPageHeight(): Int {
-        return R.dimen.dp_460.dimenRes
-    }
+    override val pageHeight: Int
+        get() = R.dimen.dp_460.dimenRes
 
     override fun setWindowAttributes(window: Window) {
         super.setWindowAttributes(window)
@@ -124,13 +122,13 @@ class PrivacyPolicyFragment : BaseBindingDialogFragment<FragmentPrivacyPolicyLay
             privacyTv.setText(spannableString)
 
             agreeTv.onClick {
-                PrivacyAgreeMMKV.setUserAgree(true)
+                PrivacyAgreeMMKV.isUserAgree = true
                 dismissAllowingStateLoss()
                 mAgreementListener?.invoke()
             }
 
             refuseTv.onClick {
-                PrivacyAgreeMMKV.setUserAgree(false)
+                PrivacyAgreeMMKV.isUserAgree = false
                 dismissAllowingStateLoss()
                 activity?.finish()
             }

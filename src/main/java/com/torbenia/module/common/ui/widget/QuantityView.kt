@@ -123,9 +123,9 @@ class QuantityView @JvmOverloads constructor(
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         params.gravity = Gravity.CENTER
-        tvNum = rootView.findViewById(R.id.tv_num)
+        tvNum = rootView.findViewById<TextView>(R.id.tv_num)!!
 
-        ivAdd = rootView.findViewById(R.id.iv_add)
+        ivAdd = rootView.findViewById<ImageView>(R.id.iv_add)!!
         ivAdd.setOnClickListener {
              initAdd{
                  onAddResult?.invoke(curNum,it)
@@ -133,7 +133,7 @@ class QuantityView @JvmOverloads constructor(
              }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        ivMinus = rootView.findViewById(R.id.iv_minus)
+        ivMinus = rootView.findViewById<ImageView>(R.id.iv_minus)!!
         ivMinus.setOnClickListener {
              initMinus{
                  onMinusResult?.invoke(curNum,it)
