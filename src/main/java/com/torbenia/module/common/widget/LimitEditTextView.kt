@@ -34,7 +34,7 @@ class LimitEditTextView @JvmOverloads constructor(
         viewBinding = ViewLimitEditTextBinding.inflate(LayoutInflater.from(context),this)
         val array = context.obtainStyledAttributes(attrs, R.styleable.LimitEditTextView)
         hintStr = array.getString(R.styleable.LimitEditTextView_android_hint)
-        limit = array.getInt(R.styleable.RecommendModuleView_pageSize, DEFAULT_LIMIT)
+        limit = array.getInt(R.styleable.LimitEditTextView_pageSize, DEFAULT_LIMIT)
         array.recycle()
         initView()
     }
