@@ -621,8 +621,8 @@ final class ShopState {
                 Integer n = Json.integer(p, "num", "quantity");
                 q.qty = n == null ? 1 : n;
                 if (q.qty <= 0) throw ApiError.badRequest("购买数量不正确");
-                String pmId = Json.str(p, "promotionId");
-                Integer kind = Json.integer(p, "type");
+                String pmId = Json.str(p, "promotionId", "activityId");
+                Integer kind = Json.integer(p, "type", "productPromoteType");
                 Promotion pm = pmId == null || pmId.isEmpty() ? null : promotions.get(pmId);
                 if (pm != null && pm.exchangeFor(q.sku.skuId) != null && (kind == null || kind != 0)) {
                     q.exchange = true;

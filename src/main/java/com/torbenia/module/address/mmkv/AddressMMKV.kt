@@ -6,6 +6,6 @@ import com.tencent.mmkv.MMKV
 
 object AddressMMKV {
 
-    var PCD: List<Province>? by Preference(List::class.java, null, MMKV.mmkvWithID(AddressMMKV::class.java.name))
+    var PCD: List<Province>? by Preference(List::class.java as Class<List<Province>>, null, MMKV.mmkvWithID(AddressMMKV::class.java.name))
 
 }

@@ -19,7 +19,7 @@ class AddressBookRepo {
             var result = false
             val (pcds, _) = safeRun(checkEmpty = false) { service.getPCD() }
             pcds?.let { list ->
-                AddressMMKV.setPCD(list)
+                AddressMMKV.PCD = list
                 //格式化pcd
                 val pCDList = list.map { p ->
                     SourceData(

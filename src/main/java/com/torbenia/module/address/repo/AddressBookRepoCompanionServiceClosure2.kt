@@ -5,6 +5,6 @@ import com.torbenia.module.address.service.AddressService
 
 internal object AddressBookRepoCompanionServiceClosure2 : () -> AddressService {
 
-    override fun invoke(): AddressService = createService(AddressService::class)
+    override fun invoke(): AddressService = AddressService::class.createService()
 
 }

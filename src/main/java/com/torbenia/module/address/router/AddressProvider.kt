@@ -29,8 +29,8 @@ class AddressProvider : IAddressProvider {
                 goAddressBookPage()
             } else {
                 activity.launchForResult<AddressBookActivity, AddressInfo>(
-                    "address_type_key" to 1,
-                    key = "address_info_key"
+                    "address_info_key",
+                    "address_type_key" to 1
                 ) { _, info ->
                     info?.let { block(it) }
                 }
@@ -53,14 +53,15 @@ class AddressProvider : IAddressProvider {
     }
 
     override fun goAddressAddEditPage(addressId: String?) {
-        Router.find("/address/page/AddressAddEditActivity", "addressId" to addressId)
-        Router.find("") {
-            put()
+        Router.find("/address/page/AddressAddEditActivity") {
+            put("addressId" to addressId.orEmpty())
         }
     }
 
     override fun goAddressAddEditPage(addressInfo: AddressInfo?) {
-        Router.find("/address/page/AddressAddEditActivity", "address_type_key" to addressInfo)
+        Router.find("/address/page/AddressAddEditActivity") {
+            withParcelable("address_type_key", addressInfo)
+        }
     }
 
     override fun goAddressAddEditPage() {

@@ -52,7 +52,7 @@ class AddressAddEditViewModel : BaseViewModel() {
             }
             _isDefault.value = addressFocus?.isDefault ?: address?.isDefault ?: false
             addressInfo = addressFocus ?: address ?: AddressInfo()
-            _isAdd.value = address == null
+            _isAdd.value = addressFocus == null && address == null
             initUi()
         }
     }

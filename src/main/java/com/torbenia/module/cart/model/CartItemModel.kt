@@ -29,8 +29,8 @@ data class CartItemModel(
     var pressTime: Long = 0
 ) : MultiItemEntity {
     // Known item types map to themselves, anything else is -1
-    override fun getItemType(): Int {
-        return try {
+    override val itemType: Int
+        get() = try {
             when (type ?: 0) {
                 0, 20, 30, 70,
                 10, 40, 50, 60, 45 -> {
@@ -43,5 +43,4 @@ data class CartItemModel(
         } catch (e: Exception) {
             0
         }
-    }
 }

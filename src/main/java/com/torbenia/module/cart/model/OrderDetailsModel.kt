@@ -1,13 +1,14 @@
 package com.torbenia.module.cart.model
 
 import com.torbenia.module.common.bean.CartDetailsModel
+import com.torbenia.module.common.bean.address.AddressInfo
 import com.torbenia.module.common.bean.coupon.Coupon
 import com.torbenia.module.common.bean.realname.RealNameInfo
 import java.io.Serializable
 
 data class OrderDetailsModel(
     var activityPrice: String? = "",
-    var addressBean: AddressBean? = AddressBean(),
+    var addressBean: AddressInfo? = AddressInfo(),
     var availableCouponList: List<Coupon>? = listOf(),
     var couponPrice: String? = "",
     var logisticsInfo: String? = "",

@@ -10,7 +10,7 @@ import com.torbenia.module.common.bean.PromotionModel
 
 object PreferentialRepo {
 
-    private val service by lazy { createService(CartApiService::class) }
+    private val service by lazy { CartApiService::class.createService() }
 
     /**
      * 获取优惠活动>>搜索列表
@@ -24,13 +24,13 @@ object PreferentialRepo {
         return try {
             val body = if (promotionType == 0) {
                 SearchReq(
-                    couponIds = if (promotionSubtype == 50) listOf() else listOf(promotionId),
-                    pageIndex = pageIndex, sort = SearchReq.Sort(sortId, asc)
+                    userCouponIds = if (promotionSubtype == 50) listOf() else listOf(promotionId.orEmpty()),
+                    pageIndex = pageIndex, sort = SearchReq.Sort(sortId.orEmpty(), asc)
                 )
             } else {
                 SearchReq(
-                    promotionIds = listOf(promotionId),
-                    pageIndex = pageIndex, sort = SearchReq.Sort(sortId, asc)
+                    activityIds = listOf(promotionId.orEmpty()),
+                    pageIndex = pageIndex, sort = SearchReq.Sort(sortId.orEmpty(), asc)
                 )
             }
             Pair(service.requestSearch(body), null)
@@ -52,7 +52,7 @@ object PreferentialRepo {
     ): PromotionModel? {
         val now = HttpResultException.build(HttpSuccessEmptyException(513))
         return try {
-            service.requestPromotion(PromotionReq(promotionId, promotionType))
+            service.requestPromotion(PromotionReq(promotionId.orEmpty(), promotionType))
         } catch (e: Exception) {
             if (e !is KotlinNullPointerException) {
                 HttpResultException.build(e)

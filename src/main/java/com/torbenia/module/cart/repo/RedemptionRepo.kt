@@ -16,14 +16,14 @@ import com.torbenia.module.common.bean.WelfareModel
 import com.torbenia.module.common.router.manager.LoginProviderManager
 
 class RedemptionRepo {
-    private val service by lazy { createService<CartApiService>() }
+    private val service by lazy { CartApiService::class.createService() }
 
     /**
      * Favorable 优惠专区; goes to the login page first when not logged in.
      */
     fun goFavorableZoneDialog(promotionId: String, promotionType: Int, promotionSubtype:Int, onCartNumChanged: () -> Unit) {
         if (!LoginProviderManager.hasLogin) {
-            LoginProviderManager.goLoginPage(from = "cart")
+            LoginProviderManager.goLoginPage(pageSource = "cart")
             return
         }
         Router.findDialogFragmentNotNull("/cart/page/RedemptionDialogFragment") {
@@ -50,7 +50,7 @@ class RedemptionRepo {
             null
         }
         if (localThrowable != null) {
-            localThrowable.message.toastNull()
+            toastNull(localThrowable.message)
             return null
         }
         if (t == null) {
@@ -69,7 +69,7 @@ class RedemptionRepo {
         } catch (ep: KotlinNullPointerException) {
             null
         } catch (e: Exception) {
-            HttpResultException.build(e).message.toastNull()
+            toastNull(HttpResultException.build(e).message)
             null
         }
     }
@@ -83,7 +83,7 @@ class RedemptionRepo {
         } catch (ep: KotlinNullPointerException) {
             null
         } catch (e: Exception) {
-            HttpResultException.build(e).message.toastNull()
+            toastNull(HttpResultException.build(e).message)
             null
         }
     }

@@ -43,7 +43,7 @@ class CartViewModel : CommonViewModel() {
             cartInfoModel.postSuccess(it)
         }, {
             cartInfoModel.postError(it)
-        }, showLoading = loading)
+        }, loading = loading)
     }
 
     /**
@@ -143,7 +143,7 @@ class CartViewModel : CommonViewModel() {
         }
         listenerObserver.result(CartViewModelRequestOrderConfirmClosure1x2(type, this), {
             cartOrderDetailsModel.postError(it)
-        }, showLoading = true)
+        }, loading = true)
     }
 
     /**
@@ -158,7 +158,7 @@ class CartViewModel : CommonViewModel() {
             orderCreateModel.postSuccess(it)
         }, {
             orderCreateModel.postError(it)
-        }, showLoading = false)
+        }, loading = false)
     }
 
     /**
@@ -172,7 +172,7 @@ class CartViewModel : CommonViewModel() {
             orderPayList.postSuccess(it)
         }, {
             orderPayList.postError(it)
-        }, showLoading = false)
+        }, loading = false)
     }
 
     /**
@@ -200,7 +200,7 @@ class CartViewModel : CommonViewModel() {
             payResultModel.postSuccess(it)
         }, {
             payResultModel.postError(it)
-        }, showLoading = isShowloading)
+        }, loading = isShowloading)
     }
 
 
@@ -217,7 +217,7 @@ class CartViewModel : CommonViewModel() {
             mPromotionModel.postSuccess(it)
         }, {
             mPromotionModel.postError(it)
-        }, showLoading = true)
+        }, loading = true)
 
     }
 }

@@ -58,10 +58,10 @@ class PreferentialViewModel : BaseViewModel() {
                     promotionType = promotionType,
                     promotionSubtype = promotionSubtype,
                     sortId = sortId,
-                    sortAsc = sortAsc
+                    asc = sortAsc
                 )
                 e?.also {
-                    it.message.toastNull()
+                    toastNull(it.message)
                     mLoadStatus.value = if (_pageIndex == 1) {
                         _content.value = emptyList()
                         LoadStatus.FAIL
@@ -140,10 +140,10 @@ class PreferentialViewModel : BaseViewModel() {
             PreferentialTabModel(
                 name = it.name,
                 id = it.id,
-                specItems = it.items.map { PreferentialTabModel.Ids(it.id, it.name) },
-                select = select != null,
-                asc = it.items.size >= 2,
-                status = tabStatus
+                ids = it.items.map { PreferentialTabModel.Ids(it.id, it.name) },
+                selected = select != null,
+                needSoft = it.items.size >= 2,
+                curStatus = tabStatus
             )
         }
     }
@@ -153,9 +153,9 @@ class PreferentialViewModel : BaseViewModel() {
     fun addToCart(data: ProductCard) {
         viewModelScope.launch {
             ProductDetailsProviderManager.showSpecsDialog(
-                type = SkuEntryType.Add,
+                entryType = SkuEntryType.Add,
                 spuId = data.spuId,
-                skuId = data.skuId,
+                selectSkuId = data.skuId,
                 promotionId = promotionId,
                 promotionType = promotionTypeSearch
             ) { type, sku, result ->
@@ -166,8 +166,8 @@ class PreferentialViewModel : BaseViewModel() {
         }
     }
 
-    private fun trackAdd(type: SkuSubmitType, sku: SpecSkuModel.Sku, result: Result) {
-        if (type == SkuSubmitType.Add && result is Result.Success) {
+    private fun trackAdd(type: SkuSubmitType, sku: SpecSkuModel.Sku?, result: Result) {
+        if (type == SkuSubmitType.Add && result is Result.Success && sku != null) {
             PDPTrack.clickAddToCart(
                 sku.quantity, sku.specDisplayName, sku.isLowStock, sku.toPDPCommonTrackData(
                     "addonItems", _promotionInfo.value.promotionName, null

@@ -23,14 +23,14 @@ class CouponProvider : ICouponProvider {
 
     override fun goCouponCheckListActivity(
         activity: FragmentActivity,
-        availableCouponList: MutableList<Coupon>?,
-        unAvailableCouponList: MutableList<Coupon>?,
+        availableCouponList: List<Coupon>?,
+        unAvailableCouponList: List<Coupon>?,
         block: ((Coupon?) -> Unit)?
     ) {
         activity.launchForResult<CouponCheckListActivity, Coupon>(
+            "coupon_call_back_key",
             "coupon_list_available_key" to availableCouponList,
-            "coupon_list_un_available_key" to unAvailableCouponList,
-            key = "coupon_call_back_key"
+            "coupon_list_un_available_key" to unAvailableCouponList
         ) { code, coupon ->
             if (code == Activity.RESULT_OK) {
                 block?.invoke(coupon)

@@ -76,7 +76,7 @@ class CouponViewModel : CommonViewModel() {
                 if (_couponCount.value == null) {
                     _couponCount.value = "coupon" to this.recordsCount
                 }
-                pageIndex++
+                this@CouponViewModel.pageIndex++
             }
 
             error?.run {

@@ -25,15 +25,15 @@ class AddressAddEditAdapter : BaseBindingAdapter<AddressAddEditBean, ItemAddress
         item: AddressAddEditBean
     ) {
         holder.viewBinding.etInput.run {
-            isFocusable = item.editable
-            isFocusableInTouchMode = item.editable
-            inputType = item.inputType
+            isFocusable = item.isFocusEditText
+            isFocusableInTouchMode = item.isFocusEditText
+            inputType = item.contentType
             (tag as? MyTextWatcher).apply(this::removeTextChangedListener)
             MyTextWatcher(item, holder.layoutPosition).let {
                 addTextChangedListener(it)
                 tag = it
             }
-            if (item.filter.isNotEmpty()) filters = item.filter.toTypedArray()
+            if (item.inputFilter.isNotEmpty()) filters = item.inputFilter.toTypedArray()
         }
         holder.viewBinding.apply {
             tvTitle.text = item.title
@@ -42,7 +42,7 @@ class AddressAddEditAdapter : BaseBindingAdapter<AddressAddEditBean, ItemAddress
             etInput.setText(item.content)
             etInput.hint = item.hint
             try {
-                etInput.setSelection((item.filter[0] as CommonInputFilter).cursorPosition)
+                etInput.setSelection((item.inputFilter[0] as CommonInputFilter).cursorPosition)
             } catch (e: Exception) {
                 etInput.setSelection(etInput.length())
             }
@@ -72,7 +72,7 @@ class AddressAddEditAdapter : BaseBindingAdapter<AddressAddEditBean, ItemAddress
             when (item.key) {
                 "phone" -> {
                     if (!isMobileSimple(item.content)) {
-                        item.subtitle = item.subtitleTips.first()
+                        item.subtitle = item.contentError.first()
                         ret = false
                     } else {
                         item.subtitle = ""
@@ -81,7 +81,7 @@ class AddressAddEditAdapter : BaseBindingAdapter<AddressAddEditBean, ItemAddress
                 }
                 "address" -> {
                     if (item.content.trim().length < 4) {
-                        item.subtitle = item.subtitleTips.first()
+                        item.subtitle = item.contentError.first()
                         ret = false
                     } else item.subtitle = ""
                     notifyItemChanged(index)

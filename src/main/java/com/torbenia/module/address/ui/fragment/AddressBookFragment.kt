@@ -44,8 +44,8 @@ class AddressBookFragment : BaseModelFragment<AddressBookViewModel, FragmentAddr
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
                 R.color.white_f7.colorRes,
-                mDividerMarginStart = R.dimen.dp_24.dimenRes,
-                mDividerMarginEnd = R.dimen.dp_24.dimenRes
+                paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes
             )
         )
     }

@@ -183,11 +183,11 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
         }
         CommonDialogFragment.newInstance(CommonDialogBean(string))
             .apply {
-                setSubmit { _, _ ->
+                submit = { _, _ ->
                     requestCreateOrder()
                     dismiss()
                 }
-                setCancel(CheckOrderActivityShowConfirmDialogClosure1x2(this))
+                cancel = CheckOrderActivityShowConfirmDialogClosure1x2(this)
                 show(supportFragmentManager, "")
             }
     }
@@ -205,7 +205,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
     private fun observer() {
         mViewModel.apply {
 
-            observe(cartOrderDetailsModel) {
+            cartOrderDetailsModel.observe {
                 if (it.status == DataStatus.SUCCESS) {
                     mOrderData = it.data
                     mAddressId = mOrderData?.addressBean?.id ?: ""
@@ -231,7 +231,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                     }
                 }
             }
-            observe(orderCreateModel) {
+            orderCreateModel.observe {
                 if (it.status == DataStatus.SUCCESS) {
                     mOrderInfoModel = it.data
                     if (mOrderInfoModel?.orderList?.isNotEmpty() == true) {
@@ -331,7 +331,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
 
     private fun requestCreateOrder() {
         //优惠券ids
-        val userCouponIdList: List<String?>? =
+        val userCouponIdList: List<String>? =
             mOrderData?.selectedCoupons?.takeIf { target -> target.isNotEmpty() }
                 ?.map { data ->
                     return@map data.userCouponId
@@ -339,18 +339,18 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
         mViewModel.requestOrderCreate(
             OrderConfirmRequest(
                 type = mRequestData?.type,
-                token = mOrderData?.orderToken ?: "",
+                orderToken = mOrderData?.orderToken ?: "",
                 addressId = mAddressId,
                 isUserCart = mRequestData?.isUserCart,
                 couponIds = userCouponIdList,
                 usePoint = mOrderData?.point?.usePoint ?: false,
                 products = mRequestData?.products,
                 useBalance = mOrderData?.balance?.useBalance == true,
-                goodsTotalPrice = mOrderData?.balance?.balancePrice,
+                balancePrice = mOrderData?.balance?.balancePrice,
                 useBalancePrice = mOrderData?.balance?.useBalancePrice,
                 useDeductionPoint = mOrderData?.point?.useDeductionPoint,
-                pointPrice = mOrderData?.point?.pointPrice,
-                remarks = remark
+                useDeductionAmount = mOrderData?.point?.pointPrice,
+                remark = remark
             )
         )
     }
@@ -422,7 +422,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                 mViewBinding.giftPayRl.letGone()
             }
 
-            if (balance?.useBalance.equals(true)) {
+            if (balance?.useBalance == true) {
                 mViewBinding.giftChooseImg.isSelected = true
             }
             mViewBinding.giftPriceTv.text = String.format(
@@ -585,26 +585,26 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
         popupWindowRef.get()?.showAtLocation(mViewBinding.bottomRl, Gravity.NO_GRAVITY, 0, -locationArr[1])
 
         //关闭弹框
-        val closeImg: ImageView = popView.findViewById(R.id.closeImg)
+        val closeImg: ImageView = popView.findViewById<ImageView>(R.id.closeImg)!!
         closeImg.onClick {
             CheckOrderActivityShowDetailsProductPopClosure(popViewRef, popupWindowRef).invoke(it)
         }
         //透明区域关闭弹框
-        val contentRl: View = popView.findViewById(R.id.contentRl)
+        val contentRl: View = popView.findViewById<View>(R.id.contentRl)!!
         contentRl.onClick {
             CheckOrderActivityShowDetailsProductPopClosure2(popupWindowRef).invoke(it)
         }
         //内容区域(空白区域拦截)
-        val detailParentRl: View = popView.findViewById(R.id.detailParentRl)
+        val detailParentRl: View = popView.findViewById<View>(R.id.detailParentRl)!!
         detailParentRl.onClick {
             CheckOrderActivityShowDetailsProductPopClosure3.invoke(it)
         }
         //recycleView 初始化数据
-        val recyclerView : RecyclerView = popView.findViewById(R.id.recyclerView)
+        val recyclerView : RecyclerView = popView.findViewById<RecyclerView>(R.id.recyclerView)!!
         val mAdapter = CartPopAdapter()
         val products = mOrderData?.products
         if (products != null) {
-            mAdapter.data = products as MutableList<CartDetailsModel>
+            mAdapter.setNewInstance(products as MutableList<CartDetailsModel>)
         }
         recyclerView.adapter = mAdapter
         val layoutManager = LinearLayoutManager(recyclerView.context)

@@ -9,8 +9,9 @@ import com.torbenia.module.common.extenstion.letVisible
 
 internal class CheckOrderActivityInitViewClosure1x7x1(private val binding: ActivityCheckOrderLayoutBinding,
                                                       private val activity: CheckOrderActivity
-) : Function1<AddressInfo, Unit> {
-    override fun invoke(it: AddressInfo) {
+) : Function1<AddressInfo?, Unit> {
+    override fun invoke(it: AddressInfo?) {
+        it ?: return
         binding.addressTv.text = StringBuffer(it.provinceName).append(it.cityName).append(it.districtName).append(it.address).toString()
         binding.addressTv.setTextColor(activity.resources.getColor(R.color.black))
         binding.addressTv.typeface = Typeface.DEFAULT_BOLD

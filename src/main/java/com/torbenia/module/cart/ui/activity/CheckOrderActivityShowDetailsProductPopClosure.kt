@@ -10,7 +10,7 @@ internal class CheckOrderActivityShowDetailsProductPopClosure(private val rootVi
                                                               private val popupWindow: AtomicReference<PopupWindow?>
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        val parentRl = rootView.get()!!.findViewById<View>(R.id.detailParentRl)
+        val parentRl = rootView.get()!!.findViewById<View>(R.id.detailParentRl)!!
         parentRl.hideBottomAnimation {
             popupWindow.get()!!.dismiss()
         }

@@ -38,7 +38,7 @@ class PayResultActivity : BaseModelActivity<CartViewModel, ActivityPayResultLayo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mRootBinding.baseTitleBar.root.findViewById<View>(R.id.iv_back).onClick {
+        mRootBinding.baseTitleBar.root.findViewById<View>(R.id.iv_back)!!.onClick {
             finish()
         }
         mViewBinding.payRecommendView.load(supportFragmentManager) {
@@ -65,7 +65,7 @@ class PayResultActivity : BaseModelActivity<CartViewModel, ActivityPayResultLayo
     }
 
     private fun observer() {
-        observe(mViewModel.payResultModel) {
+        mViewModel.payResultModel.observe {
             ++mNumber
             if (it.status == DataStatus.SUCCESS) {
                 mPayResultModel = it.data
@@ -80,14 +80,14 @@ class PayResultActivity : BaseModelActivity<CartViewModel, ActivityPayResultLayo
     private fun updateView() {
         if (mPayResultModel?.paymentStatus == 2) {
             mRootBinding.baseTitleBar.tvTitle.text = getString(R.string.cart_pay_success)
-            letVisible(headerBinding?.payStatusRl)
+            headerBinding?.payStatusRl.letVisible()
             headerBinding?.payResultTv?.text = getString(R.string.cart_pay_success)
-            letVisible(headerBinding?.payTips)
+            headerBinding?.payTips.letVisible()
             val point = mPayResultModel?.point ?: 0.0
             if (point <= 0) {
-                letGone(headerBinding?.payResultPointTv)
+                headerBinding?.payResultPointTv.letGone()
             } else {
-                letVisible(headerBinding?.payResultPointTv)
+                headerBinding?.payResultPointTv.letVisible()
                 headerBinding?.payResultPointTv?.text =
                     String.format(getString(R.string.cart_pay_point), mPayResultModel?.point)
             }

@@ -18,7 +18,7 @@ import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.cart.R
-import com.torbenia.module.cart.defaultDiffCallback
+import com.torbenia.android.extension.data.defaultDiffCallback
 import com.torbenia.module.cart.databinding.ActivityCartPreferentialBinding
 import com.torbenia.module.cart.databinding.ItemCartPreferentialTabBinding
 import com.torbenia.module.cart.model.PreferentialTabModel
@@ -109,7 +109,7 @@ class PreferentialActivity : BaseModelActivity<PreferentialViewModel, ActivityCa
                 initTab(it)
             }
         }
-        observe(mViewModel.content) {
+        mViewModel.content.observe {
             if (mViewModel.pageIndex == 1)
                 adapter.setNewInstance(it.toMutableList())
             else
@@ -145,18 +145,18 @@ class PreferentialActivity : BaseModelActivity<PreferentialViewModel, ActivityCa
                         product.skuId
                     )
                 GoodsTrack.eventItemClick(
-                    position = position + 1,
-                    listName = "AddonItems_Products",
+                    pos = position + 1,
+                    sectionId = "AddonItems_Products",
                     skuId = product.skuId,
                     spuId = product.spuId,
-                    itemName = product.name,
-                    itemClassId = product.frontCategoryLevelOneIds,
-                    itemBrand = product.brandName,
-                    salePrice = product.presentPrice,
-                    originalPrice = product.marketPrice,
-                    itemIsInternational = product.internationalProducts,
-                    itemIsNew = product.className,
-                    canAddToFavorites = product.favourite
+                    goodsName = product.name,
+                    category = product.frontCategoryLevelOneIds,
+                    brandName = product.brandName,
+                    price = product.presentPrice,
+                    officialPrice = product.marketPrice,
+                    internationalProducts = product.internationalProducts,
+                    className = product.className,
+                    favorite = product.favourite
                 )
             }
         }

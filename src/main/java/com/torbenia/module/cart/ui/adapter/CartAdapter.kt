@@ -167,7 +167,7 @@ class CartAdapter(layoutId: Int = R.layout.view_cart_item_layout, @CartListType 
                                             item.skuId
                                         )
                                     ) {
-                                        getStringBy(R.string.cart_goods_apply_tips).toast()
+                                        toast(getStringBy(R.string.cart_goods_apply_tips))
                                     }
                                 }
                             } else {
@@ -232,8 +232,10 @@ class CartAdapter(layoutId: Int = R.layout.view_cart_item_layout, @CartListType 
             ProductDetailsProviderManager.showSpecsDialog(
                 entryType = SkuEntryType.Update,
                 spuId = item.spuId,
-                skuId = item.skuId,
-                purpose = item.quantity,
+                selectSkuId = item.skuId,
+                quantity = item.quantity,
+                promotionId = item.promotionId.orEmpty(),
+                promotionType = item.promotionType,
             ) { submitType, sku, _ ->
                 when (submitType) {
                     SkuSubmitType.Select -> {
@@ -241,22 +243,23 @@ class CartAdapter(layoutId: Int = R.layout.view_cart_item_layout, @CartListType 
                         false
                     }
                     else -> {
+                        sku ?: return@showSpecsDialog false
                         val pdpTrack =
-                            sku.toPDPCommonTrackData("cart", activityName, null)
+                            sku.toPDPCommonTrackData("cart", activityName.orEmpty(), null)
                         val submitTrackData = CartCommonTrackData(
-                            newNum = sku.quantity,
-                            newSkuAttr = sku.specDisplayName,
-                            newLowStock = sku.isLowStock,
-                            pdpTrack = pdpTrack
+                            addCount = sku.quantity,
+                            itemNorm = sku.specDisplayName,
+                            isLowStock = sku.isLowStock,
+                            commonTrackData = pdpTrack
                         )
                         mViewModel?.requestUpdateSkuInfo(
-                            skuUpdateRequest = SkuUpdateRequest(
-                                beforeId = ProductId(item.skuId, item.spuId),
-                                updateId = ProductId(sku.skuId, item.spuId),
-                                wantToAddQuantity = sku.quantity
+                            request = SkuUpdateRequest(
+                                from = ProductId(item.skuId, item.spuId),
+                                to = ProductId(sku.skuId, item.spuId),
+                                quantity = sku.quantity
                             ),
-                            adapterPosition = position,
-                            tabType = mTabType, submitTrackData
+                            index = position,
+                            mTabType = mTabType, trackData = submitTrackData
                         )
                         true
                     }

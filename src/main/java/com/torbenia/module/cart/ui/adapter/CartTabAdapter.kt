@@ -85,7 +85,7 @@ class CartTabAdapter(
         activityName: String = "" //活动Name
     ) {
         val cartAdapter =
-            CartAdapter(listType = listType, mTabType = mTabType, itemType = type, activityName = activityName)
+            CartAdapter(type = listType, mTabType = mTabType, mModelType = type, activityName = activityName)
         cartAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.deleteTv -> {  //删除
@@ -132,28 +132,28 @@ class CartTabAdapter(
                             0
                         }
                         val trackDate = PDPCommonTrackData(
-                            skuId = data[position].skuId,
-                            itemNo = data[position].specDisplayName,
-                            spuId = data[position].spuId,
-                            spuName = data[position].goodsName,
-                            brand = data[position].brandInfo.enName,
+                            item_id = data[position].skuId,
+                            item_type = data[position].specDisplayName,
+                            spu_id = data[position].spuId,
+                            title = data[position].goodsName,
+                            brand_name = data[position].brandInfo.enName,
                             category = data[position].backgroupCategoryFirstId,
-                            presentPrice = data[position].presentPrice,
-                            originalPrice = data[position].originalPrice,
-                            discountRate = discountRate,
-                            abPos = abPos,
-                            entrancePosition = "cart", // 入口位置
-                            entrancePositionId = data[position].promotionId, // 入口位置id（促销为促销id 其他为null）
-                            entrancePositionType = type.toString(), // 入口位置类型
-                            activityName = activityName, // 活动名称
-                            className = data[position].className,
-                            haveFavorites = data[position].favourite
+                            present_price = data[position].presentPrice,
+                            market_price = data[position].originalPrice,
+                            discount_percent = discountRate,
+                            shop_name = abPos,
+                            current_page = "cart", // 入口位置
+                            activity_id = data[position].promotionId, // 入口位置id（促销为促销id 其他为null）
+                            activity_type = type.toString(), // 入口位置类型
+                            activity_name = activityName, // 活动名称
+                            class_name = data[position].className,
+                            is_collected = data[position].favourite
                         )
                         val cartRecyclerTrackData = CartCommonTrackData(
-                            mode = -1, //减
-                            counter = data[position].specDisplayName,
-                            maxQueue = (data[position].stock ?: 0L) < 99, //库存是否<99
-                            pdpTrackData = trackDate
+                            addCount = -1, //减
+                            itemNorm = data[position].specDisplayName,
+                            isLowStock = (data[position].stock ?: 0L) < 99, //库存是否<99
+                            commonTrackData = trackDate
                         )
 
 
@@ -187,28 +187,28 @@ class CartTabAdapter(
                             0
                         }
                         val trackDate = PDPCommonTrackData(
-                            skuId = data[position].skuId,
-                            itemNo = data[position].specDisplayName,
-                            spuId = data[position].spuId,
-                            spuName = data[position].goodsName,
-                            brand = data[position].brandInfo.enName,
+                            item_id = data[position].skuId,
+                            item_type = data[position].specDisplayName,
+                            spu_id = data[position].spuId,
+                            title = data[position].goodsName,
+                            brand_name = data[position].brandInfo.enName,
                             category = data[position].backgroupCategoryFirstId,
-                            presentPrice = data[position].presentPrice,
-                            originalPrice = data[position].originalPrice,
-                            discountRate = discountRate,
-                            abPos = abPos,
-                            entrancePosition = "cart", // 入口位置
-                            entrancePositionId = data[position].promotionId, // 入口位置id（促销为促销id 其他为null）
-                            entrancePositionType = type.toString(), // 入口位置类型
-                            activityName = activityName, // 活动名称
-                            className = data[position].className,
-                            haveFavorites = data[position].favourite
+                            present_price = data[position].presentPrice,
+                            market_price = data[position].originalPrice,
+                            discount_percent = discountRate,
+                            shop_name = abPos,
+                            current_page = "cart", // 入口位置
+                            activity_id = data[position].promotionId, // 入口位置id（促销为促销id 其他为null）
+                            activity_type = type.toString(), // 入口位置类型
+                            activity_name = activityName, // 活动名称
+                            class_name = data[position].className,
+                            is_collected = data[position].favourite
                         )
                         val cartRecyclerTrackData = CartCommonTrackData(
-                            mode = 1, //加
-                            counter = data[position].specDisplayName,
-                            maxQueue = (data[position].stock ?: 0L) < 99, //库存是否<99
-                            pdpTrackData = trackDate
+                            addCount = 1, //加
+                            itemNorm = data[position].specDisplayName,
+                            isLowStock = (data[position].stock ?: 0L) < 99, //库存是否<99
+                            commonTrackData = trackDate
                         )
 
 
@@ -253,7 +253,7 @@ class CartTabAdapter(
                         layoutManager = LinearLayoutManager(context).apply {
                             orientation = RecyclerView.VERTICAL
                         }
-                        initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name)
+                        initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name.orEmpty())
                     }
                 }
             }
@@ -313,7 +313,7 @@ class CartTabAdapter(
 
                             //设置添加购状态
                             item.relateItem!!.forEach {
-                                it.enableAdded = item.selectedQuantity < item.restrictionQuantity
+                                it.isEnableAdded = item.selectedQuantity < item.restrictionQuantity
                                 it.condition = item.condition ?: false
                             }
 
@@ -357,7 +357,7 @@ class CartTabAdapter(
                             letVisible()
                             //设置添加购状态
                             item.exchangeList!!.forEach {
-                                it.enableAdded = item.selectedQuantity < item.restrictionQuantity
+                                it.isEnableAdded = item.selectedQuantity < item.restrictionQuantity
                                 it.condition = item.condition ?: false
                             }
                             if (adapter == null) {
@@ -424,7 +424,7 @@ class CartTabAdapter(
                             layoutManager = LinearLayoutManager(context).apply {
                                 orientation = RecyclerView.VERTICAL
                             }
-                            initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name)
+                            initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name.orEmpty())
                         }
                     } else {
                         commonRecyclerView.adapter?.run {
@@ -464,7 +464,7 @@ class CartTabAdapter(
                             layoutManager = LinearLayoutManager(context).apply {
                                 orientation = RecyclerView.VERTICAL
                             }
-                            initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name)
+                            initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name.orEmpty())
                         }
                     } else {
                         commonRecyclerView.adapter?.run {
@@ -511,7 +511,7 @@ class CartTabAdapter(
                         layoutManager = LinearLayoutManager(context).apply {
                             orientation = RecyclerView.VERTICAL
                         }
-                        initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name)
+                        initSkuRecycleAdapter(this, holder.itemViewType, item.skus!!, holder.itemView, item.name.orEmpty())
                     }
                 } else {
                     mBinding.commonRecyclerView.adapter?.run {

@@ -37,7 +37,7 @@ class RedemptionDialogAdapter :
 
 
         lifecycleOwner?.lifecycle?.addObserver(holder.viewBinding.qvNum)
-        holder.viewBinding.qvNum.setMinNum(0) //最小值
+        holder.viewBinding.qvNum.minNum = 0 //最小值
 
         holder.viewBinding.ivCart.onClick {
             this.adapterScope.launch {
@@ -58,17 +58,17 @@ class RedemptionDialogAdapter :
             }
         }
 
-        holder.viewBinding.qvNum.setOnAddClick { num ->
+        holder.viewBinding.qvNum.onAddClick = { num ->
             //是否允许加
-            return@setOnAddClick onAddClick?.invoke(holder.layoutPosition, num, item.spuId, item.skuId) ?: true
+            onAddClick?.invoke(holder.layoutPosition, num, item.spuId, item.skuId) ?: true
         }
 
-        holder.viewBinding.qvNum.setOnMinusClick { num ->
+        holder.viewBinding.qvNum.onMinusClick = { num ->
             //是否允许减
-            return@setOnMinusClick onMinusClick?.invoke(holder.layoutPosition, num, item.spuId, item.skuId) ?: true
+            onMinusClick?.invoke(holder.layoutPosition, num, item.spuId, item.skuId) ?: true
         }
 
-        holder.viewBinding.qvNum.setOnAddResult { num, isSuccess ->
+        holder.viewBinding.qvNum.onAddResult = { num, isSuccess ->
             //添加完毕回调
             item.quantity = num //商品本身的数量 实时修改
             if (!isSuccess) {
@@ -77,7 +77,7 @@ class RedemptionDialogAdapter :
             notifyDataSetChanged()
         }
 
-        holder.viewBinding.qvNum.setOnMinusResult { num, isSuccess ->
+        holder.viewBinding.qvNum.onMinusResult = { num, isSuccess ->
             item.quantity = num //商品本身的数量 实时修改
             if (!isSuccess) {
                 toast("最多可选择 $maxQuantity 种换购商品")
@@ -99,13 +99,13 @@ class RedemptionDialogAdapter :
         }
 
 
-        holder.viewBinding.qvNum.setCurNum(item.quantity) //加减操作后,需要显示的数量
+        holder.viewBinding.qvNum.curNum = item.quantity //加减操作后,需要显示的数量
 
         //已达上限时禁止继续加
         if (curTotalQuantity >= maxQuantity) {
-            holder.viewBinding.qvNum.setAddEnabled(false)
+            holder.viewBinding.qvNum.addEnabled = false
         } else {
-            holder.viewBinding.qvNum.setAddEnabled(true)
+            holder.viewBinding.qvNum.addEnabled = true
         }
 
     }

@@ -79,9 +79,8 @@ class RedemptionDialogFragment
         }
     }
 
-    override fun getPageWidth(): Int {
-        return WindowManager.LayoutParams.MATCH_PARENT
-    }
+    override val pageWidth: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setWindowAttributes(window: Window) {
         super.setWindowAttributes(window)
@@ -103,11 +102,11 @@ class RedemptionDialogFragment
                 CartProviderManager.goFavorableZonePage(
                     promotionId = mViewModel.promotionId,
                     promotionType = mViewModel.promotionType,
-                    promotionSubType = mViewModel.promotionSubtype
+                    promotionSubtype = mViewModel.promotionSubtype
                 )
             }
         }
-        adapter.setOnAddClick { _, buyCount, skuId, productPrice ->
+        adapter.onAddClick = setOnAddClick@{ _, buyCount, skuId, productPrice ->
             mViewModel.addToCart(buyCount, skuId, productPrice).apply {
                 if (this != buyCount) {
                     onCartNumChanged.invoke()
@@ -116,7 +115,7 @@ class RedemptionDialogFragment
             }
             return@setOnAddClick false
         }
-        adapter.setOnMinusClick { _, buyCount, skuId, productPrice ->
+        adapter.onMinusClick = setOnMinusClick@{ _, buyCount, skuId, productPrice ->
             mViewModel.minusToCart(buyCount, skuId, productPrice).apply {
                 if (this != buyCount) {
                     onCartNumChanged.invoke()
@@ -135,8 +134,8 @@ class RedemptionDialogFragment
                 tvNumTips.isVisible = it.restrictionDesc.isNotBlank()
                 viewBg.isVisible = !it.condition
                 tvPriceTips.text = it.showDiscountDesc
-                adapter.setMaxQuantity(it.restrictionQuantity)
-                adapter.setCondition(it.condition)
+                adapter.maxQuantity = it.restrictionQuantity
+                adapter.condition = it.condition
                 adapter.setNewInstance(it.products.toMutableList())
             }
         }

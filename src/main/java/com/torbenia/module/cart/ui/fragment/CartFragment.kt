@@ -135,7 +135,7 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
     }
 
     private fun observer() {
-        observe(mViewModel.mLoadStatus) {
+        mViewModel.mLoadStatus.observe {
             loadView?.setCurrentStatus(it)
         }
         mViewModel.cartInfoModel.observe(this) { state ->
@@ -297,9 +297,9 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
             }
             it.load(childFragmentManager) { view ->
                 //空视图中按钮的点击
-                val wanderForView: View = view.findViewById(R.id.emptyWanderAround)
+                val wanderForView: View = view.findViewById<View>(R.id.emptyWanderAround)!!
                 val proxy = CartFragmentLoadRecommendClosure1x1x1(this)
-                wanderForView.onClick(listener = proxy)
+                wanderForView.onClick(method = proxy)
             }
         }
     }

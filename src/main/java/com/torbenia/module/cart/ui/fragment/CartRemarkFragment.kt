@@ -97,7 +97,7 @@ class CartRemarkFragment : BaseBindingDialogFragment<FragmentCartRemarkBinding>(
         window.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.black_alpha_50)))
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.BottomAnimation)
-        window.setLayout(getPageWidth(), mHeight)
+        window.setLayout(pageWidth, mHeight)
     }
 
     override fun onResume() {
@@ -129,11 +129,11 @@ class CartRemarkFragment : BaseBindingDialogFragment<FragmentCartRemarkBinding>(
         if (0 < keyboardHeight && keyboardHeight > mHeight - (top + h)) {
             mHeight = keyboardHeight + top + h
             dialog?.apply {
-                window?.setLayout(getPageWidth(), mHeight)
+                window?.setLayout(pageWidth, mHeight)
             }
         }
     }
 
-    override fun getPageWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val pageWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

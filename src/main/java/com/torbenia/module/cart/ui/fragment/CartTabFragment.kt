@@ -113,17 +113,17 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
                 val selectRequest = SkuSelectRequest()
                 skuas.forEach { item ->
                     item.skus!!.forEach { sub ->
-                        selectRequest.skus.add(Sku(skuId = sub.skuId, spuId = sub.spuId, isSelect = isAllChoose))
+                        selectRequest.skus.add(Sku(skuId = sub.skuId, spuId = sub.spuId, selected = isAllChoose))
                     }
                 }
 
                 // 只有选择失效的状态下才能选择失效的商品
                 if (mCartStatus == 1) {
                     invalidSkuas.forEach { sub ->
-                        selectRequest.skus.add(Sku(skuId = sub.skuId, spuId = sub.spuId, isSelect = isAllChoose))
+                        selectRequest.skus.add(Sku(skuId = sub.skuId, spuId = sub.spuId, selected = isAllChoose))
                     }
                 }
-                it.requestUpdateSelect(selectRequest, tabType = mTabType)
+                it.requestUpdateSelect(selectRequest, mTabType = mTabType)
 
             }
         }
@@ -148,7 +148,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             LinearLayoutManager(mViewBinding.validRecycleView.context, LinearLayout.VERTICAL, false)
 
         // 创建失效商品适配器
-        invalidAdapter = CartAdapter(mcartType = 1, mtabType = mTabType).apply {
+        invalidAdapter = CartAdapter(type = 1, mTabType = mTabType).apply {
             mViewModel = this@CartTabFragment.mViewModel
         }
             .apply {
@@ -165,7 +165,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
 
 
         // 明细区域的点击监听
-        mViewBinding.detailShowLl.onClick(func = CartTabFragmentInitViewClosure1x6(mViewBinding, this))
+        mViewBinding.detailShowLl.onClick(method = CartTabFragmentInitViewClosure1x6(mViewBinding, this))
         mViewBinding.clearTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mViewBinding.clearTv.paint.isAntiAlias = true
 
@@ -197,21 +197,21 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
     fun showDetailsPopWindow() {
         val popupViewRef = AtomicReference<View?>(LayoutInflater.from(activity).inflate(R.layout.pop_details_layout, null))
         val popupView = popupViewRef.get()!!
-        popupView.findViewById<View>(R.id.contentView).onClick(func = CartTabFragmentShowDetailsPopWindowClosure(popupViewRef, this))
+        popupView.findViewById<View>(R.id.contentView)!!.onClick(method = CartTabFragmentShowDetailsPopWindowClosure(popupViewRef, this))
 
-        val detailParentRl = popupView.findViewById<View>(R.id.detailParentRl)
-        detailParentRl.onClick(func = CartTabFragmentShowDetailsPopWindowClosure2)
+        val detailParentRl = popupView.findViewById<View>(R.id.detailParentRl)!!
+        detailParentRl.onClick(method = CartTabFragmentShowDetailsPopWindowClosure2)
 
-        val totalTv = popupView.findViewById<TextView>(R.id.totalTv)
+        val totalTv = popupView.findViewById<TextView>(R.id.totalTv)!!
         totalTv.text =  String.format(getString(R.string.cart_price_details), mCurrentCartData?.summary?.totalAmount.formatNumber())
 
 
         popupView.findViewById<View>(R.id.activityDiscountRl).letVisible()
-        val activityDiscountTv = popupView.findViewById<TextView>(R.id.activityDiscountTv)
+        val activityDiscountTv = popupView.findViewById<TextView>(R.id.activityDiscountTv)!!
         activityDiscountTv.text = String.format(getString(R.string.cart_reduce_price_details), mCurrentCartData?.summary?.activityDiscount.formatNumber())
 
         popupView.findViewById<View>(R.id.couponRl).letVisible()
-        val couponTv = popupView.findViewById<TextView>(R.id.couponTv)
+        val couponTv = popupView.findViewById<TextView>(R.id.couponTv)!!
         couponTv.text =  String.format(getString(R.string.cart_reduce_price_details), mCurrentCartData?.summary?.couponDiscount.formatNumber())
 
 
@@ -229,11 +229,11 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
 
         popupWindow?.showAtLocation(mViewBinding.bottomRl, Gravity.NO_GRAVITY, 0, popupHeight - screenHeight)
 
-        val animationDetailsFrameLayout = popupView.findViewById<View>(R.id.detailParentRl)
+        val animationDetailsFrameLayout = popupView.findViewById<View>(R.id.detailParentRl)!!
         animationDetailsFrameLayout.openUpAnimation()
 
-        val closeImg = popupView.findViewById<ImageView>(R.id.closeImg)
-        closeImg.onClick(func = CartTabFragmentShowDetailsPopWindowClosure4(popupViewRef, this))
+        val closeImg = popupView.findViewById<ImageView>(R.id.closeImg)!!
+        closeImg.onClick(method = CartTabFragmentShowDetailsPopWindowClosure4(popupViewRef, this))
 
         popupWindow?.setOnDismissListener {
             mViewBinding.arrowImg.setImageResource(R.mipmap.cart_red_arrow_up_icon)
@@ -275,8 +275,8 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
                                     if (sub.selected == true) {
                                         count++
                                         list.add(Product(sub.quantity, sub.originalPrice, sub.spuId, sub.skuId,
-                                            type = 0,
-                                            promotionId = it.promotionId ,promotionType = it.itemType ))
+                                            productPromoteType = 0,
+                                            activityId = it.promotionId ,activityType = it.itemType ))
                                     }
                                 }
                             }
@@ -286,8 +286,8 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
                                     if (sub.condition) {
                                         count++
                                         list.add(Product(sub.quantity, sub.originalPrice, sub.spuId, sub.skuId,
-                                            type = if (it.type == 50) 2 else 1,
-                                            promotionId = it.promotionId ,promotionType = it.itemType ))
+                                            productPromoteType = if (it.type == 50) 2 else 1,
+                                            activityId = it.promotionId ,activityType = it.itemType ))
                                     }
                                 }
                             }
@@ -295,7 +295,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
                     } catch (e: Exception) {
                     }
 
-                    mOrderConfirmRequest = OrderConfirmRequest(isOnePageConfirm = true, products = list, tabType = tabType)
+                    mOrderConfirmRequest = OrderConfirmRequest(isUserCart = true, products = list, type = tabType)
                     mOrderConfirmRequest?.let { request ->
                         mViewModel?.requestOrderConfirm(request,mTabType)
                     }
@@ -390,13 +390,13 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             observerOrderDetails(it)
         }
         mViewModel?.mPromotionModel?.let { promotionModel ->
-            observe(promotionModel) { observerPromotion(it) }
+            promotionModel.observe { observerPromotion(it) }
         }
     }
 
 
 
-    private fun observerCartInfo(it: DataState) {
+    private fun observerCartInfo(it: DataState<*>) {
         if (it.status == DataStatus.SUCCESS) {
             var data = (it.data as CartTotalModel?)?.local
             val type = (it.data as CartTotalModel?)?.showMode ?: 1
@@ -515,7 +515,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
         }
     }
 
-    private fun observerOrderDetails(it: DataState) {
+    private fun observerOrderDetails(it: DataState<*>) {
         if (it.status == DataStatus.SUCCESS) {
             // 只有当前页面才接收数据
             if ((it.data as OrderDetailsModel?)?.tabType == mTabType) {
@@ -544,7 +544,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
     }
 
     // 处理优惠券业务
-    private fun observerPromotion(it: DataState) {
+    private fun observerPromotion(it: DataState<*>) {
         if (it.status == DataStatus.SUCCESS) {
             // 只有当前页面的数据回来时，才刷新数据
             (it.data as PromotionModel?)?.takeIf {
@@ -552,7 +552,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             } ?: return
 
 
-            mViewModel?.requestCartInfo(tabType = mTabType)
+            mViewModel?.requestCartInfo(mTabType = mTabType)
         } else if (it.error is HttpSuccessFalseException || it.error is HttpTransformerException) {
             it.error?.message?.takeIf { it.isNotEmpty() }?. let {
                 toast(it)
@@ -570,11 +570,11 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             title = "确认删除所选的"+ number + "件商品？"
         }
         val fragment = CommonDialogFragment.newInstance(CommonDialogBean(title))
-        fragment.setSubmit { _, _ ->
+        fragment.submit = { _, _ ->
             mViewModel?.requestInfoDelete(request,mTabType)
             fragment.dismiss()
         }
-        fragment.setCancel(CartTabFragmentShowConfirmDialogClosure1x2(fragment))
+        fragment.cancel = CartTabFragmentShowConfirmDialogClosure1x2(fragment)
         fragment.show(childFragmentManager, "")
     }
 
@@ -584,12 +584,12 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
     private fun showRefreshConfirmDialog() {
         val title = resources.getString(R.string.cart_refresh_tips)
         val  fragment = CommonDialogFragment.newInstance(CommonDialogBean(title))
-        fragment.setSubmit { _, _ ->
+        fragment.submit = { _, _ ->
             mViewModel?.requestCartInfo(mTabType)
             fragment.dismissAllowingStateLoss()
 
         }
-        fragment.setCancel(CartTabFragmentShowRefreshConfirmDialogClosure1x2(fragment))
+        fragment.cancel = CartTabFragmentShowRefreshConfirmDialogClosure1x2(fragment)
         fragment.show(childFragmentManager, "")
     }
 
@@ -620,7 +620,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
 
     public fun refresh(showLoading: Boolean = true) {
         if (LoginProviderManager.hasLogin) {
-            mViewModel?.requestCartInfo(tabType = mTabType , showLoading =  showLoading)
+            mViewModel?.requestCartInfo(mTabType = mTabType , loading =  showLoading)
         }
     }
 

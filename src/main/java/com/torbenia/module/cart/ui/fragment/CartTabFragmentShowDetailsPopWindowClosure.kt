@@ -12,7 +12,7 @@ internal class CartTabFragmentShowDetailsPopWindowClosure(
 ) : (View) -> Unit {
 
     override fun invoke(p1: View) {
-        view.get()!!.findViewById<View>(R.id.detailParentRl).hideBottomAnimation {
+        view.get()!!.findViewById<View>(R.id.detailParentRl)!!.hideBottomAnimation {
             fragment.popupWindow?.dismiss()
         }
     }

@@ -137,17 +137,17 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
             if (mPayListData?.isNotEmpty() == true) {
                 for (payModel in mPayListData!!) {
                     if (payModel.paymentChannel == WX_PAY_CHANNEL) {
-                        payModel.chosen = true
+                        payModel.isChosen = true
                         mPayIndex = mPayListData?.indexOf(payModel) ?: 0
                         break
                     }
                 }
-                payAdapter.data = mPayListData as ArrayList<PayModel>
+                payAdapter.setNewInstance(mPayListData as ArrayList<PayModel>)
             }
 
             payAdapter.setOnItemClickListener { _, _, position ->
                 payAdapter.data.forEach { payModel ->
-                    payModel.chosen = payAdapter.data.indexOf(payModel) == position
+                    payModel.isChosen = payAdapter.data.indexOf(payModel) == position
                 }
                 mPayIndex = position
                 payAdapter.notifyDataSetChanged()
@@ -184,9 +184,9 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                 )
 
             )
-        dialogExit.setSubmit(PayListFragmentShowPayConfirmDialogClosure1x1(dialogExit))
+        dialogExit.submit = PayListFragmentShowPayConfirmDialogClosure1x1(dialogExit)
 
-        dialogExit.setCancel { _, _ ->
+        dialogExit.cancel = { _, _ ->
             if (mPayResource == 0) {
                 dialogExit.dismissAllowingStateLoss()
                 Router.find("/order/page/OrdersDetailsActivity", Bundle().apply {
@@ -220,7 +220,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
     }
 
     private fun observer() {
-        observe(mViewModel.orderPayList) {
+        mViewModel.orderPayList.observe {
             when (it.status) {
                 DataStatus.SUCCESS -> {
                     mPayListData = it.data as ArrayList<PayModel>?
@@ -231,7 +231,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                 }
             }
         }
-        observe(mViewModel.payTargetModel) {
+        mViewModel.payTargetModel.observe {
             when (it.status) {
                 DataStatus.SUCCESS -> {
                     isToPayPage = true
@@ -240,7 +240,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                             requireActivity(),
                             it.data?.username,
                             StringBuffer(it.data?.path ?: "")
-                                .append("&token=${LoginProviderManager.getToken()}").toString()
+                                .append("&token=${LoginProviderManager.token}").toString()
                         )
                     } else if (mPayListData?.get(mPayIndex)?.paymentChannel == ALI_PAY_CHANNEL) {
                         PayManager.toAliPay(
@@ -249,9 +249,10 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                         )
                     }
                 }
+                else -> {}
             }
         }
-        observe(mViewModel.payResultModel) { state ->
+        mViewModel.payResultModel.observe { state ->
             var isPaySuccess = false
             mNumber++
             when (state.status) {
@@ -267,7 +268,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                             mOrderId,
                             mPrice.toDoubleOrNull(),
                             mPayListData?.get(mPayIndex)?.name,
-                            UserProviderManager.getUserInfoCache()?.userId
+                            UserProviderManager.userInfoCache?.userId
                         )
                         mViewModel.mLoadStatus.postValue(LoadStatus.SUCCESS)
 

@@ -29,7 +29,7 @@ class CartCounterDownView:RelativeLayout{
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onTick(time: Long) {
-                findViewById<TextView>(R.id.hoursTv).post {
+                findViewById<TextView>(R.id.hoursTv)!!.post {
                     showView(time)
                 }
             }
@@ -55,19 +55,19 @@ class CartCounterDownView:RelativeLayout{
 
         val seconds = value%60
         if (hours<10){
-            findViewById<TextView>(R.id.hoursTv).text ="0$hours"
+            findViewById<TextView>(R.id.hoursTv)!!.text ="0$hours"
         }else{
-            findViewById<TextView>(R.id.hoursTv).text ="$hours"
+            findViewById<TextView>(R.id.hoursTv)!!.text ="$hours"
         }
         if (minutes<10){
-            findViewById<TextView>(R.id.minuteTv).text ="0$minutes"
+            findViewById<TextView>(R.id.minuteTv)!!.text ="0$minutes"
         }else{
-            findViewById<TextView>(R.id.minuteTv).text ="$minutes"
+            findViewById<TextView>(R.id.minuteTv)!!.text ="$minutes"
         }
         if (seconds<10){
-            findViewById<TextView>(R.id.secondTv).text ="0$seconds"
+            findViewById<TextView>(R.id.secondTv)!!.text ="0$seconds"
         }else{
-            findViewById<TextView>(R.id.secondTv).text ="$seconds"
+            findViewById<TextView>(R.id.secondTv)!!.text ="$seconds"
         }
     }
     fun stop(){

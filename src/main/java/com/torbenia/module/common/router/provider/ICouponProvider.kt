@@ -14,7 +14,7 @@ interface ICouponProvider : IProvider {
         activity: FragmentActivity,
         availableCouponList: List<Coupon>? = null,
         unAvailableCouponList: List<Coupon>? = null,
-        block: ((Coupon) -> Unit)? = null
+        block: ((Coupon?) -> Unit)? = null
     )
 
     /**

@@ -30,7 +30,7 @@ class CouponCheckListActivity : BaseModelActivity<CouponCheckActivityViewModel, 
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(mViewModel.checkCoupons) {
+        mViewModel.checkCoupons.observe {
             // 优惠券分页
 
             val data = mutableListOf(

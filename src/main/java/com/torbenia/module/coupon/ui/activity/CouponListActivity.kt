@@ -50,7 +50,7 @@ class CouponListActivity : BaseModelActivity<CouponActivityViewModel, ActivityCo
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(mViewModel.couponCount) {
+        mViewModel.couponCount.observe {
             when (it.first) {
                 "coupon" -> {
                     tabList[0] = CouponPageTab(

@@ -24,7 +24,7 @@ class CouponFragmentAdapter(private val inflateType: Int,
                 CouponCheckListFragment.newInstance(data[position].type)
             }
             2 -> {
-                CouponListFragment.newInstance(data[position].type)
+                CouponListFragment()
             }
             3 -> {
                 // 券码需要根据每一页的区别选择使用不同的fragment

@@ -19,7 +19,7 @@ class CouponQrCodeDialog : BaseBindingDialogFragment<DialogCouponQrCodeBinding>(
 
     private lateinit var content: CouponRightsResp
 
-    override fun getPageWidth(): Int = R.dimen.dp_280.dimenRes
+    override val pageWidth: Int get() = R.dimen.dp_280.dimenRes
 
     override fun initData(savedInstanceState: Bundle?) {
         content = arguments?.getParcelable(KEY_CONTENT) ?: CouponRightsResp()
@@ -38,7 +38,7 @@ class CouponQrCodeDialog : BaseBindingDialogFragment<DialogCouponQrCodeBinding>(
                 codeNumber.text = content.code
             }
             codeNumber.typeface = commonTypeface
-            codeQr.loadQR(content.qrCodeContent, R.dimen.dp_160.dimenRes)
+            codeQr.loadQR(content.getQrCodeContent(), R.dimen.dp_160.dimenRes)
             codeTime.text = getString(R.string.text_coupon_rights_time_placeholder, content.timeDesc)
         }
     }

@@ -75,14 +75,14 @@ class CouponCheckListFragment : BaseBindingFragment<FragmentCouponCheckListBindi
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(activityViewModel.checkCoupons) {
+        activityViewModel.checkCoupons.observe {
             when (type) {
                 "available" -> {
                     adapter.setNewInstance(it.first.map { coupon ->
                         CouponCheck(
                             coupon,
-                            checked = coupon.selected,
-                            isAvailable = true
+                            couponChecked = coupon.selected,
+                            couponValid = true
                         )
                     }.toMutableList())
                     if (adapter.data.size > 0) {
@@ -96,7 +96,7 @@ class CouponCheckListFragment : BaseBindingFragment<FragmentCouponCheckListBindi
                     adapter.setNewInstance(it.second.map { coupon ->
                         CouponCheck(
                             coupon,
-                            isAvailable = false
+                            couponValid = false
                         )
                     }.toMutableList())
                     if (adapter.data.size <= 0) {
@@ -107,7 +107,7 @@ class CouponCheckListFragment : BaseBindingFragment<FragmentCouponCheckListBindi
             }
         }
 
-        adapter.setSelectedCoupon {
+        adapter.selectedCoupon = {
             selectedCoupon = it
         }
     }

@@ -58,7 +58,7 @@ class CouponHistoryListFragment :
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(mViewModel.couponHistory) {
+        mViewModel.couponHistory.observe {
             adapter.setNewInstance(it.toMutableList())
         }
 

@@ -35,7 +35,7 @@ class CouponListFragment : BaseModelFragment<CouponViewModel, FragmentCouponList
                 this.isEnableLoadMore = true
                 this.isAutoLoadMore = true
                 this.setOnLoadMoreListener {
-                    mViewModel.getCouponList(isLocal = false)
+                    mViewModel.getCouponList(loading = false)
                 }
             }
         }
@@ -53,14 +53,14 @@ class CouponListFragment : BaseModelFragment<CouponViewModel, FragmentCouponList
 
         mViewBinding.couponFilterRoot.couponCheck.setOnCheckedChangeListener { button, isChecked ->
             mViewModel.available = isChecked
-            mViewModel.getCouponList(isRefresh = true)
+            mViewModel.getCouponList(refresh = true)
             SensorsDataAutoTrackHelper.trackViewOnClick(button)
         }
     }
 
     override fun initListener() {
         super.initListener()
-        adapter.setActionedCoupon {
+        adapter.actionedCoupon = setActionedCoupon@{
             it ?: return@setActionedCoupon
             // Use type 4: add the product to the cart, then open the home page
             if (4 == it.couponUseType) {
@@ -92,16 +92,16 @@ class CouponListFragment : BaseModelFragment<CouponViewModel, FragmentCouponList
     override fun dataBinding() {
         super.dataBinding()
 
-        observe(mViewModel.coupons) { coupon ->
+        mViewModel.coupons.observe { coupon ->
             mViewBinding.couponFilterRoot.root.letVisible()
             adapter.setNewInstance(coupon.toMutableList())
         }
 
-        observe(mViewModel.couponCount) {
+        mViewModel.couponCount.observe {
             activityViewModel.couponCount.value = it
         }
 
-        observe(mViewModel.historyEntrance) {
+        mViewModel.historyEntrance.observe {
             mViewBinding.couponEntrance.letVisible()
             mViewBinding.couponEntranceText.text = getString(R.string.text_coupon_history)
             mViewBinding.couponEntrance.onClick {

@@ -54,7 +54,7 @@ class CouponRightsHistoryListFragment :
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(mViewModel.couponRightsHistory) {
+        mViewModel.couponRightsHistory.observe {
             adapter.setNewInstance(it.toMutableList())
         }
         // Forward the count to the activity-scoped view model

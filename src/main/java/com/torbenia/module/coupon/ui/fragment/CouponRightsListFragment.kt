@@ -38,7 +38,7 @@ class CouponRightsListFragment : BaseModelFragment<CouponRightsViewModel, Fragme
                 isEnableLoadMore = true
                 isAutoLoadMore = true
                 setOnLoadMoreListener {
-                    mViewModel.getCouponRightsList(showLoading = false)
+                    mViewModel.getCouponRightsList(loading = false)
                 }
             }
         }
@@ -48,15 +48,15 @@ class CouponRightsListFragment : BaseModelFragment<CouponRightsViewModel, Fragme
         super.initView(view, savedInstanceState)
         mViewBinding.couponList.addItemDecoration(
             VerticalItemDecoration(
-                dividerColor = Color.parseColor("#FFFFFF"),
-                space = R.dimen.dp_16.dimenRes,
-                lastSpace = 0,
+                color = Color.parseColor("#FFFFFF"),
+                lineHeight = R.dimen.dp_16.dimenRes,
+                endPosition = 0,
             )
         )
         mViewBinding.couponList.adapter = adapter
         mViewBinding.couponFilterRoot.couponCheck.setOnCheckedChangeListener { _, isChecked ->
             mViewModel.available = isChecked
-            mViewModel.getCouponRightsList(isRefresh = true)
+            mViewModel.getCouponRightsList(refresh = true)
         }
     }
 
@@ -71,24 +71,24 @@ class CouponRightsListFragment : BaseModelFragment<CouponRightsViewModel, Fragme
 
     override fun initListener() {
         super.initListener()
-        adapter.setRightsActionCoupon {
+        adapter.rightsActionCoupon = setRightsActionCoupon@{
             it ?: return@setRightsActionCoupon
             CouponQrCodeDialog.newInstance(it).onDismiss {
-                mViewModel.getCouponRightsList(isRefresh = true)
+                mViewModel.getCouponRightsList(refresh = true)
             }.showAllowingStateLoss(childFragmentManager)
         }
     }
 
     override fun dataBinding() {
         super.dataBinding()
-        observe(mViewModel.coupons) {
+        mViewModel.coupons.observe {
             mViewBinding.couponFilterRoot.root.letVisible()
             adapter.setNewInstance(it.toMutableList())
         }
-        observe(mViewModel.couponCount) {
+        mViewModel.couponCount.observe {
             activityViewModel.couponCount.value = it
         }
-        observe(mViewModel.historyEntrance) {
+        mViewModel.historyEntrance.observe {
             mViewBinding.couponEntrance.letVisible()
             mViewBinding.couponEntranceText.text = getString(R.string.text_coupon_rights_history)
             mViewBinding.couponEntrance.onClick {

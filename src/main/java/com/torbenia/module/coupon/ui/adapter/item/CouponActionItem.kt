@@ -10,12 +10,13 @@ import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.common.bean.coupon.Coupon
-import com.torbenia.module.common.bean.coupon.getCouponBrandName
-import com.torbenia.module.common.bean.coupon.getCouponValueDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueMetaDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueSymbol
-import com.torbenia.module.common.bean.coupon.getExpandName
-import com.torbenia.module.common.bean.coupon.getTimeDesc
+import com.torbenia.module.common.bean.coupon.couponBrandName
+import com.torbenia.module.common.bean.coupon.couponValueDesc
+import com.torbenia.module.common.bean.coupon.couponValueMetaDesc
+import com.torbenia.module.common.bean.coupon.couponValueSymbol
+import com.torbenia.module.common.bean.coupon.expandName
+import com.torbenia.module.common.bean.coupon.timeDesc
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.bean.CouponAction
 import com.torbenia.module.coupon.databinding.ItemCouponListBinding
@@ -36,15 +37,15 @@ class CouponActionItem : BaseBindingItem<CouponAction, ItemCouponListBinding>() 
         holder.viewBinding.itemCoupon.apply {
             val coupon = data.coupon
             setData(
-                coupon.getCouponValueDesc().first,
-                coupon.getCouponValueDesc().second,
-                coupon.getCouponValueMetaDesc(),
-                coupon.getCouponValueSymbol(),
-                coupon.getCouponValueDesc().third,
+                coupon.couponValueDesc.first,
+                coupon.couponValueDesc.second,
+                coupon.couponValueMetaDesc,
+                coupon.couponValueSymbol,
+                coupon.couponValueDesc.third,
                 coupon.couponTag,
                 coupon.couponName,
-                (coupon.getTimeDesc().second as Int).let { color ->
-                    SpannableStringBuilder().append(coupon.getTimeDesc().first).apply {
+                (coupon.timeDesc.second as Int).let { color ->
+                    SpannableStringBuilder().append(coupon.timeDesc.first).apply {
                         setSpan(
                             ForegroundColorSpan(color),
                             0,
@@ -53,13 +54,13 @@ class CouponActionItem : BaseBindingItem<CouponAction, ItemCouponListBinding>() 
                         )
                     }
                 },
-                coupon.getExpandName(),
+                coupon.expandName,
                 coupon.serviceRegulations,
                 isExpand = data.expanded,
-                brandName = coupon.getCouponBrandName()
+                brandName = coupon.couponBrandName
             )
             setMaskColor(
-                if (data.couponValid) Color.TRANSPARENT else R.color.white_alp60
+                if (data.couponValid) Color.TRANSPARENT else R.color.white_alp60.colorRes
             )
             getRightBottomView()?.let { childView ->
                 ItemCouponListChildActionBinding.bind(childView).apply {

@@ -7,12 +7,13 @@ import android.text.style.ForegroundColorSpan
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.common.bean.coupon.Coupon
-import com.torbenia.module.common.bean.coupon.getCouponBrandName
-import com.torbenia.module.common.bean.coupon.getCouponValueDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueMetaDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueSymbol
-import com.torbenia.module.common.bean.coupon.getExpandName
-import com.torbenia.module.common.bean.coupon.getTimeDesc
+import com.torbenia.module.common.bean.coupon.couponBrandName
+import com.torbenia.module.common.bean.coupon.couponValueDesc
+import com.torbenia.module.common.bean.coupon.couponValueMetaDesc
+import com.torbenia.module.common.bean.coupon.couponValueSymbol
+import com.torbenia.module.common.bean.coupon.expandName
+import com.torbenia.module.common.bean.coupon.timeDesc
+import com.torbenia.android.extension.resources.colorRes
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.bean.CouponCheck
 import com.torbenia.module.coupon.databinding.ItemCouponListBinding
@@ -23,15 +24,15 @@ class CouponCheckItem : BaseBindingItem<CouponCheck, ItemCouponListBinding>() {
         holder.viewBinding.itemCoupon.apply {
             val coupon = data.coupon
             setData(
-                coupon.getCouponValueDesc().first,
-                coupon.getCouponValueDesc().second,
-                coupon.getCouponValueMetaDesc(),
-                coupon.getCouponValueSymbol(),
-                coupon.getCouponValueDesc().third,
+                coupon.couponValueDesc.first,
+                coupon.couponValueDesc.second,
+                coupon.couponValueMetaDesc,
+                coupon.couponValueSymbol,
+                coupon.couponValueDesc.third,
                 coupon.couponTag,
                 coupon.couponName,
-                (coupon.getTimeDesc().second as Int).let { color ->
-                    SpannableStringBuilder().append(coupon.getTimeDesc().first).apply {
+                (coupon.timeDesc.second as Int).let { color ->
+                    SpannableStringBuilder().append(coupon.timeDesc.first).apply {
                         setSpan(
                             ForegroundColorSpan(color),
                             0,
@@ -40,17 +41,17 @@ class CouponCheckItem : BaseBindingItem<CouponCheck, ItemCouponListBinding>() {
                         )
                     }
                 },
-                coupon.getExpandName(),
+                coupon.expandName,
                 coupon.serviceRegulations,
                 isExpand = data.expanded,
-                brandName = coupon.getCouponBrandName()
+                brandName = coupon.couponBrandName
             )
 
             if (data.couponValid) {
                 setMaskColor(Color.TRANSPARENT)
                 setChecked(true, data.couponChecked)
             } else {
-                setMaskColor(R.color.white_alp60)
+                setMaskColor(R.color.white_alp60.colorRes)
                 setChecked(false)
             }
 

@@ -30,7 +30,7 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
         val binding = holder.viewBinding
         binding.rightsTitle.text = data.coupon.couponName
         binding.rightsTime.text = data.coupon.timeDesc
-        if (data.coupon.isQrCoupon) binding.rightsBtn.applyData(data) else binding.rightsBtn.applyData(null)
+        if (data.coupon.isQrCoupon()) binding.rightsBtn.applyData(data) else binding.rightsBtn.applyData(null)
 
         if (data.coupon.couponDescription.isNotEmpty()) {
             binding.couponMeta.text = data.coupon.couponRegulation
@@ -44,7 +44,7 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
             binding.reset()
         }
 
-        if (data.coupon.isValid) {
+        if (data.coupon.isValid()) {
             binding.couponMask.setBackgroundColor(Color.TRANSPARENT)
             holder.viewBinding.rightsStatusIV.letGone()
         } else {

@@ -1,0 +1,5 @@
+package com.torbenia.module.address.bean
+
+data class AddressIdReq(
+    val addressId: String
+)
