@@ -110,7 +110,7 @@ class ProvinceCityDistrict(
             .setItemVisibleCount(5)//item显示的条目数
             .isRestoreItem(true)//切换时是否还原
             .setOutSideCancelable(false)// 点击屏幕，点在控件外部范围时，是否取消显示
-            .setDecorView(activity.window.decorView.findViewById(R.id.content))
+            .setDecorView(activity.window.decorView.findViewById(android.R.id.content))
             .build<SourceData>()
     }
 
