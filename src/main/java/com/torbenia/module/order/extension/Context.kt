@@ -10,7 +10,7 @@ internal fun Context.copyTextToClipboard(content: String, showToast: Boolean = t
     val service = getSystemService(Context.CLIPBOARD_SERVICE) ?: return false
     return if (service is ClipboardManager) {
         val primaryClip = ClipData.newPlainText("", content)
-        service.primaryClip = primaryClip
+        service.setPrimaryClip(primaryClip)
         if (showToast) {
             toast(R.string.text_order_copy_success)
         }

@@ -54,7 +54,7 @@ object OrderRepo : BaseRepo() {
 
     suspend fun getAfterSaleList(pageIndex: Int): Pair<List<OrderAfterSale>?, HttpResultException?> {
         return try {
-            val result = mService.getAfterSaleList(PageReq(pageNum = pageIndex))
+            val result = mService.getAfterSaleList(PageReq(pageIndex = pageIndex))
             mapOrderAfterSaleList(result) to null
         } catch (tr: Exception) {
             when (tr) {
@@ -103,15 +103,15 @@ object OrderRepo : BaseRepo() {
             AfterSalesGoodsBean(
                 spuId = item.spuId,
                 skuId = item.skuId,
-                img = item.images.getOrElse(0) { "" },
-                brandName = item.brandName,
-                productName = item.spuName,
-                attribute = item.specDisplayName,
-                count = item.productQuantity,
-                newPrice = item.productPrice,
-                oldPrice = item.productOriginalPrice,
-                tagList = item.promotionTag,
-                isFlipos = item.orderSource == "flipos"
+                image = item.images.getOrElse(0) { "" },
+                brand = item.brandName,
+                goodsName = item.spuName,
+                spec = item.specDisplayName,
+                num = item.productQuantity,
+                price = item.productPrice,
+                linePrice = item.productOriginalPrice,
+                tag = item.promotionTag,
+                flipsSource = item.orderSource == "flipos"
             )
         }
     }

@@ -5,5 +5,5 @@ import com.torbenia.module.order.net.OrderService
 
 internal object OrderRepoMServiceClosure2 : () -> OrderService {
 
-    override fun invoke(): OrderService = createService(OrderService::class)
+    override fun invoke(): OrderService = OrderService::class.createService()
 }

@@ -104,8 +104,8 @@ class MyOrdersViewModel : CommonViewModel() {
                 getStringBy(R.string.text_order_cancel)
             )
         )
-        dialogFragment.setSubmit(MyOrdersViewModelDeleteOrderClosure1x1(dialogFragment, this, item, orderStatus))
-        dialogFragment.setCancel(MyOrdersViewModelDeleteOrderClosure1x2(dialogFragment))
+        dialogFragment.submit = MyOrdersViewModelDeleteOrderClosure1x1(dialogFragment, this, item, orderStatus)
+        dialogFragment.cancel = MyOrdersViewModelDeleteOrderClosure1x2(dialogFragment)
         dialogFragment.show(supportFragmentManager, "")
     }
 
@@ -117,8 +117,8 @@ class MyOrdersViewModel : CommonViewModel() {
                 getStringBy(R.string.text_order_cancel)
             )
         )
-        dialogFragment.setSubmit(MyOrdersViewModelConfirmOrderClosure1x1(dialogFragment, this, item, orderStatus))
-        dialogFragment.setCancel(MyOrdersViewModelConfirmOrderClosure1x2(dialogFragment))
+        dialogFragment.submit = MyOrdersViewModelConfirmOrderClosure1x1(dialogFragment, this, item, orderStatus)
+        dialogFragment.cancel = MyOrdersViewModelConfirmOrderClosure1x2(dialogFragment)
         dialogFragment.show(supportFragmentManager, "")
     }
 

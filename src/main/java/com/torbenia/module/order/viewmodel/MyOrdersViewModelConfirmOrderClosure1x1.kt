@@ -36,9 +36,7 @@ internal class MyOrdersViewModelConfirmOrderClosure1x1(
                 // Show the earned reward points only when there are any
                 val point = confirmResult.rewardPoint ?: 0
                 if (point > 0) {
-                    toast(
-                        application,
-                        String.format(
+                    application.toast(String.format(
                             getStringBy(R.string.text_order_receive_point),
                             point.toString()
                         )
@@ -46,9 +44,7 @@ internal class MyOrdersViewModelConfirmOrderClosure1x1(
                 }
                 viewModel.onRefresh(orderStatus)
             } catch (e: Exception) {
-                toast(
-                    application,
-                    e.message ?: getStringBy(R.string.text_order_confirm_failed)
+                application.toast(e.message ?: getStringBy(R.string.text_order_confirm_failed)
                 )
             }
         }

@@ -35,9 +35,7 @@ internal class MyOrdersViewModelDeleteOrderClosure1x1(
 
                 viewModel.onRefresh(orderStatus)
             } catch (e: Exception) {
-                toast(
-                    application,
-                    e.message ?: getStringBy(R.string.text_order_delete_order_failed)
+                application.toast(e.message ?: getStringBy(R.string.text_order_delete_order_failed)
                 )
             }
         }

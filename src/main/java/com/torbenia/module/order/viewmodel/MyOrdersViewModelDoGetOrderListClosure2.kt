@@ -9,7 +9,7 @@ internal class MyOrdersViewModelDoGetOrderListClosure2(
     private val status: Int,
     private val page: Int,
     private val viewModel: MyOrdersViewModel,
-) : suspend CoroutineScope.() -> OrderItemListData {
+) : suspend (CoroutineScope) -> OrderItemListData {
 
     override suspend fun invoke(p1: CoroutineScope): OrderItemListData = OrderRepo.getOrderList(
         JSONObject().apply {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MyOrdersViewModelDoTransformDataClosure2(
     private val listData: OrderItemListData,
-) : suspend CoroutineScope.() -> List<OrderItemBean> {
+) : suspend (CoroutineScope) -> List<OrderItemBean> {
 
     override suspend fun invoke(p1: CoroutineScope): List<OrderItemBean> {
         val list = mutableListOf<OrderItemBean>()

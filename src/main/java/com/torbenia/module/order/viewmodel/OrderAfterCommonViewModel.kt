@@ -73,15 +73,15 @@ open class OrderAfterCommonViewModel : BaseViewModel() {
             AfterSalesGoodsBean(
                 spuId = it.spuId,
                 skuId = it.skuId,
-                img = it.images.firstOrNull() ?: "",
-                brandName = it.brandName,
-                spuName = it.spuName,
-                skuName = it.specDisplayName,
-                quantity = it.productQuantity,
+                image = it.images.firstOrNull() ?: "",
+                brand = it.brandName,
+                goodsName = it.spuName,
+                spec = it.specDisplayName,
+                num = it.productQuantity,
                 price = it.productPrice,
-                originalPrice = it.productOriginalPrice,
-                promotionTag = it.promotionTag,
-                isFlipos = detail.orderSource == "flipos",
+                linePrice = it.productOriginalPrice,
+                tag = it.promotionTag,
+                flipsSource = detail.orderSource == "flipos",
             )
         })
     }

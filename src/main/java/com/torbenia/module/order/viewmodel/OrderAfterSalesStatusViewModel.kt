@@ -40,7 +40,7 @@ class OrderAfterSalesStatusViewModel : OrderAfterCommonViewModel() {
     private var countDownJob: Job? = null
 
 
-    override fun initData() {
+    fun initData() {
         viewModelScope.launch {
             countDownJob?.cancelAndJoin()
             loadGoods {
@@ -57,7 +57,7 @@ class OrderAfterSalesStatusViewModel : OrderAfterCommonViewModel() {
         }
     }
 
-    override fun cancel() {
+    fun cancel() {
         viewModelScope.launch {
             mLoadStatus.value = LoadStatus.LOADING
             if (OrderRepo.cancelAfterSales(AfterSalesCancelReq(afterSalesResp?.afterSaleNo ?: ""))) {
@@ -80,7 +80,7 @@ class OrderAfterSalesStatusViewModel : OrderAfterCommonViewModel() {
             2 -> {
                 //计算差值 修改下方文本
                 if (resp.deadlineTime > 0){
-                    countDownJob = viewModelScope.countdown(resp.deadlineTime / 1000, onFinish = {
+                    countDownJob = viewModelScope.countdown(resp.deadlineTime / 1000, completion = {
                         this.initData()
                     }) {
                         val text = String.format(getStringBy(R.string.text_order_after_sales_time), it[0], it[1], it[2])

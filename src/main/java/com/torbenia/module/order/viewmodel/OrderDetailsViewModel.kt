@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.torbenia.android.extension.getApplication
+import com.torbenia.android.extension.application
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.module.common.bean.CommonDialogBean
@@ -48,7 +48,7 @@ class OrderDetailsViewModel : CommonViewModel() {
                 _orderDetailsList.postValue(list)
                 _orderStatus.postValue(data.orderStatus)
             } catch (e: Exception) {
-                toast(e.message ?: R.string.text_order_load_failed.getStringBy())
+                toast(e.message ?: getStringBy(R.string.text_order_load_failed))
             }
         }
     }
@@ -58,10 +58,10 @@ class OrderDetailsViewModel : CommonViewModel() {
         orderId: String,
     ) {
         val fragment =
-            CommonDialogFragment.newInstance(CommonDialogBean(R.string.text_order_cancel_order.getStringBy(),
-                R.string.text_order_sure.getStringBy(),
-                R.string.text_order_cancel.getStringBy()))
-        fragment.setSubmit { _, _ ->
+            CommonDialogFragment.newInstance(CommonDialogBean(getStringBy(R.string.text_order_cancel_order),
+                getStringBy(R.string.text_order_sure),
+                getStringBy(R.string.text_order_cancel)))
+        fragment.submit = { _, _ ->
             fragment.dismissAllowingStateLoss()
             val jsonObject = JSONObject()
             jsonObject.put("orderId", orderId)
@@ -72,12 +72,12 @@ class OrderDetailsViewModel : CommonViewModel() {
                     }.await()
                     refresh(orderId)
                 } catch (e: Exception) {
-                    getApplication()
-                        .toast(e.message ?: R.string.text_order_cancel_order_failed.getStringBy())
+                    application
+                        .toast(e.message ?: getStringBy(R.string.text_order_cancel_order_failed))
                 }
             }
         }
-        fragment.setCancel { _, _ ->
+        fragment.cancel = { _, _ ->
             fragment.dismissAllowingStateLoss()
         }
         fragment.show(supportFragmentManager, "")
@@ -88,11 +88,11 @@ class OrderDetailsViewModel : CommonViewModel() {
         orderId: String,
     ) {
         val fragment =
-            CommonDialogFragment.newInstance(CommonDialogBean(R.string.text_order_confirm.getStringBy(),
-                R.string.text_order_sure.getStringBy(),
-                R.string.text_order_cancel.getStringBy()))
-        fragment.setSubmit(OrderDetailsViewModelConfirmOrderClosure1x1(fragment, this, orderId))
-        fragment.setCancel(OrderDetailsViewModelConfirmOrderClosure1x2(fragment))
+            CommonDialogFragment.newInstance(CommonDialogBean(getStringBy(R.string.text_order_confirm),
+                getStringBy(R.string.text_order_sure),
+                getStringBy(R.string.text_order_cancel)))
+        fragment.submit = OrderDetailsViewModelConfirmOrderClosure1x1(fragment, this, orderId)
+        fragment.cancel = OrderDetailsViewModelConfirmOrderClosure1x2(fragment)
         fragment.show(supportFragmentManager, "")
     }
 }

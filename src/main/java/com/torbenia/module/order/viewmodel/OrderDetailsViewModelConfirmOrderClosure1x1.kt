@@ -34,14 +34,12 @@ internal class OrderDetailsViewModelConfirmOrderClosure1x1(
                 ).await()
                 val points = r.rewardPoint ?: 0
                 if (points > 0) {
-                    toast(
-                        application,
-                        String.format(getStringBy(R.string.text_order_receive_point), points.toString())
+                    application.toast(String.format(getStringBy(R.string.text_order_receive_point), points.toString())
                     )
                 }
                 model.refresh(orderId)
             } catch (ex: Exception) {
-                toast(application, ex.message ?: getStringBy(R.string.text_order_confirm_failed))
+                application.toast(ex.message ?: getStringBy(R.string.text_order_confirm_failed))
             }
         }
     }

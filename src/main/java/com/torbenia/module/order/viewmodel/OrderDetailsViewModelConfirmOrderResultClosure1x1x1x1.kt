@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 internal class OrderDetailsViewModelConfirmOrderResultClosure1x1x1x1(
     private val jsonObject: JSONObject,
-) : suspend CoroutineScope.() -> ConfirmReceiptData {
+) : suspend (CoroutineScope) -> ConfirmReceiptData {
 
     override suspend fun invoke(scope: CoroutineScope): ConfirmReceiptData {
         return OrderRepo.confirmReceipt(jsonObject)

@@ -25,9 +25,9 @@ class RefundViewModel : CommonViewModel() {
 
 
     fun requestRefundDetails(refundParams: RefundParams?) {
-        result(load {
+        load {
             OrderRepo.requestRefundDetails(RequestParams.toBody(refundParams))
-        }, {
+        }.result({
             mRefundDetailsModel.postSuccess(it)
         }, {
             mRefundDetailsModel.postError(it)
@@ -56,9 +56,9 @@ class RefundViewModel : CommonViewModel() {
 
     //更新退款数量
     fun requestUpdateNumberRefund(refundParams: RefundParams?) {
-        result(load {
+        load {
             OrderRepo.requestUpdateNumberRefund(RequestParams.toBody(refundParams))
-        }, {
+        }.result({
             mRefundPriceModel.postSuccess(it)
         }, {
             mRefundPriceModel.postError(it)

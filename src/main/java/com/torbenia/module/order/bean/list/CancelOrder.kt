@@ -6,10 +6,10 @@ import com.torbenia.module.order.R
 class CancelOrder : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_order_cancel.getStringBy()
+        get() = getStringBy(R.string.text_order_status_order_cancel)
 
     override val orderDetailsTitle: String
-        get() = R.string.text_order_status_trading_closed.getStringBy()
+        get() = getStringBy(R.string.text_order_status_trading_closed)
 
     override val orderStatus: Int
         get() = 15

@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class Complete : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_trading_closed.getStringBy()
+        get() = getStringBy(R.string.text_order_status_trading_closed)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

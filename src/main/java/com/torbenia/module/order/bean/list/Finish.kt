@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class Finish : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_transaction_complete.getStringBy()
+        get() = getStringBy(R.string.text_order_status_transaction_complete)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

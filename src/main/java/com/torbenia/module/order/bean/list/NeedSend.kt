@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class NeedSend : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_partial_delivery.getStringBy()
+        get() = getStringBy(R.string.text_order_status_partial_delivery)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class OrderUnknown: OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_unknown.getStringBy()
+        get() = getStringBy(R.string.text_order_status_unknown)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

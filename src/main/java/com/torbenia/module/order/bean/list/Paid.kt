@@ -6,10 +6,10 @@ import com.torbenia.module.order.R
 class Paid : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_pay.getStringBy()
+        get() = getStringBy(R.string.text_order_status_pay)
 
     override val orderDetailsTitle: String
-        get() = R.string.text_order_status_shipping_soon.getStringBy()
+        get() = getStringBy(R.string.text_order_status_shipping_soon)
 
     override val orderStatus: Int
         get() = 2

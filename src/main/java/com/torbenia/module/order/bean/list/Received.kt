@@ -6,10 +6,10 @@ import com.torbenia.module.order.R
 class Received : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_received.getStringBy()
+        get() = getStringBy(R.string.text_order_status_received)
 
     override val orderDetailsTitle: String
-        get() = R.string.text_order_status_transaction_complete.getStringBy()
+        get() = getStringBy(R.string.text_order_status_transaction_complete)
 
     override val orderStatus: Int
         get() = 5

@@ -6,10 +6,10 @@ import com.torbenia.module.order.R
 class Refund : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_refunded.getStringBy()
+        get() = getStringBy(R.string.text_order_status_refunded)
 
     override val orderDetailsTitle: String
-        get() = R.string.text_order_status_transaction_failed.getStringBy()
+        get() = getStringBy(R.string.text_order_status_transaction_failed)
 
     override val orderStatus: Int
         get() = 8

@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProduct : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_return_request.getStringBy()
+        get() = getStringBy(R.string.text_order_status_return_request)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

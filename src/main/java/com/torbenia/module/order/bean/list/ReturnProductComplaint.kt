@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProductComplaint : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_appeal.getStringBy()
+        get() = getStringBy(R.string.text_order_status_appeal)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

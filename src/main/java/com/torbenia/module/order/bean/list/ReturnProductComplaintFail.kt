@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProductComplaintFail : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_appeal_failed.getStringBy()
+        get() = getStringBy(R.string.text_order_status_appeal_failed)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProductComplaintSuccess : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_appeal_succeeded.getStringBy()
+        get() = getStringBy(R.string.text_order_status_appeal_succeeded)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

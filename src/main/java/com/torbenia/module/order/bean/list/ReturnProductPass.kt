@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProductPass : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_return_through.getStringBy()
+        get() = getStringBy(R.string.text_order_status_return_through)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class ReturnProductReject : OrderStatus()
 {
     override val orderStatusText: String
-        get() = R.string.text_order_status_return_rejection.getStringBy()
+        get() = getStringBy(R.string.text_order_status_return_rejection)
 
     override val orderDetailsTitle: String
         get() = orderStatusText

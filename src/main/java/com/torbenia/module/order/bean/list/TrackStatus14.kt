@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class TrackStatus14 : TrackStatus()
 {
     override val trackStatusText: String
-        get() = R.string.text_order_status_14.getStringBy()
+        get() = getStringBy(R.string.text_order_status_14)
 
     override val trackStatus: Int
         get() = 14

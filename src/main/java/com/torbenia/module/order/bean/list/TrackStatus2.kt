@@ -6,7 +6,7 @@ import com.torbenia.module.order.R
 class TrackStatus2 : TrackStatus()
 {
     override val trackStatusText: String
-        get() = R.string.text_order_status_2.getStringBy()
+        get() = getStringBy(R.string.text_order_status_2)
 
     override val trackStatus: Int
         get() = 2

@@ -7,5 +7,6 @@ class TrackStatus3 : TrackStatus() {
 
     override val trackStatus: Int = 3
 
-    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_3)
+    override val trackStatusText: String
+        get() = getStringBy(R.string.text_order_status_3)
 }

@@ -7,5 +7,6 @@ class TrackStatus4 : TrackStatus() {
 
     override val trackStatus: Int = 4
 
-    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_4)
+    override val trackStatusText: String
+        get() = getStringBy(R.string.text_order_status_4)
 }

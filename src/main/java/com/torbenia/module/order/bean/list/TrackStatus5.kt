@@ -7,5 +7,6 @@ class TrackStatus5 : TrackStatus() {
 
     override val trackStatus: Int = 5
 
-    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_5)
+    override val trackStatusText: String
+        get() = getStringBy(R.string.text_order_status_5)
 }

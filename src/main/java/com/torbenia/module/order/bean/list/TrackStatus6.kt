@@ -7,5 +7,6 @@ class TrackStatus6 : TrackStatus() {
 
     override val trackStatus: Int = 6
 
-    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_6)
+    override val trackStatusText: String
+        get() = getStringBy(R.string.text_order_status_6)
 }

@@ -7,5 +7,6 @@ class TrackStatus7 : TrackStatus() {
 
     override val trackStatus: Int = 7
 
-    override fun getTrackStatusText(): String = getStringBy(R.string.text_order_status_7)
+    override val trackStatusText: String
+        get() = getStringBy(R.string.text_order_status_7)
 }

@@ -4,5 +4,6 @@ class TrackUnKnow : TrackStatus() {
 
     override val trackStatus: Int = -999
 
-    override fun getTrackStatusText(): String = ""
+    override val trackStatusText: String
+        get() = ""
 }

@@ -5,9 +5,12 @@ import com.torbenia.module.order.R
 
 class UnPay : OrderStatus() {
 
-    override fun getOrderStatus(): Int = 1
+    override val orderStatus: Int
+        get() = 1
 
-    override fun getOrderStatusText(): String = getStringBy(R.string.text_order_status_no_pay)
+    override val orderStatusText: String
+        get() = getStringBy(R.string.text_order_status_no_pay)
 
-    override fun getOrderDetailsTitle(): String = getStringBy(R.string.text_order_status_waiting_payment)
+    override val orderDetailsTitle: String
+        get() = getStringBy(R.string.text_order_status_waiting_payment)
 }

@@ -5,9 +5,12 @@ import com.torbenia.module.order.R
 
 class WaitReceive : OrderStatus() {
 
-    override fun getOrderStatus(): Int = 4
+    override val orderStatus: Int
+        get() = 4
 
-    override fun getOrderStatusText(): String = getStringBy(R.string.text_order_status_to_be_received)
+    override val orderStatusText: String
+        get() = getStringBy(R.string.text_order_status_to_be_received)
 
-    override fun getOrderDetailsTitle(): String = getStringBy(R.string.text_order_status_shipped)
+    override val orderDetailsTitle: String
+        get() = getStringBy(R.string.text_order_status_shipped)
 }

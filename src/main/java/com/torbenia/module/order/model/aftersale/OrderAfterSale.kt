@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-internal data class OrderAfterSale(
+data class OrderAfterSale(
     val afterSaleId: String = "",// 售后订单ID
     val afterSaleStatusDesc: String = "",// 订单售后状态描述
     val productList: List<Any> = emptyList(),// 商品列表
@@ -18,7 +18,7 @@ internal data class OrderAfterSale(
     var job: Job? = null
 
     fun startJob(scope: CoroutineScope, seconds: Long, each: (LongArray) -> Unit) {
-        job = scope.countdown(seconds, on = each)
+        job = scope.countdown(seconds, each = each)
     }
 
     fun cancelJob(scope: CoroutineScope) {

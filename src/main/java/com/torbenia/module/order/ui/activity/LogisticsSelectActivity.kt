@@ -37,10 +37,10 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                marginStart =
+                paddingLeft =
                 R.dimen.dp_24.dimenRes,
-                marginEnd = R.dimen.dp_24.dimenRes,
-                drawLast = true
+                paddingRight = R.dimen.dp_24.dimenRes,
+                endPosition = 0
             )
         )
         mViewBinding.rvContent.addItemDecoration(
@@ -75,7 +75,7 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
                 alpha = 255
                 isAntiAlias = true
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = 20.sp
+                textSize = 20.sp.toFloat()
             }
         }
 
@@ -85,7 +85,7 @@ class LogisticsSelectActivity : BaseModelActivity<LogisticsSelectViewModel, Acti
                 alpha = 255
                 isAntiAlias = true
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = 20.sp
+                textSize = 20.sp.toFloat()
             }
         }
 

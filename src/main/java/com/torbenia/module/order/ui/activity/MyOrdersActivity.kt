@@ -162,7 +162,7 @@ class MyOrdersActivity : BaseModelActivity<MyOrdersParentViewModel,ActivityOrder
 
     private fun createCustomTabChildView(tabText: String): View {
         return layoutInflater.inflate(R.layout.view_order_tab_layout, null, false).also {
-            it.findViewById<AppCompatTextView>(R.id.tv_tab).text = tabText
+            it.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = tabText
         }
     }
     override fun onBackPressed() {

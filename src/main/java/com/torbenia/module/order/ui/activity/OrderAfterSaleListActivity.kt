@@ -42,7 +42,7 @@ class OrderAfterSaleListActivity : BaseModelActivity<AfterSaleListVM, ActivityOr
         super.initView(savedInstanceState)
         rootViewBinding.baseTitleBar.tvTitle.text = getString(R.string.text_after_sale)
         mViewBinding.afterSaleListRv.apply {
-            addItemDecoration(VerticalItemDecoration(height = R.dimen.dp_10.dimenRes, color = 0))
+            addItemDecoration(VerticalItemDecoration(lineHeight = R.dimen.dp_10.dimenRes, color = 0))
             adapter = mAdapter
         }
 

@@ -72,11 +72,11 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
         addItemBinder(AfterSalesAddressBean::class.java, OrderAfterSalesAddressItem(), defaultDiffCallback())
         addItemBinder(AfterSalesExpressBean::class.java, OrderAfterSalesExpressItem(), defaultDiffCallback())
         addItemBinder(AfterSalesGoodsBean::class.java, OrderAfterSalesGoodsItem().also {
-            it.setOnItemClick(OrderAfterSalesStatusActivityGoodsAdapterClosure1x1)
+            it.onItemClick = OrderAfterSalesStatusActivityGoodsAdapterClosure1x1
         }, defaultDiffCallback())
         addItemBinder(AfterSalesMoreBean::class.java, OrderAfterSalesMoreItem(), defaultDiffCallback())
         addItemBinder(AfterSalesAttrsBean::class.java, OrderAfterSalesAttrsItem().apply {
-            setOnClick { _, data, _ ->
+            onClick = { _, data, _ ->
                 if (data.name == getString(R.string.text_order_after_sales_no)) {
                     copyTextToClipboard(data.content.toString())
                 }
@@ -107,13 +107,13 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
             rvStatus.addItemDecoration(OrderAfterSalesStatusItemDecoration())
 
             rvContent.adapter = goodsAdapter
-            rvContent.addItemDecoration(VerticalItemDecoration(size = R.dimen.dp_10.dimenRes) { position, _ ->
+            rvContent.addItemDecoration(VerticalItemDecoration(lineHeight = R.dimen.dp_10.dimenRes) { position, _ ->
                 (goodsAdapter.data[position] is AfterSalesAddressBean
                         || goodsAdapter.data[position] is AfterSalesExpressBean)
             })
-            rvContent.addItemDecoration(VerticalItemDecoration(dividerStart = R.dimen.dp_24.dimenRes,
-                dividerEnd = R.dimen.dp_24.dimenRes,
-                endDecoration = true) { position, _ ->
+            rvContent.addItemDecoration(VerticalItemDecoration(paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes,
+                endPosition = 0) { position, _ ->
                 goodsAdapter.data[position] is AfterSalesGoodsBean
             })
             rvContent.addItemDecoration(AfterSalesAttrsBeanDecoration())
@@ -164,8 +164,8 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
                     getString(R.string.text_order_after_sales_submit)
                 )
             )
-            dialog.setCancel(OrderAfterSalesStatusActivityInitListenerClosure4x1x1)
-            dialog.setSubmit(OrderAfterSalesStatusActivityInitListenerClosure4x1x2(this@OrderAfterSalesStatusActivity))
+            dialog.cancel = OrderAfterSalesStatusActivityInitListenerClosure4x1x1
+            dialog.submit = OrderAfterSalesStatusActivityInitListenerClosure4x1x2(this@OrderAfterSalesStatusActivity)
             dialog.showAllowingStateLoss(this@OrderAfterSalesStatusActivity)
         }
 

@@ -5,8 +5,8 @@ import android.content.Intent
 
 internal class OrderAfterSalesStatusActivityInitListenerClosure5x1(
     private val activity: OrderAfterSalesStatusActivity
-) : (Int, Intent) -> Unit {
-    override fun invoke(resultCode: Int, data: Intent) {
+) : (Int, Intent?) -> Unit {
+    override fun invoke(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) activity.mViewModel.initData()
     }
 }

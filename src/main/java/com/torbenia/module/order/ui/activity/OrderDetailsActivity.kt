@@ -86,9 +86,7 @@ class OrderDetailsActivity :
         mOrderId = intent?.extras?.getString("orderId") ?: ""
         if (mOrderId.isEmpty()) {
             onBackPressed()
-            toast(
-                this@OrderDetailsActivity,
-                getStringBy(this@OrderDetailsActivity, R.string.text_order_order_exception)
+            toast(getStringBy(R.string.text_order_order_exception)
             )
         }
     }
@@ -98,7 +96,7 @@ class OrderDetailsActivity :
         mViewBinding.apply {
             recycleView.apply {
                 layoutManager = LinearLayoutManager(context).also {
-                    it.isRecycleChildrenOnDetach = true
+                    it.recycleChildrenOnDetach = true
                 }
                 adapter = mAdapter
             }
@@ -122,14 +120,14 @@ class OrderDetailsActivity :
             mViewBinding.baseTitleBar.tvTitle.text = it.orderDetailsTitle
             if (it is UnPay) {
                 mViewBinding.apply {
-                    tvLeftBtn.text = getStringBy(this@OrderDetailsActivity, R.string.text_order_cancel_order)
+                    tvLeftBtn.text = getStringBy(R.string.text_order_cancel_order)
                     tvLeftBtn.setOnClickListener {
                         mViewModel.cancel(
                             supportFragmentManager,
                             mOrderId
                         )
                     }
-                    tvRightBtn.text = getStringBy(this@OrderDetailsActivity, R.string.text_order_order_pay)
+                    tvRightBtn.text = getStringBy(R.string.text_order_order_pay)
                     tvRightBtn.setOnClickListener {
                         showPayListFragment()
                     }
@@ -137,13 +135,13 @@ class OrderDetailsActivity :
                 }
             } else if (it is WaitReceive || it is Finish) {
                 mViewBinding.apply {
-                    tvLeftBtn.text = getStringBy(this@OrderDetailsActivity, R.string.text_order_check_track)
+                    tvLeftBtn.text = getStringBy(R.string.text_order_check_track)
                     tvLeftBtn.setOnClickListener {
                         (this@OrderDetailsActivity.mViewModel.orderDetailsList.value?.firstOrNull { track -> track is TrackBean } as? TrackBean)?.let { data ->
                             onReviewTractMessage(data)
                         }
                     }
-                    tvRightBtn.text = getStringBy(this@OrderDetailsActivity, R.string.text_order_confirm)
+                    tvRightBtn.text = getStringBy(R.string.text_order_confirm)
                     tvRightBtn.setOnClickListener {
                         mViewModel.confirmOrder(
                             supportFragmentManager,
@@ -154,11 +152,9 @@ class OrderDetailsActivity :
                 }
             } else if (it is Complete || it is CancelOrder || it is Received) {
                 mViewBinding.apply {
-                    tvLeftBtn.text = getStringBy(this@OrderDetailsActivity, R.string.text_order_buy_again)
+                    tvLeftBtn.text = getStringBy(R.string.text_order_buy_again)
                     tvLeftBtn.setOnClickListener {
-                        toast(
-                            this@OrderDetailsActivity,
-                            getStringBy(this@OrderDetailsActivity, R.string.text_order_buy_again)
+                        toast(getStringBy(R.string.text_order_buy_again)
                         )
                     }
                     tvLeftBtn.letGone()
@@ -207,11 +203,11 @@ class OrderDetailsActivity :
                     withInt("pay_resource", 1)
                 })?.let {
                     this.mPayListFragment = it
-                    transactFragment(this, R.id.contentId, it)
+                    transactFragment(R.id.contentId, it)
                 }
             }
         } else {
-            toast(this, getStringBy(this, R.string.text_order_order_timed_out))
+            toast(getStringBy(R.string.text_order_order_timed_out))
         }
     }
 
@@ -235,7 +231,7 @@ class OrderDetailsActivity :
         }
     }
 
-    override fun goToReplyRefund(params: ArrayList<RefundItemParams>?, refundType: RefundType, afterSalesNo: String?) {
+    override fun goToReplyRefund(params: ArrayList<RefundItemParams>?, refundType: RefundType, afterSalesNo: String) {
         if (!TextUtils.isEmpty(afterSalesNo)) {
             Router.find(
                 "/order/page/OrderAfterSalesStatusActivity",
@@ -261,7 +257,7 @@ class OrderDetailsActivity :
                 )
             )
             this.mRefundFragment?.let {
-                transactFragment(this, R.id.contentId, it)
+                transactFragment(R.id.contentId, it)
             }
         }
     }

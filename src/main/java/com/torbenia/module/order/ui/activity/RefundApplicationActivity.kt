@@ -20,6 +20,7 @@ import com.torbenia.module.common.extenstion.letGone
 import com.torbenia.module.common.extenstion.letVisible
 import com.torbenia.module.common.extenstion.transactFragment
 import com.torbenia.module.common.router.manager.UserProviderManager
+import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.common.ui.decoration.VerticalItemDecoration
 import com.torbenia.module.common.viewmodel.DataStatus
 import com.torbenia.module.order.R
@@ -309,7 +310,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
 
     private fun observer() {
         // 申请退货单信息
-        observe(mViewModel.mRefundDetailsModel) {
+        mViewModel.mRefundDetailsModel.observe {
             if (it.status == DataStatus.SUCCESS) {
                 mRefundDetailsModel = it.data
                 refundPrice = mRefundDetailsModel?.refundTotalAmount ?: ""
@@ -331,7 +332,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
         }
 
         // 申请退货结果
-        observe(mViewModel.mSalesNo) {
+        mViewModel.mSalesNo.observe {
             if (it.status == DataStatus.SUCCESS) {
                 Router.find("/order/page/OrderAfterSalesStatusActivity") {
                     withString("refund_no", it.data?.afterSaleNo)
@@ -341,7 +342,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
                     refundParams?.orderId,
                     reason?.desc,
                     "${refundType.text}${refundOrderType.text}",
-                    UserProviderManager.getUserInfoCache()?.userId
+                    UserProviderManager.userInfoCache?.userId
                 )
                 finish()
             } else {

@@ -49,7 +49,7 @@ class ReturnGoodsLogisticsActivity :
             addItemBinder(
                 AfterSalesAttrsBean::class.java,
                 OrderAfterSalesAttrsItem().apply {
-                    setOnClick { _, data, position ->
+                    onClick = { _, data, position ->
                         if (data.name == getString(R.string.text_order_after_sales_express_company)) {
                             gotoLogisticsSelectPage(data, position)
                         }
@@ -82,10 +82,10 @@ class ReturnGoodsLogisticsActivity :
         }
         mViewBinding.rvContent.adapter = goodsAdapter
         mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(
-            itemLastOffset = R.dimen.dp_24.dimenRes,
-            lineOffset = R.dimen.dp_24.dimenRes,
-            itemOffsetByCount = true,
-            dataBlock = { position, _ ->
+            paddingLeft = R.dimen.dp_24.dimenRes,
+            paddingRight = R.dimen.dp_24.dimenRes,
+            endPosition = 0,
+            drawConditions = { position, _ ->
                 goodsAdapter.data[position] is AfterSalesGoodsBean
             }))
         mViewBinding.rvContent.addItemDecoration(ReturnGoodsLogisticsDecoration())
@@ -127,9 +127,9 @@ class ReturnGoodsLogisticsActivity :
 
     override fun dataBinding() {
         super.dataBinding()
-        mViewModel.data.collectOnLifecycle(block = { goodsAdapter.setNewInstance(it.toMutableList()) })
+        mViewModel.data.collectOnLifecycle(collector = { goodsAdapter.setNewInstance(it.toMutableList()) })
         // Prefill the mobile field only when the user has not entered one yet
-        mViewModel.phone.collectOnLifecycle(block = {
+        mViewModel.phone.collectOnLifecycle(collector = {
             goodsAdapter.data.forEachIndexed { index, data ->
                 if (data is AfterSalesAttrsBean && data.name == getStringBy(R.string.text_order_after_sales_mobile)) {
                     if (data.content.isBlank()) {

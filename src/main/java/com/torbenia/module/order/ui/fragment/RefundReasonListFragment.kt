@@ -104,7 +104,7 @@ class RefundReasonListFragment : BaseBindingFragment<FragmentRefundReasonLayoutB
 
     private fun hideFragment() {
         mViewBinding.bottomLl.hideBottomAnimation {
-            removeFragment(this)
+            this.removeFragment()
         }
     }
 

@@ -200,21 +200,21 @@ data class OrderDetailsData(
 
         trackData.add(
             OrderTrackChildItemBean(
-                content = trackMessage,
+                charSequence = trackMessage,
                 orderId = this@OrderDetailsData.orderId ?: "",
-                packageId = track.id ?: "",
+                id = track.id ?: "",
                 trackingNumber = track.trackingNumber ?: "",
                 carrierCode = track.carrierCode ?: "",
-                isMultiPackage = isMultiPackage
+                multiPackages = isMultiPackage
             )
         )
       }
 
       val trackBean = OrderTrackChildBean(
-        isExpand = true,
-        data = trackData,
-        trackMessages = trackMessages,
-        isMultiPackage = isMultiPackage
+        showTrack = true,
+        trackMessageList = trackData,
+        trackMessageTextList = trackMessages,
+        multiPackages = isMultiPackage
       )
 
       mList.add(TrackBean(trackBean))
@@ -237,7 +237,7 @@ data class OrderDetailsData(
       val brandName: String = p.brandName ?: ""
       val spuName: String = p.spuName ?: ""
       val productSpecs: List<SpecSkuModel.Spec> = p.productSpeces ?: emptyList()
-      val specInfo: String? = p.specDisplayName
+      val specInfo: String = p.specDisplayName ?: ""
       val count = p.initialSkuNum
       val countText = getStringBy(R.string.text_order_count_x) + count
       val price = p.originalPrice.formatPricePlus()
@@ -289,7 +289,7 @@ data class OrderDetailsData(
           label = getStringBy(R.string.text_order_vat)
           val vatValue = vat.formatPricePlus()
           val vatHint = getStringBy(R.string.text_order_tax_included)
-          priceItems.add(OrderMessageChildBean(label, vatValue, descText = vatHint))
+          priceItems.add(OrderMessageChildBean(label, vatValue, rightTextPrefix = vatHint))
         }
 
         label = getStringBy(R.string.text_order_activity_price)
@@ -325,7 +325,7 @@ data class OrderDetailsData(
         val orderNoValue = orderNo ?: "--"
         messageItems.add(
             OrderMessageChildBean(
-                label, orderNoValue, descText = "", iconResId = R.mipmap.ic_order_copy, iconClickType = 1
+                label, orderNoValue, rightTextPrefix = "", rightTextSuffix = R.mipmap.ic_order_copy, functionType = 1
             )
         )
         label = getStringBy(R.string.text_order_pay_time)
@@ -358,7 +358,7 @@ data class OrderDetailsData(
           label = getStringBy(R.string.text_order_vat)
           val vatValue = vat.formatPricePlus()
           val vatHint = getStringBy(R.string.text_order_tax_included)
-          priceItems.add(OrderMessageChildBean(label, vatValue, descText = vatHint))
+          priceItems.add(OrderMessageChildBean(label, vatValue, rightTextPrefix = vatHint))
         }
 
         label = getStringBy(R.string.text_order_activity_price)
@@ -386,7 +386,7 @@ data class OrderDetailsData(
         val orderNoValue = orderNo ?: "--"
         messageItems.add(
             OrderMessageChildBean(
-                label, orderNoValue, descText = "", iconResId = R.mipmap.ic_order_copy, iconClickType = 1
+                label, orderNoValue, rightTextPrefix = "", rightTextSuffix = R.mipmap.ic_order_copy, functionType = 1
             )
         )
         label = getStringBy(R.string.text_order_remark)

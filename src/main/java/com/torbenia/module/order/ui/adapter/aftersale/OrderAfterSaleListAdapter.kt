@@ -105,19 +105,19 @@ class OrderAfterSaleListAdapter : BaseBindingAdapter<OrderAfterSale, ItemOrderAf
 
         init {
             addItemBinder(AfterSalesGoodsBean::class.java, OrderAfterSalesGoodsItem().apply {
-                setOnItemClick { _, _, _ ->
+                onItemClick = { _, _, _ ->
                     jumpToAfterSaleDetailsActivity(parentItemPos)
                 }
             })
             addItemBinder(Boolean::class.javaObjectType, OrderAfterSaleMoreItem().apply {
-                setMoreList {
+                moreList = {
                     dataList
                 }
             })
         }
 
         var parentItemPos: Int = 0
-        var dataList = emptyList<Any?>()
+        var dataList = emptyList<Any>()
 
 
     }

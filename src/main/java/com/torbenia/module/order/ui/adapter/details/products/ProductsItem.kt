@@ -26,9 +26,9 @@ class ProductsItem(var listener: OrderDetailsAdapter.OrderDetailsListener? = nul
             if (!data.list.isNullOrEmpty()) {
                 overseaTv.letVisible()
                 if (data.list[0].oversea) {
-                    overseaTv.text = R.string.text_shop_lab.getStringBy()
+                    overseaTv.text = getStringBy(R.string.text_shop_lab)
                 } else {
-                    overseaTv.text = R.string.text_shop_tab.getStringBy()
+                    overseaTv.text = getStringBy(R.string.text_shop_tab)
                 }
             } else {
                 overseaTv.letGone()
@@ -61,6 +61,7 @@ class ProductsItem(var listener: OrderDetailsAdapter.OrderDetailsListener? = nul
                                         data.list[position].afterSaleNo
                                     )
                                 }
+                                else -> {}
                             }
                         }
                     }

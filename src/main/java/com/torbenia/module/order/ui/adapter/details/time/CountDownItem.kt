@@ -25,9 +25,8 @@ internal class CountDownItem(
         val viewBinding = holder.viewBinding
 
         viewBinding.tvCountDown.text =
-            createCountDownTimeText(
-                context,
-                orderPayEndTime = data.orderPayEndTime
+            context.createCountDownTimeText(
+                data.orderPayEndTime
             )
 
         // Seconds left until the payment deadline
@@ -40,7 +39,7 @@ internal class CountDownItem(
 
                 override fun onTick(millisUntilFinished: Long) {
                     textView.get()?.text =
-                        reference.get()?.let { createCountDownTimeText(it, millisUntilFinished / 1000) }
+                        reference.get()?.let { it.createCountDownTimeText(millisUntilFinished / 1000) }
                             ?: ""
                 }
 

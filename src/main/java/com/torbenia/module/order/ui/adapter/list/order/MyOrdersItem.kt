@@ -85,7 +85,7 @@ class MyOrdersItem(val listener: MyOrdersAdapter.AdapterListener) :
                     //校验支付截止时间是否已过
                     val currentMillis = Date()
                     val diffMillis =
-                        diffPositive(currentMillis, Date(data.orderPayEndTime * 1000L))
+                        currentMillis.diffPositive(Date(data.orderPayEndTime * 1000L))
                     if (diffMillis > 0) {
                         tvRightBtn.setBackgroundResource(R.drawable.ic_radius_black_bg)
                         tvRightBtn.setText(R.string.text_order_go_to_pay)
@@ -95,21 +95,19 @@ class MyOrdersItem(val listener: MyOrdersAdapter.AdapterListener) :
                         }
                         //启动弱引用计时器
                         tvRightBtn.letVisible()
-                        tvCountDown.text = createCountDownTimeText(context, data.orderPayEndTime)
+                        tvCountDown.text = context.createCountDownTimeText(data.orderPayEndTime)
                         val weakCountDown = WeakReference(tvCountDown)
                         val weakRightButton = WeakReference(tvRightBtn)
                         val weakContext = WeakReference(context)
                         addTagCountDownTimer(
                             data.orderId, object : CountDownTimer(diffMillis * 1000L, 1000L) {
                                 override fun onTick(millisUntilFinished: Long) {
-                                    val diff = diffPositive(
-                                        Date(),
-                                        Date(data.orderPayEndTime * 1000L)
+                                    val diff = Date().diffPositive(Date(data.orderPayEndTime * 1000L)
                                     )
                                     if (diff >= 0) {
                                         weakCountDown.get()?.text = weakContext.get()?.let {
-                                            createCountDownTimeText(
-                                                it, diff
+                                            it.createCountDownTimeText(
+                                                diff
                                             )
                                         } ?: ""
                                         if (0L == diff) {
@@ -205,7 +203,7 @@ class MyOrdersItem(val listener: MyOrdersAdapter.AdapterListener) :
 
     override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<ItemMyOrdersBinding>) {
         super.onViewAttachedToWindow(holder)
-        (getData().getOrNull(holder.layoutPosition) as? OrderItemBean)?.let {
+        (data.getOrNull(holder.layoutPosition) as? OrderItemBean)?.let {
             startCountDownTimer(it.orderId)
         }
     }
@@ -213,7 +211,7 @@ class MyOrdersItem(val listener: MyOrdersAdapter.AdapterListener) :
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder<ItemMyOrdersBinding>) {
         super.onViewDetachedFromWindow(holder)
         holder.viewBinding.tvMarqueeView.stopFlipping()
-        (getData().getOrNull(holder.layoutPosition) as? OrderItemBean)?.let {
+        (data.getOrNull(holder.layoutPosition) as? OrderItemBean)?.let {
             cancelTagCountDownTimer(it.orderId)
         }
     }
