@@ -74,7 +74,7 @@ class SplashActivity : BaseModelActivity<HomePageViewModel, ActivitySplashBindin
         setIntent(intent)
         if (intent?.action == Intent.ACTION_VIEW) {
             schemeUrl = intent.data?.toString()
-            DataTrack.eventReceiveDeepLink(schemeUrl)
+            DataTrack.eventReceiveDeepLink(schemeUrl.orEmpty())
         }
     }
 
@@ -84,13 +84,13 @@ class SplashActivity : BaseModelActivity<HomePageViewModel, ActivitySplashBindin
             jumpToMainPage()
         }
         observer()
-        if (PrivacyAgreeMMKV.isUserAgree()) {
+        if (PrivacyAgreeMMKV.isUserAgree) {
             Log.e("kpt", "PrivacyPolicyFragment----agree")
             mViewModel.requestSplashData()
         } else {
             Log.e("kpt", "PrivacyPolicyFragment----agree no")
-            showPrivacyPolicyFragment(this) {
-                if (checkPermission(this, READ_PHONE_STATE,WRITE_EXTERNAL_STORAGE).isEmpty()) {
+            showPrivacyPolicyFragment {
+                if (checkPermission(READ_PHONE_STATE,WRITE_EXTERNAL_STORAGE).isEmpty()) {
                     AppInit.initSdk(Extension.application)
                     mViewModel.requestSplashData()
                 } else {
@@ -117,23 +117,22 @@ class SplashActivity : BaseModelActivity<HomePageViewModel, ActivitySplashBindin
         val commondialogFragment = CommonDialogFragment.newInstance(
             CommonDialogBean(
                 title = mPermissionTips,
-                confirm = mSettingGo,
-                cancel = mSettingCancel,
+                submitName = mSettingGo,
+                cancelName = mSettingCancel,
                 content = content
             )
         )
         commondialogFragment.apply {
-            setSubmit { _, _ ->
+            submit = { _, _ ->
                 commondialogFragment.dismissAllowingStateLoss()
-                requestPermission(
-                    this@SplashActivity,
+                this@SplashActivity.requestPermission(
                     arrayOf(READ_PHONE_STATE,WRITE_EXTERNAL_STORAGE)
                 ) { _, _, _ ->
                     AppInit.initSdk(Extension.application)
                     mViewModel.requestSplashData()
                 }
             }
-            setCancel { _, _ ->
+            cancel = { _, _ ->
                 commondialogFragment.dismissAllowingStateLoss()
                 AppInit.initSdk(Extension.application)
                 mViewModel.requestSplashData()
@@ -146,12 +145,12 @@ class SplashActivity : BaseModelActivity<HomePageViewModel, ActivitySplashBindin
         super.initData(savedInstanceState)
         if (intent.action == Intent.ACTION_VIEW) {
             schemeUrl = intent.data?.toString()
-            DataTrack.eventReceiveDeepLink(intent.data?.toString())
+            DataTrack.eventReceiveDeepLink(intent.data?.toString().orEmpty())
         }
     }
 
     private fun observer() {
-        observe(mViewModel.splashModel) { result ->
+        mViewModel.splashModel.observe { result ->
             if (result.status == DataStatus.SUCCESS) {
                 Log.e("kpt", "observe ok")
                 val data = result.data as? BannerContentModel
@@ -162,7 +161,7 @@ class SplashActivity : BaseModelActivity<HomePageViewModel, ActivitySplashBindin
                                 DownloadManager.downloadFile(data.content[0].meta?.imageUrl)
                                 jumpToMainPage()
                             } else {
-                                letVisible(splashAdsRl)
+                                splashAdsRl.letVisible()
                                 splashAdsImg.let { adsImg ->
                                     if (!isFinishing() && !isDestroyed()) {
                                         Glide.with(this@SplashActivity)

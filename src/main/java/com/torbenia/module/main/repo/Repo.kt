@@ -17,7 +17,7 @@ import retrofit2.http.Body
  */
 class Repo : IRepo {
 
-    var apiService: MainPageApiService = createService(MainPageApiService::class)
+    var apiService: MainPageApiService = MainPageApiService::class.createService()
 
     override suspend fun requestBannerData(): BannerContentModel {
         return apiService.requestBannerData()

@@ -6,11 +6,11 @@ import com.tencent.mmkv.MMKV
 
 object HomeModelMMKV {
 
-    private val homePageTabModelPreference = Preference(HomePageModel::class.java,
+    private val homePageTabModelPreference = Preference(HomePageModel::class.java, defaultValue = null,
         mmkv = MMKV.mmkvWithID(HomeModelMMKV::class.java.name))
     var homePageTabModel: HomePageModel? by homePageTabModelPreference
 
-    private val homeTabContentModelPreference = Preference(HomePageModel::class.java,
+    private val homeTabContentModelPreference = Preference(HomePageModel::class.java, defaultValue = null,
         mmkv = MMKV.mmkvWithID(HomeModelMMKV::class.java.name))
     var homeTabContentModel: HomePageModel? by homeTabContentModelPreference
 

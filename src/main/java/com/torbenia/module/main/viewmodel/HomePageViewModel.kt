@@ -32,77 +32,77 @@ class HomePageViewModel: CommonViewModel() {
 
     fun requestSplashData(){
         Log.e("HomePageLog","requestSplashData----》")
-        result(load{
+        load{
             Log.e("HomePageLog","requestSplashData----inner----》")
             repo.requestSplashData()
-        },{
+        }.result({
             Log.e("HomePageLog","requestSplashData----inner----ok 》")
             splashModel.postSuccess(it)
-        }){
+        },{
             Log.e("HomePageLog","requestSplashData----inner----error》")
             splashModel.postError(it)
-        }
+        })
     }
 
     fun requestBannerData(){
-        result(load{
+        load{
             repo.requestBannerData()
-        },{
+        }.result({
             bannerModel.postSuccess(it)
-        }){
+        },{
             bannerModel.postError(it)
-        }
+        })
     }
 
     fun requestTabData(){
-        result(load{
+        load{
             repo.requestTabData()
-        },{
+        }.result({
             tabModel.postSuccess(it)
-        }){
+        },{
             tabModel.postError(it)
-        }
+        })
     }
 
     fun requestConfigureData(){
-        result(load{
+        load{
             repo.requestConfigureData()
-        },{
-            ConfigureMMKV.setConfigureModel(it?:ConfigureModel())
+        }.result({
+            ConfigureMMKV.configureModel = it?:ConfigureModel()
             configureModel.postSuccess(it)
-        }){
+        },{
             it.message
-        }
+        })
     }
 
     fun requestUserGiftData(){
-        result(load{
+        load{
             repo.requestUserGiftData()
-        },{
+        }.result({
             userGiftModel.postSuccess(it)
-        }){
+        },{
             userGiftModel.postError(it)
-        }
+        })
     }
 
     fun requestShopperData(){
-        result(load{
+        load{
             repo.requestShopperData()
-        },{
+        }.result({
             shopperModle.postSuccess(it)
-        }){
+        },{
             shopperModle.postError(it)
-        }
+        })
     }
 
     fun requestLiveData(){
-        result(load{
+        load{
             repo.requestLiveData()
-        },{
+        }.result({
             liveModel.postSuccess(it)
-        }){
+        },{
             liveModel.postError(it)
-        }
+        })
     }
 
 }

@@ -66,9 +66,9 @@ class HomeTabViewModel : CommonViewModel() {
             val requestList = mutableListOf<Any>()
 
             val tabContentAsync =
-                async(block = HomeTabViewModelRequestTabContentDataTabContentClosure1x1(this@HomeTabViewModel))
+                async { HomeTabViewModelRequestTabContentDataTabContentClosure1x1(this@HomeTabViewModel)(this) }
             val recommendAsync =
-                async(block = HomeTabViewModelRequestTabContentDataRecommendClosure1x1(this@HomeTabViewModel))
+                async { HomeTabViewModelRequestTabContentDataRecommendClosure1x1(this@HomeTabViewModel)(this) }
 
             val tabContentData = tabContentAsync.await()
             if (tabIndex == 0 && tabContentData != null) {
@@ -159,7 +159,7 @@ class HomeTabViewModel : CommonViewModel() {
                     if (it.content.isNotEmpty()) {
                         list.add(
                             SubjectModel(
-                                it.content,
+                                it.content.toMutableList(),
                                 tabName,
                                 it.meta,
                                 it.name,
@@ -175,7 +175,7 @@ class HomeTabViewModel : CommonViewModel() {
                     if (it.content.isNotEmpty()) {
                         list.add(
                             RecentModel(
-                                it.content,
+                                it.content.toMutableList(),
                                 tabName,
                                 it.meta,
                                 it.name,
@@ -191,7 +191,7 @@ class HomeTabViewModel : CommonViewModel() {
                     if (it.content.isNotEmpty()) {
                         list.add(
                             SelectionModel(
-                                it.content,
+                                it.content.toMutableList(),
                                 tabName,
                                 it.meta,
                                 it.name,
@@ -239,7 +239,7 @@ class HomeTabViewModel : CommonViewModel() {
                     if (it.content.isNotEmpty()) {
                         list.add(
                             LabModel(
-                                it.content,
+                                it.content.toMutableList(),
                                 tabName,
                                 it.meta,
                                 it.name,

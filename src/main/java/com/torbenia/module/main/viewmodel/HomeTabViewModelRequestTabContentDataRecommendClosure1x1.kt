@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 // Resets paging and loads the first page of recommendations.
 internal class HomeTabViewModelRequestTabContentDataRecommendClosure1x1(
     private val model: HomeTabViewModel
-) : suspend CoroutineScope.() -> RecommendRsp {
+) : suspend (CoroutineScope) -> RecommendRsp? {
 
-    override suspend fun invoke(scope: CoroutineScope) : RecommendRsp {
+    override suspend fun invoke(scope: CoroutineScope) : RecommendRsp? {
         model.pageIndex = 1
         return model.requestReCommend(model.pageIndex)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class HomeTabViewModelRequestTabContentDataTabContentClosure1x1(
     private val model: HomeTabViewModel
-) : suspend CoroutineScope.() -> HomePageModel? {
+) : suspend (CoroutineScope) -> HomePageModel? {
 
     override suspend fun invoke(scope: CoroutineScope): HomePageModel?{
         return model.requestTabContent(model.tabId)

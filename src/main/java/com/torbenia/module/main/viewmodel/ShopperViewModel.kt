@@ -17,7 +17,7 @@ class ShopperViewModel : CommonViewModel() {
             shopperModle.postSuccess(it)
         },{
             shopperModle.postError(it)
-        }, isShowLoading = true)
+        }, loading = true)
     }
 
 }

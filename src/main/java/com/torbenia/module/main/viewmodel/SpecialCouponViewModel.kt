@@ -23,7 +23,7 @@ class SpecialCouponViewModel : CommonViewModel() {
         }, {
             mCollectModel.postError(it)
 
-        }, isShowLoading = true)
+        }, loading = true)
     }
 
 }

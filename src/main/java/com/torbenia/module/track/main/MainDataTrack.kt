@@ -32,9 +32,9 @@ object MainDataTrack {
     fun eventHomeTabOperationClick(
         operationName: String?,
         positionRanking: Int = 0,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
     ) {
         // 首页常量 home
         val pageTabName = Page.PAGE_HOME
@@ -56,9 +56,9 @@ object MainDataTrack {
         operationName: String?,
         operationDefaultName: String,
         positionRanking: Int = 0,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
         content: String? = null,
     ) {
         // 首页常量 home
@@ -93,9 +93,9 @@ object MainDataTrack {
         operationName: String?,
         operationDefaultName: String,
         positionRanking: Int = 0,
-        campaignId: String = "",
-        campaignName: String = "",
-        campaignTarget: String = "",
+        campaignId: String? = "",
+        campaignName: String? = "",
+        campaignTarget: String? = "",
         content: String? = null
     ) {
         OperationDataTrack.eventOperationShow(

@@ -7,5 +7,5 @@ data class BannerModel(
     val content: List<HomeItemModel> = arrayListOf(),
     val tabName: String
 ) : IPriority {
-    override fun getPriority() = 0
+    override val priority: Int get() = 0
 }

@@ -15,7 +15,7 @@ data class BrandModel(
     var isExposed:Boolean=false,
     var exposedTime:Long=0
 ) : IPriority {
-    override fun getPriority() = 0
+    override val priority: Int get() = 0
 
     fun isCanExposed( block:()->Unit):Boolean{
         var canExpose=false

@@ -13,5 +13,5 @@ data class HotRankingModel(
     var campaignName: String? = "",
     var target: String? = ""
 ) : IPriority {
-    override fun getPriority() = 0
+    override val priority: Int get() = 0
 }

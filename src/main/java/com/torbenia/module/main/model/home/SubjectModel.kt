@@ -34,5 +34,5 @@ data class SubjectModel(
         return isExposed
     }
 
-    override fun getPriority(): Int = 0
+    override val priority: Int get() = 0
 }

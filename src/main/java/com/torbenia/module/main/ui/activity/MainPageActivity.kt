@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.android.base.shared.Shared
 import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
@@ -46,7 +47,7 @@ import com.torbenia.module.track.main.MainDataTrack
 @IgnoreViewProvider
 class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBinding>() {
     private var backClickTime: Long = 0
-    private var isShowUserGift = false //是否显示过签到弹窗
+    internal var isShowUserGift = false //是否显示过签到弹窗
 
     private var currentIndex = -1
     private var mIndex = -1
@@ -84,11 +85,11 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
     var fragmentList = ArrayList<Fragment>()
 
     private fun showUserGiftPop() {
-        val configureModel = ConfigureMMKV.getConfigureModel()
+        val configureModel = ConfigureMMKV.configureModel
         val updateForced = configureModel.updateForced //是否强制更新
         val updateBoundaryVersion = configureModel.updateBoundaryVersion //最低版本生效
         try {
-            if (!TextUtils.isEmpty(updateBoundaryVersion) && updateForced && Integer.parseInt(updateBoundaryVersion) > VersionUtils.currentVersion ) {
+            if (!TextUtils.isEmpty(updateBoundaryVersion) && updateForced && Integer.parseInt(updateBoundaryVersion) > VersionUtils.getCurrentVersion() ) {
                 showUpdateDialog(configureModel)
             } else if (!isShowUserGift) {
                 if (LoginProviderManager.hasLogin){
@@ -117,13 +118,12 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
         val fragment = CommonDialogFragment.newInstance(
             CommonDialogBean(
                 title = title,
-                cancelText = "",
-                showCancel = true,
-                message = message,
+                cancelName = "",
+                content = message,
             )
         )
         updateDialog = fragment
-        fragment.setSubmit { _, _ ->
+        fragment.submit = { _, _ ->
             //前往应用商店等操作
             try {
                 val uri = Uri.parse("market://details?id=${this.packageName}")
@@ -132,7 +132,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
                 fragment.startActivity(it)
                 finish()
             } catch (e: Exception) {
-                toast(fragment, "请先安装应用市场")
+                fragment.toast("请先安装应用市场")
             }
         }
         fragment.show(supportFragmentManager, "")
@@ -140,10 +140,10 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
 
     private fun observer() {
         runInMain {
-            Shared.loginStatus.collectOnLifecycle(collector = MainPageActivityObserverClosure1x1(this@MainPageActivity))
+            Shared.loginStatus.collectOnLifecycle(collector = MainPageActivityObserverClosure1x1<LoginStatus>(this@MainPageActivity))
         }
 
-        observe(mViewModel.userGiftModel) {
+        mViewModel.userGiftModel.observe {
             isShowUserGift = true
             if (it.status == DataStatus.SUCCESS) {
                 if (it.data != null && it.data!!.showState) {
@@ -152,13 +152,13 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
                 }
             }
         }
-        observe(mViewModel.liveModel) {
+        mViewModel.liveModel.observe {
             if (it.status == DataStatus.SUCCESS) {
                 mLiveModel = it.data
                 updateLiveIcon()
             }
         }
-        observe(mViewModel.configureModel) {
+        mViewModel.configureModel.observe {
             if (it.status == DataStatus.SUCCESS) {
                 val configureModel = it.data
                 //弹出更新弹窗
@@ -166,7 +166,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
                     try {
                         if (TextUtils.isEmpty(configureModel.updateBoundaryVersion)) return@observe
                         val parseInt = Integer.parseInt(configureModel.updateBoundaryVersion)
-                        if (configureModel.updateForced && parseInt > VersionUtils.currentVersion) {
+                        if (configureModel.updateForced && parseInt > VersionUtils.getCurrentVersion()) {
                             showUpdateDialog(configureModel)
                         }
                     } catch (e: Exception) {
@@ -231,8 +231,8 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
                 getStringBy(R.string.live_jump_tips),
             )
         )
-        dialog.setCancel(MainPageActivityShowLiveJumpDialogClosure1x1)
-        dialog.setSubmit(MainPageActivityShowLiveJumpDialogClosure1x2(target))
+        dialog.cancel = MainPageActivityShowLiveJumpDialogClosure1x1
+        dialog.submit = MainPageActivityShowLiveJumpDialogClosure1x2(target)
         dialog.showAllowingStateLoss(this)
     }
 
@@ -295,7 +295,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
         Router.findFragment(path)?.apply {
             findFragmentByTag(this.javaClass.canonicalName)?.let {
                 if (it.isAdded) {
-                    removeFragment(it)
+                    it.removeFragment()
                 }
             }
             block(this)
@@ -309,13 +309,13 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
         for (i in fragmentList.indices) {
             if (i == tabIndex) {
                 if (fragmentList[i].isAdded) {
-                    showFragment(fragmentList[i])
+                    fragmentList[i].showFragment()
                 } else {
                     this.transactFragment(R.id.contentFl, fragmentList[i])
                 }
             } else {
                 if (fragmentList[i].isAdded) {
-                    hideFragment(fragmentList[i])
+                    fragmentList[i].hideFragment()
                 }
             }
         }
@@ -335,7 +335,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
         if (shopFragment != null && !shopFragment!!.isAdded) {
             this@MainPageActivity.transactFragment(R.id.shopperFl, shopFragment!!)
         } else if (shopFragment != null) {
-            showFragment(shopFragment!!)
+            shopFragment!!.showFragment()
         }
         MainDataTrack.clickHomeShopper()
 
@@ -346,7 +346,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
         if (System.currentTimeMillis() - backClickTime < CLICK_TIME) {
             super.onBackPressed()
         } else {
-            toast(this, getString(R.string.exit_back_tips))
+            toast(getString(R.string.exit_back_tips))
             backClickTime = System.currentTimeMillis()
         }
     }

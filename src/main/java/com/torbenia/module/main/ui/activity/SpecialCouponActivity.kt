@@ -20,7 +20,7 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
     var mCurrentPage = 1
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = getMViewBinding()
+        val binding = mViewBinding
         binding.img.load("https://img2.baidu.com/it/u=246580935,438773384&fm=253&fmt=auto&app=138&f=JPEG?w=500&h=313")
         val recycleView = binding.recycleView
         recycleView.adapter = SpecialCouponAdapter()
@@ -36,11 +36,11 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
         //smart refresh
         val smartRefreshLayout = binding.smartRefresh
         smartRefreshLayout.setOnLoadMoreListener {
-            getMViewModel().requestCollectionsList(mCurrentPage, 30)
+            mViewModel.requestCollectionsList(mCurrentPage, 30)
         }
         smartRefreshLayout.setOnRefreshListener {
             mCurrentPage = 1
-            getMViewModel().requestCollectionsList(1, 30)
+            mViewModel.requestCollectionsList(1, 30)
         }
 
         smartRefreshLayout.setEnableRefresh(true)
@@ -49,14 +49,14 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(smartRefreshLayout.context))
 
         observer()
-        getMViewModel().requestCollectionsList(1, 30)
+        mViewModel.requestCollectionsList(1, 30)
     }
 
     private fun observer() {
-        getMViewModel().mCollectModel.observeForever {
+        mViewModel.mCollectModel.observeForever {
             when (it.status) {
                 DataStatus.SUCCESS -> {
-                    val binding = getMViewBinding()
+                    val binding = mViewBinding
                     binding.smartRefresh.finishRefresh(true)
                     binding.smartRefresh.setEnableLoadMore((it.data?.list?.size ?: 0) == 30)
                     val adapter = binding.recycleView.adapter as SpecialCouponAdapter
@@ -69,12 +69,12 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
                             mListData.addAll(list)
                         }
                     }
-                    adapter.data = mListData
+                    adapter.setNewInstance(mListData)
                     adapter.notifyDataSetChanged()
                     mCurrentPage++
                 }
                 else -> {
-                    getMViewBinding().smartRefresh.finishRefresh(false)
+                    mViewBinding.smartRefresh.finishRefresh(false)
                 }
             }
         }

@@ -14,7 +14,7 @@ class BrandItemAdapter : BaseBindingAdapter<HomeItemModel, ViewRecycleviewBrandI
     }
 
     override fun convert(holder: BaseBindingViewHolder<ViewRecycleviewBrandItemBinding>, item: HomeItemModel) {
-        holder.getViewBinding().brandTv.text = item.meta.title
-        holder.getViewBinding().brandTv.setCommonFont()
+        holder.viewBinding.brandTv.text = item.meta.title
+        holder.viewBinding.brandTv.setCommonFont()
     }
 }

@@ -2,6 +2,6 @@ package com.torbenia.module.main.ui.adapter
 
 import android.view.View
 
-interface ItemDataLoad {
+fun interface ItemDataLoad {
     fun loadItemData(model: Any?, view: View, position: Int)
 }

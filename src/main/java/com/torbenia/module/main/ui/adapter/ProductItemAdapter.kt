@@ -20,50 +20,50 @@ class ProductItemAdapter : BaseBindingAdapter<HomeItemModel, ViewRecycleviewProd
     }
 
     override fun convert(holder: BaseBindingViewHolder<ViewRecycleviewProductItemBinding>, item: HomeItemModel) {
-        holder.getViewBinding().detailImg.load(item.meta.imageUrl)
-        holder.getViewBinding().brandTv.text = item.meta.brandName
-        holder.getViewBinding().brandTv.setCommonFont()
-        holder.getViewBinding().nameTv.text = item.meta.name
-        holder.getViewBinding().priceTv.setCommonFont()
-        holder.getViewBinding().officePriceTv.setCommonFont()
-        holder.getViewBinding().priceTv.text = "¥" + item.meta.price.formatNumber()
-        holder.getViewBinding().officePriceTv.addClearMidLine()
+        holder.viewBinding.detailImg.load(item.meta.imageUrl)
+        holder.viewBinding.brandTv.text = item.meta.brandName
+        holder.viewBinding.brandTv.setCommonFont()
+        holder.viewBinding.nameTv.text = item.meta.name
+        holder.viewBinding.priceTv.setCommonFont()
+        holder.viewBinding.officePriceTv.setCommonFont()
+        holder.viewBinding.priceTv.text = "¥" + item.meta.price.formatNumber()
+        holder.viewBinding.officePriceTv.addClearMidLine()
 
 
         if (item.meta.activityType == 20 || item.meta.activityType == 30) {
             // activity types 20 and 30 show the promotion price next to the struck-through price
-            holder.getViewBinding().priceTv.text =
+            holder.viewBinding.priceTv.text =
                 if (TextUtils.isEmpty(item.meta.promotionPrice)) "" else "¥" + item.meta.promotionPrice.formatNumber()
-            holder.getViewBinding().officePriceTv.text =
+            holder.viewBinding.officePriceTv.text =
                 if (TextUtils.isEmpty(item.meta.price)) "" else "¥" + item.meta.price.formatNumber()
 
             if (item.meta.price>(item.meta.promotionPrice)) {
-                holder.getViewBinding().officePriceTv.letVisible()
-                holder.getViewBinding().priceTv.setTextColor(context.getColor(R.color.color_ca373e))
+                holder.viewBinding.officePriceTv.letVisible()
+                holder.viewBinding.priceTv.setTextColor(context.getColor(R.color.color_ca373e))
             } else {
-                holder.getViewBinding().officePriceTv.letGone()
-                holder.getViewBinding().priceTv.setTextColor(context.getColor(R.color.black))
-                holder.getViewBinding().priceTv.setCommonFont()
+                holder.viewBinding.officePriceTv.letGone()
+                holder.viewBinding.priceTv.setTextColor(context.getColor(R.color.black))
+                holder.viewBinding.priceTv.setCommonFont()
             }
             try {
                 if (item.meta.price.toDouble() > item.meta.promotionPrice.toDouble()) {
-                    holder.getViewBinding().officePriceTv.letVisible()
-                    holder.getViewBinding().priceTv.setTextColor(context.getColor(R.color.color_ca373e))
+                    holder.viewBinding.officePriceTv.letVisible()
+                    holder.viewBinding.priceTv.setTextColor(context.getColor(R.color.color_ca373e))
                 } else {
-                    holder.getViewBinding().officePriceTv.letGone()
-                    holder.getViewBinding().priceTv.setTextColor(context.getColor(R.color.black))
-                    holder.getViewBinding().priceTv.setCommonFont()
+                    holder.viewBinding.officePriceTv.letGone()
+                    holder.viewBinding.priceTv.setTextColor(context.getColor(R.color.black))
+                    holder.viewBinding.priceTv.setCommonFont()
                 }
             } catch (e: Exception) {
-                holder.getViewBinding().officePriceTv.letGone()
-                holder.getViewBinding().priceTv.setTextColor(context.getColor(R.color.black))
-                holder.getViewBinding().priceTv.setCommonFont()
+                holder.viewBinding.officePriceTv.letGone()
+                holder.viewBinding.priceTv.setTextColor(context.getColor(R.color.black))
+                holder.viewBinding.priceTv.setCommonFont()
             }
         } else {
-            holder.getViewBinding().priceTv.text = if (TextUtils.isEmpty(item.meta.price)) "" else "¥" + item.meta.price.formatNumber()
-            holder.getViewBinding().officePriceTv.text =
+            holder.viewBinding.priceTv.text = if (TextUtils.isEmpty(item.meta.price)) "" else "¥" + item.meta.price.formatNumber()
+            holder.viewBinding.officePriceTv.text =
                 if (TextUtils.isEmpty(item.meta.officialPrice)) "" else "¥" + item.meta.officialPrice.formatNumber()
-            holder.getViewBinding().officePriceTv.letGone()
+            holder.viewBinding.officePriceTv.letGone()
         }
 
     }

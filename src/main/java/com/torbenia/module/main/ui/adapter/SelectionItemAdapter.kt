@@ -16,7 +16,7 @@ class SelectionItemAdapter : BaseBindingAdapter<HomeItemModel, ViewRecycleviewSe
     override fun convert(
         holder: BaseBindingViewHolder<ViewRecycleviewSelectionItemBinding>, item: HomeItemModel
     ) {
-        holder.getViewBinding().detailImg.load(item.meta.imageUrl)
-        holder.getViewBinding().desTv.text = item.meta.title
+        holder.viewBinding.detailImg.load(item.meta.imageUrl)
+        holder.viewBinding.desTv.text = item.meta.title
     }
 }

@@ -10,7 +10,7 @@ import com.torbenia.module.main.model.HomeItemModel
 class TabBrandAdapter(
     layoutResId:Int= R.layout.view_recycleview_brand_details_item_layout,
     data:List<HomeItemModel>,
-): BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId,data){
+): BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId, data.toMutableList()){
 
     init {
         addChildClickViewIds(R.id.img)

@@ -12,7 +12,7 @@ import com.torbenia.module.main.model.HomeItemModel
 class TabDetailsAdapter(
     layoutResId:Int = R.layout.view_recycleview_details_item_layout,
     list:List<HomeItemModel>,
-):BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId,list) {
+):BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId, list.toMutableList()) {
 
     private val CAMPAIGN_TIME_REDUCE_TYPE = 20
     private val CAMPAIGN_TIME_OFF_TYPE = 30

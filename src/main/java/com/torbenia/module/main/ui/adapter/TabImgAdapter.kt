@@ -10,7 +10,7 @@ import com.torbenia.module.main.model.HomeItemModel
 class TabImgAdapter(
     layoutResId:Int= R.layout.view_recycleview_img_item_layout,
     data:List<HomeItemModel>,
-):BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId,data) {
+):BaseQuickAdapter<HomeItemModel, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     init {
         addChildClickViewIds(R.id.img)

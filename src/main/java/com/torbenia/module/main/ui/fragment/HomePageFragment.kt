@@ -26,7 +26,7 @@ import com.torbenia.module.main.R
 import com.torbenia.module.main.databinding.FragmentHomepageLayoutBinding
 import com.torbenia.module.main.databinding.ViewTablayoutItemLayoutBinding
 import com.torbenia.module.main.model.BannerContentModel
-import com.torbenia.module.main.model.BannerDetail
+import com.torbenia.module.main.model.HomeItemModel
 import com.torbenia.module.main.model.HomePageModel
 import com.torbenia.module.main.model.ShopperModel
 import com.torbenia.module.main.model.TabInnerDetailsModel
@@ -63,7 +63,7 @@ class HomePageFragment :
 
     var shopperCount = 0
 
-    var bannerList = arrayListOf<BannerDetail>()
+    var bannerList = arrayListOf<HomeItemModel>()
 
     private val REFRESH_TIMER = 3000L
 
@@ -118,7 +118,7 @@ class HomePageFragment :
         }
         mViewBinding.refreshTv.onClick { requestData() }
         mViewBinding.shopperImg.onClick { (activity as MainPageActivity).openDrawer() }
-        mViewBinding.bannerFl.onClick(itemClick = HomePageFragmentInitViewClosure1x5)
+        mViewBinding.bannerFl.onClick(method = HomePageFragmentInitViewClosure1x5)
         mViewBinding.progressBar.progress = (1 * 1.0f / bannerList.size * 100).toInt()
         mViewModel.requestShopperData()
         observer()
@@ -141,13 +141,13 @@ class HomePageFragment :
 
     private fun observer() {
         mViewModel.run {
-            observe(tabModel) { result ->
+            tabModel.observe { result ->
                 observeTabModel(result)
             }
-            observe(shopperModle) { result ->
+            shopperModle.observe { result ->
                 observeShopperModel(result)
             }
-            observe(bannerModel) { result ->
+            bannerModel.observe { result ->
                 observeBannerModel(result)
             }
         }
@@ -225,12 +225,12 @@ class HomePageFragment :
         mViewBinding.progressBar.progress = (1 * 1.0f / bannerList.size * 100).toInt()
         xBanner.loadImage { banner, model, view, position ->
             val imageView = view as ImageView
-            val bannerModel = model as BannerDetail
+            val bannerModel = model as HomeItemModel
             imageView.load(bannerModel.meta?.imageUrl)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         }
         xBanner.setOnItemClickListener { banner, model, view, position ->
-            val bannerModel = model as BannerDetail
+            val bannerModel = model as HomeItemModel
             if (!TextUtils.isEmpty(bannerModel.target)) {
                 //跳转
                 RouterManager.jumpToPage(bannerModel.target)

@@ -10,9 +10,9 @@ class HomePageFragmentInitTabLayoutClosure1x1 internal constructor(private val h
 
     override fun createFragment(position: Int): Fragment {
         return homePageFragment.createItemFragment(
-            id = homePageFragment.tabData[position].id,
-            title = homePageFragment.tabData[position].meta.title,
-            position = position
+            tabId = homePageFragment.tabData[position].id,
+            tabName = homePageFragment.tabData[position].meta.title,
+            index = position
         )
     }
 }

@@ -16,18 +16,18 @@ class HomePageFragmentOnTabSelectedListenerClosure2x1 internal constructor(priva
         if(tabPosition < homePageFragment.tabData.size) {
             homePageFragment.tabData[tabPosition].let {
                 MainDataTrack.eventHomeTabOperationClick(
-                    tabName = it.name,
-                    tabLocation = tabPosition + 1,
+                    operationName = it.name,
+                    positionRanking = tabPosition + 1,
                     campaignId = it.campaignId,
                     campaignName = it.campaignName,
-                    targetType = it.target
+                    campaignTarget = it.target
                 )
             }
         }
         tab?.customView?.let {
             ViewTablayoutItemLayoutBinding.bind(it).let { bind->
                 bind.tabTv.textSize = 14.0f
-                bind.tabTv.setTextColor(R.color.black.getColorBy())
+                bind.tabTv.setTextColor(getColorBy(R.color.black))
                 bind.tabTv.typeface = Typeface.DEFAULT_BOLD
                 bind.view.visibility = View.VISIBLE
             }
@@ -38,7 +38,7 @@ class HomePageFragmentOnTabSelectedListenerClosure2x1 internal constructor(priva
         tab?.customView?.let {
             ViewTablayoutItemLayoutBinding.bind(it).let { bind->
                 bind.tabTv.textSize = 12.0f
-                bind.tabTv.setTextColor(R.color.black_999.getColorBy())
+                bind.tabTv.setTextColor(getColorBy(R.color.black_999))
                 bind.tabTv.typeface = Typeface.DEFAULT
                 bind.view.visibility = View.GONE
             }
@@ -49,7 +49,7 @@ class HomePageFragmentOnTabSelectedListenerClosure2x1 internal constructor(priva
         tab?.customView?.let {
             ViewTablayoutItemLayoutBinding.bind(it).let { bind->
                 bind.tabTv.textSize = 14.0f
-                bind.tabTv.setTextColor(R.color.black.getColorBy())
+                bind.tabTv.setTextColor(getColorBy(R.color.black))
                 bind.tabTv.typeface = Typeface.DEFAULT_BOLD
                 bind.view.visibility = View.VISIBLE
             }
@@ -60,7 +60,7 @@ class HomePageFragmentOnTabSelectedListenerClosure2x1 internal constructor(priva
                     it.customView?.let { customView->
                         ViewTablayoutItemLayoutBinding.bind(customView).let { bind->
                             bind.tabTv.textSize = 12.0f
-                            bind.tabTv.setTextColor(R.color.black_999.getColorBy())
+                            bind.tabTv.setTextColor(getColorBy(R.color.black_999))
                             bind.tabTv.typeface = Typeface.DEFAULT
                             bind.view.visibility = View.GONE
                         }

@@ -116,17 +116,17 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
 
     override fun dataBinding() {
         super.dataBinding()
-        collectOnLifecycle(sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }),
-            Lifecycle.State.RESUMED, {
+        sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }).collectOnLifecycle(
+            Lifecycle.State.RESUMED) {
                 if (isHidden) return@collectOnLifecycle
-                mViewBinding.rcyView.retrieveItemShowPos(HomeTabFragmentDataBindingClosure3x1(this@HomeTabFragment))
-            })
+                retrieveItemShowPos(mViewBinding.rcyView, block = HomeTabFragmentDataBindingClosure3x1(this@HomeTabFragment))
+            }
         observer()
         viewModel.requestTabContentData()
     }
 
     private fun observer() {
-        observe(viewModel.tabPageModel) {
+        viewModel.tabPageModel.observe {
             if (it.status == DataStatus.SUCCESS)
                 adapter.setNewInstance(it.data?.toMutableList())
         }
@@ -135,63 +135,63 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
     fun exposeNewerProductItem(parentView: View, data: RecentModel) {
         parentView.findViewById<ViewPager>(R.id.newerVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
-            adapter.currentItemView?.run {
+            adapter.getCurrentItemView()?.run {
                 val currentIndex = AtomicReference<Int?>(it.currentItem % data.content.size)
                 if (currentIndex.get()!! >= data.content.size - 1){
-                    andCheckViewExposure(HomeTabFragmentExposeNewerProductItemClosure1x1x1(data))
+                    andCheckViewExposure(this, block = HomeTabFragmentExposeNewerProductItemClosure1x1x1(data))
                 }else{
                     val exposureObject = AtomicReference(data.content[currentIndex.get()!!])
-                    andCheckViewExposure(HomeTabFragmentExposeNewerProductItemClosure1x1x2(exposureObject, data, currentIndex))
+                    andCheckViewExposure(this, block = HomeTabFragmentExposeNewerProductItemClosure1x1x2(exposureObject, data, currentIndex))
                 }
             }
         }
     }
     fun exposeSubjectItem(parentView: View, data: SubjectModel) {
         (parentView.findViewById<View>(R.id.subjectTopView))?.apply {
-            this.andCheckViewExposure(HomeTabFragmentExposeSubjectItemClosure1x1(data))
+            andCheckViewExposure(this, block = HomeTabFragmentExposeSubjectItemClosure1x1(data))
         }
         parentView.findViewById<ViewPager>(R.id.channelVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
-            adapter.currentItemView?.run {
+            adapter.getCurrentItemView()?.run {
                 val recyclerView = this.findViewById<RecyclerView?>(R.id.recycleView)
-                recyclerView?.retrieveItemShowPos(HomeTabFragmentExposeSubjectItemClosure2x1x1x1(data, it))
+                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = HomeTabFragmentExposeSubjectItemClosure2x1x1x1(data, it)) }
             }
         }
     }
 
     fun exposeBrandItem(parentView: View, data: BrandModel) {
-        parentView.findViewById<View>(R.id.bottonView).andCheckViewExposure(HomeTabFragmentExposeBrandItemClosure1x1(data))
-        parentView.findViewById<RecyclerView>(R.id.recycleView).let {
-            it.retrieveItemShowPos(HomeTabFragmentExposeBrandItemClosure2x1(data))
+        parentView.findViewById<View>(R.id.bottonView)?.let { andCheckViewExposure(it, block = HomeTabFragmentExposeBrandItemClosure1x1(data)) }
+        parentView.findViewById<RecyclerView>(R.id.recycleView)?.let {
+            retrieveItemShowPos(it, block = HomeTabFragmentExposeBrandItemClosure2x1(data))
         }
     }
 
     fun exposedLabItem(parentView: View, data: LabModel) {
         parentView.findViewById<View>(R.id.labTopView)?.apply {
-            this.andCheckViewExposure(HomeTabFragmentExposedLabItemClosure1x1(data))
+            andCheckViewExposure(this, block = HomeTabFragmentExposedLabItemClosure1x1(data))
         }
         parentView.findViewById<ViewPager>(R.id.labVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
-            adapter.currentItemView?.run {
+            adapter.getCurrentItemView()?.run {
                 val recyclerView = this.findViewById<RecyclerView?>(R.id.recycleView)
-                recyclerView?.retrieveItemShowPos(HomeTabFragmentExposedLabItemClosure2x1x1x1(data, it))
+                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = HomeTabFragmentExposedLabItemClosure2x1x1x1(data, it)) }
             }
         }
     }
 
     fun exposeSelectionItem(parentView: View, data: SelectionModel) {
-        parentView.findViewById<RecyclerView>(R.id.recycleView).let {
-            it.retrieveItemShowPos(HomeTabFragmentExposeSelectionItemClosure1x1(data))
+        parentView.findViewById<RecyclerView>(R.id.recycleView)?.let {
+            retrieveItemShowPos(it, block = HomeTabFragmentExposeSelectionItemClosure1x1(data))
         }
     }
     fun exposedEventItem(parentView: View, data: EventModel) {
         parentView.findViewById<ViewPager>(R.id.newsVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
-            adapter.currentItemView?.run {
+            adapter.getCurrentItemView()?.run {
                 val currentIndex = AtomicReference<Int?>(it.currentItem % data.content.size)
                 if (currentIndex.get()!! <= data.content.size - 1) {
                     val exposureObject = AtomicReference(data.content[currentIndex.get()!!])
-                    andCheckViewExposure(HomeTabFragmentExposedEventItemClosure1x1x1(exposureObject, data, currentIndex))
+                    andCheckViewExposure(this, block = HomeTabFragmentExposedEventItemClosure1x1x1(exposureObject, data, currentIndex))
                 }
             }
         }

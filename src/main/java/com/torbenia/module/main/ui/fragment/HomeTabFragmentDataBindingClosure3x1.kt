@@ -24,7 +24,7 @@ internal class HomeTabFragmentDataBindingClosure3x1(private val fragment: HomeTa
         when (fragment.adapter.data[realIndex]) {
             is RecommendContent -> andCheckViewExposure(
                 view = view,
-                action = HomeTabFragmentDataBindingClosure3x1x1(realIndex, fragment)
+                block = HomeTabFragmentDataBindingClosure3x1x1(realIndex, fragment)
             )
             is SubjectModel -> {
                 // subject component.

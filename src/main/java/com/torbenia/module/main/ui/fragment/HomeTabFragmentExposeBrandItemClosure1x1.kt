@@ -16,13 +16,13 @@ internal class HomeTabFragmentExposeBrandItemClosure1x1(private val model: Brand
         model.isCanExposed {
             MainDataTrack.eventHomeOperationShow(
                 tabName = model.tabName,
-                moduleName = model.name,
-                operationArea = OperateType.ofName("7"),
-                row = 0,
+                operationName = model.name,
+                operationDefaultName = OperateType.ofName("7"),
+                positionRanking = 0,
                 campaignId = model.campaignId,
                 campaignName = model.campaignName,
-                target = model.target,
-                itemName = model.name
+                campaignTarget = model.target,
+                content = model.name
             )
         }
     }

@@ -18,13 +18,13 @@ internal class HomeTabFragmentExposeBrandItemClosure2x1(private val model: Brand
             item.isCanExposed {
                 MainDataTrack.eventHomeOperationShow(
                     tabName = model.tabName,
-                    moduleName = item.name,
-                    operationArea = OperateType.ofName("7"),
-                    row = index + 1,
+                    operationName = item.name,
+                    operationDefaultName = OperateType.ofName("7"),
+                    positionRanking = index + 1,
                     campaignId = item.campaignId,
                     campaignName = item.campaignName,
-                    target = item.target,
-                    itemName = item.name
+                    campaignTarget = item.target,
+                    content = item.name
                 )
             }
         }

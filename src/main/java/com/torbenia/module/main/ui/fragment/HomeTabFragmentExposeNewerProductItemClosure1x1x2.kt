@@ -22,13 +22,13 @@ internal class HomeTabFragmentExposeNewerProductItemClosure1x1x2(
         item.get()!!.isCanExposed {
             MainDataTrack.eventHomeOperationShow(
                 tabName = model.tabName,
-                moduleName = item.get()!!.name,
-                operationArea = OperateType.ofName("4"),
-                row = realIndex.get()!! + 1,
+                operationName = item.get()!!.name,
+                operationDefaultName = OperateType.ofName("4"),
+                positionRanking = realIndex.get()!! + 1,
                 campaignId = item.get()!!.campaignId,
                 campaignName = item.get()!!.campaignName,
-                target = item.get()!!.target,
-                itemName = item.get()!!.name
+                campaignTarget = item.get()!!.target,
+                content = item.get()!!.name
             )
         }
     }

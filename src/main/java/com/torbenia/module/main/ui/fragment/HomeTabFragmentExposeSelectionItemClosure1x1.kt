@@ -15,13 +15,13 @@ internal class HomeTabFragmentExposeSelectionItemClosure1x1(private val model: S
             item.isCanExposed {
                 MainDataTrack.eventHomeOperationShow(
                     tabName = model.tabName,
-                    moduleName = item.name,
-                    operationArea = OperateType.ofName("5"),
-                    row = index + 1,
+                    operationName = item.name,
+                    operationDefaultName = OperateType.ofName("5"),
+                    positionRanking = index + 1,
                     campaignId = item.campaignId,
                     campaignName = item.campaignName,
-                    target = item.target,
-                    itemName = item.name
+                    campaignTarget = item.target,
+                    content = item.name
                 )
             }
         }

@@ -16,13 +16,13 @@ internal class HomeTabFragmentExposeSubjectItemClosure1x1(private val model: Sub
         model.isCanExposed {
             MainDataTrack.eventHomeOperationShow(
                 tabName = model.tabName,
-                moduleName = model.name,
-                operationArea = OperateType.ofName("3"),
-                row = 0,
+                operationName = model.name,
+                operationDefaultName = OperateType.ofName("3"),
+                positionRanking = 0,
                 campaignId = model.campaignId,
                 campaignName = model.campaignName,
-                target = model.target,
-                itemName = model.name
+                campaignTarget = model.target,
+                content = model.name
             )
         }
     }

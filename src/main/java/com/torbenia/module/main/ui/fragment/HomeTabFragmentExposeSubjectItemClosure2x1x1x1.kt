@@ -26,13 +26,13 @@ internal class HomeTabFragmentExposeSubjectItemClosure2x1x1x1(
             item.isCanExposed {
                 MainDataTrack.eventHomeOperationShow(
                     tabName = model.tabName,
-                    moduleName = item.name,
-                    operationArea = OperateType.ofName("3"),
-                    row = realIndex + 1,
+                    operationName = item.name,
+                    operationDefaultName = OperateType.ofName("3"),
+                    positionRanking = realIndex + 1,
                     campaignId = item.campaignId,
                     campaignName = item.campaignName,
-                    target = item.target,
-                    itemName = item.name
+                    campaignTarget = item.target,
+                    content = item.name
                 )
             }
         }

@@ -19,7 +19,7 @@ internal class HomeTabFragmentExposedLabItemClosure2x1x1x1(
             return
         }
         val model = data.content[realIndex]
-        view.andCheckViewExposure {
+        andCheckViewExposure(view) {
             model.isCanExposed {
                 MainDataTrack.eventHomeOperationShow(
                     data.tabName,

@@ -44,33 +44,33 @@ class StoreListFragment :
         mViewBinding.contentRl.onClick { }
 
         mViewBinding.shopperAddress.onClick {
-            if (mShopperData != null && mShopperData?.torbeNia != null) {
+            if (mShopperData != null && mShopperData?.TORBENIA != null) {
                 mViewBinding.shopperAddress.isSelected = true
                 mViewBinding.shopperIntrolemons.isSelected = false
                 mViewBinding.shopperMarienbar.isSelected = false
                 data.clear()
-                data.addAll(mShopperData?.torbeNia!!)
+                data.addAll(mShopperData?.TORBENIA!!)
                 mViewBinding.rcyView.adapter?.notifyDataSetChanged()
             }
         }
 
         mViewBinding.shopperIntrolemons.onClick {
-            if (mShopperData != null && mShopperData?.iNTROLEMON != null) {
+            if (mShopperData != null && mShopperData?.INTROLEMON != null) {
                 mViewBinding.shopperIntrolemons.isSelected = true
                 mViewBinding.shopperAddress.isSelected = false
                 mViewBinding.shopperMarienbar.isSelected = false
                 data.clear()
-                data.addAll(mShopperData?.iNTROLEMON!!)
+                data.addAll(mShopperData?.INTROLEMON!!)
                 mViewBinding.rcyView.adapter?.notifyDataSetChanged()
             }
         }
         mViewBinding.shopperMarienbar.onClick {
-            if (mShopperData != null && mShopperData?.mARIENBAD != null) {
+            if (mShopperData != null && mShopperData?.MARIENBAD != null) {
                 mViewBinding.shopperMarienbar.isSelected = true
                 mViewBinding.shopperIntrolemons.isSelected = false
                 mViewBinding.shopperAddress.isSelected = false
                 data.clear()
-                data.addAll(mShopperData?.mARIENBAD!!)
+                data.addAll(mShopperData?.MARIENBAD!!)
                 mViewBinding.rcyView.adapter?.notifyDataSetChanged()
             }
         }
@@ -98,7 +98,7 @@ class StoreListFragment :
     }
 
     private fun observer() {
-        observe(mViewModel.shopperModle) {
+        mViewModel.shopperModle.observe {
             if (it.status == DataStatus.SUCCESS) {
                 mViewBinding.errorRl.letGone()
                 mShopperData = it.data as ShopperModel?
@@ -114,36 +114,36 @@ class StoreListFragment :
         mViewBinding.tabRl.letVisible()
         mViewBinding.shopperNumberTv.text = "話梅线下店 (${mShopperData?.count})"
 
-        if (mShopperData?.torbeNia.isNullOrEmpty()) {
+        if (mShopperData?.TORBENIA.isNullOrEmpty()) {
             mViewBinding.shopperAddress.letGone()
         }
-        if (mShopperData?.iNTROLEMON.isNullOrEmpty()) {
+        if (mShopperData?.INTROLEMON.isNullOrEmpty()) {
             mViewBinding.shopperIntrolemons.letGone()
         }
-        if (mShopperData?.mARIENBAD.isNullOrEmpty()) {
+        if (mShopperData?.MARIENBAD.isNullOrEmpty()) {
             mViewBinding.shopperMarienbar.letGone()
         }
 
-        if (mShopperData?.torbeNia.isNullOrEmpty()) {
-            if (mShopperData?.iNTROLEMON.isNullOrEmpty()) {
-                if (mShopperData?.mARIENBAD.isNullOrEmpty()) {
+        if (mShopperData?.TORBENIA.isNullOrEmpty()) {
+            if (mShopperData?.INTROLEMON.isNullOrEmpty()) {
+                if (mShopperData?.MARIENBAD.isNullOrEmpty()) {
                     mViewBinding.shopperMarienbar.letGone()
                 } else {
                     mViewBinding.shopperMarienbar.isSelected = true
                     data.clear()
-                    data.addAll(mShopperData?.mARIENBAD!!)
+                    data.addAll(mShopperData?.MARIENBAD!!)
                     mViewBinding.rcyView.adapter?.notifyDataSetChanged()
                 }
             } else {
                 mViewBinding.shopperIntrolemons.isSelected = true
                 data.clear()
-                data.addAll(mShopperData?.iNTROLEMON!!)
+                data.addAll(mShopperData?.INTROLEMON!!)
                 mViewBinding.rcyView.adapter?.notifyDataSetChanged()
             }
         } else {
             mViewBinding.shopperAddress.isSelected = true
             data.clear()
-            data.addAll(mShopperData?.torbeNia!!)
+            data.addAll(mShopperData?.TORBENIA!!)
             mViewBinding.rcyView.adapter?.notifyDataSetChanged()
         }
 

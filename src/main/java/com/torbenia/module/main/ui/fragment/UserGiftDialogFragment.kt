@@ -26,9 +26,8 @@ class UserGiftDialogFragment: BaseBindingDialogFragment<DialogUserGiftLayoutBind
         }
     }
 
-    override fun getPageWidth(): Int {
-        return R.dimen.dp_280.dimenRes
-    }
+    override val pageWidth: Int
+        get() = R.dimen.dp_280.dimenRes
 
     override fun setWindowAttributes(window: Window) {
         super.setWindowAttributes(window)

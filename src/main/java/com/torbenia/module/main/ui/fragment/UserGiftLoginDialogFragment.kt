@@ -18,9 +18,8 @@ class UserGiftLoginDialogFragment: BaseBindingDialogFragment<DialogUserGiftLogin
         }
     }
 
-    override fun getPageWidth(): Int {
-        return R.dimen.dp_280.dimenRes
-    }
+    override val pageWidth: Int
+        get() = R.dimen.dp_280.dimenRes
 
     override fun setWindowAttributes(window: Window) {
         super.setWindowAttributes(window)
@@ -36,7 +35,7 @@ class UserGiftLoginDialogFragment: BaseBindingDialogFragment<DialogUserGiftLogin
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        UserLoginFirstMMKV.setFirstShow(false)
+        UserLoginFirstMMKV.isFirstShow = false
         mViewBinding.run {
             obtainTv.onClick {
                 Router.find("/login/page/main")

@@ -77,7 +77,7 @@ class BrandsItem :
                 OperateType.ofName("7"),
                 campaignId = data.campaignId,
                 campaignName = data.campaignName,
-                target = data.target
+                campaignTarget = data.target
             )
         }
 

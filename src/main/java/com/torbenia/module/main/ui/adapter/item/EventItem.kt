@@ -39,7 +39,7 @@ class EventItem : BaseBindingItem<EventModel, ViewRecycleviewNewsItemLayoutBindi
             }
 
 
-            letGone(moreTv)
+            moreTv.letGone()
             val isLoop = data.content.size > 1
             newsVp.adapter = ItemViewPageAdapter(
                 R.layout.view_news_item_layout,
@@ -48,7 +48,7 @@ class EventItem : BaseBindingItem<EventModel, ViewRecycleviewNewsItemLayoutBindi
             )
                 .apply {
                     setOnItemLoad(object : ItemDataLoad {
-                        override fun loadItemData(model: Any?, view: View?, position: Int) {
+                        override fun loadItemData(model: Any?, view: View, position: Int) {
                             model?.let {
                                 (model as HomeItemModel).apply {
                                     view?.findViewById<ImageView>(R.id.detailImg)?.run {
@@ -75,11 +75,11 @@ class EventItem : BaseBindingItem<EventModel, ViewRecycleviewNewsItemLayoutBindi
                                 view?.findViewById<TextView>(R.id.statusTv)?.text =
                                     data.content[position].meta.title
                                 if (data.content[position].meta.datePrecision=="days") {
-                                    letGone(view?.findViewById(R.id.timeLl))
-                                    letVisible(view?.findViewById(R.id.timerTv))
+                                    view?.findViewById<View>(R.id.timeLl).letGone()
+                                    view?.findViewById<View>(R.id.timerTv).letVisible()
                                 }else{
-                                    letVisible(view?.findViewById(R.id.timeLl))
-                                    letGone(view?.findViewById(R.id.timerTv))
+                                    view?.findViewById<View>(R.id.timeLl).letVisible()
+                                    view?.findViewById<View>(R.id.timerTv).letGone()
                                 }
 
                                 val pattern =
@@ -115,8 +115,8 @@ class EventItem : BaseBindingItem<EventModel, ViewRecycleviewNewsItemLayoutBindi
                         }
                     })
                 }
-            if (data.content?.size <= 1) letGone(indicatorView) else {
-                letVisible(indicatorView)
+            if (data.content.size <= 1) indicatorView.letGone() else {
+                indicatorView.letVisible()
                 indicatorView.setUpViewPager(
                     newsVp,
                     data.content?.size ?: 0,

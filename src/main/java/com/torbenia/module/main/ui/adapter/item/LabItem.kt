@@ -78,7 +78,7 @@ class LabItem : BaseBindingItem<LabModel, ViewRecycleviewLabItemLayoutBinding>()
             else (labVp?.layoutParams as LinearLayout.LayoutParams).height =
                 context.resources.getDimensionPixelOffset(R.dimen.dp_310)
 
-            val isLoop = pageList?.size > 1
+            val isLoop = pageList.size > 1
             labVp?.requestLayout()
             labVp.adapter = ItemViewPageAdapter(
                 R.layout.view_recycleview_item,
@@ -86,7 +86,7 @@ class LabItem : BaseBindingItem<LabModel, ViewRecycleviewLabItemLayoutBinding>()
                 pageList
             ).apply {
                 setOnItemLoad(object : ItemDataLoad {
-                    override fun loadItemData(model: Any?, view: View?, position: Int) {
+                    override fun loadItemData(model: Any?, view: View, position: Int) {
                         view?.findViewById<RecyclerView>(R.id.recycleView)?.apply {
                             val recyclerView = this
                             addItemDecoration(
@@ -106,25 +106,25 @@ class LabItem : BaseBindingItem<LabModel, ViewRecycleviewLabItemLayoutBinding>()
                                             (model as ChannelPageModel).content?.get(
                                                 position
                                             )
-                                        )
+                                        ) ?: -1
                                         ProductDetailsProviderManager.goProductDetailsPage(
-                                            data.content?.get(index)?.meta?.spuId,
-                                            data.content?.get(index)?.meta?.skuId,
+                                            data.content[index].meta.spuId,
+                                            data.content[index].meta.skuId,
                                         )
                                         GoodsTrack.eventItemClick(
                                             index + 1,
-                                            moduleName = "Home_Lab",
-                                            itemSkuId = data.content?.get(index)?.meta?.skuId,
-                                            itemSpuId = data.content?.get(index)?.meta?.spuId,
-                                            itemName = data.content?.get(index)?.meta?.name,
-                                            itemCategory = data.content?.get(index)?.meta?.frontCategoryLevelOneIds,
-                                            itemBrand = data.content?.get(index)?.meta?.brandName,
-                                            itemPriceTag = data.content?.get(index)?.meta?.price?.toDoubleOrNull(),
-                                            itemPrice = data.content?.get(index)?.meta?.officialPrice?.toDoubleOrNull(),
-                                            itemIsimported = data.content?.get(index)?.meta?.internationalProducts,
-                                            itemListName = data.content?.get(index)?.meta?.className,
-                                            isFavourite = data.content?.get(index)?.meta?.favourite,
-                                            pageId = data.tabName,
+                                            sectionId = "Home_Lab",
+                                            skuId = data.content[index].meta.skuId,
+                                            spuId = data.content[index].meta.spuId,
+                                            goodsName = data.content[index].meta.name,
+                                            category = data.content[index].meta.frontCategoryLevelOneIds,
+                                            brandName = data.content[index].meta.brandName,
+                                            price = data.content[index].meta.price.toDoubleOrNull(),
+                                            officialPrice = data.content[index].meta.officialPrice.toDoubleOrNull(),
+                                            internationalProducts = data.content[index].meta.internationalProducts,
+                                            className = data.content[index].meta.className,
+                                            favorite = data.content[index].meta.favourite,
+                                            homePageChannel = data.tabName,
                                         )
 
                                         MainDataTrack.eventHomeOperationClick(
@@ -151,8 +151,8 @@ class LabItem : BaseBindingItem<LabModel, ViewRecycleviewLabItemLayoutBinding>()
                     }
                 })
             }
-            if (pageList?.size <= 1) letGone(indicatorView) else {
-                letVisible(indicatorView)
+            if (pageList.size <= 1) indicatorView.letGone() else {
+                indicatorView.letVisible()
                 indicatorView.setUpViewPager(
                     labVp,
                     pageList?.size ?: 0,

@@ -20,7 +20,7 @@ class NewProductItemConvertClosure1x4x1(
     private val data: RecentModel,
     private val item: NewProductItem
 ) : ItemDataLoad {
-    override fun loadItemData(model: Any?, view: View?, position: Int) {
+    override fun loadItemData(model: Any?, view: View, position: Int) {
         view?.let {
             ViewNewerItemLayoutBinding.bind(it).run {
                 model?.let {
@@ -37,7 +37,7 @@ class NewProductItemConvertClosure1x4x1(
                     } else {
                         moreRl.letGone()
                         storeImg.apply {
-                            isSelected = (data.content[position] as HomeItemModel).meta._favourite
+                            isSelected = (data.content[position] as HomeItemModel).meta.get_favourite()
                             onClick {
                                 NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x2x1(
                                     item,

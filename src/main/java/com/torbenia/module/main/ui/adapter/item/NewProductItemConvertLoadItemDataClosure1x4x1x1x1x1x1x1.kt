@@ -13,12 +13,12 @@ internal class NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x1x1(private v
     override fun invoke(p1: View) {
         RouterManager.jumpToPage(data.target)
         MainDataTrack.eventHomeOperationClick(
-            position = data.tabName,
-            itemName = data.name,
-            itemType = OperateType.ofName("4"),
-            operationId = data.campaignId,
-            operationName = data.campaignName,
-            itemLink = data.meta?.target
+            channelName = data.tabName,
+            operationName = data.name,
+            operationDefaultName = OperateType.ofName("4"),
+            campaignId = data.campaignId,
+            campaignName = data.campaignName,
+            campaignTarget = data.meta?.target
         )
     }
 }

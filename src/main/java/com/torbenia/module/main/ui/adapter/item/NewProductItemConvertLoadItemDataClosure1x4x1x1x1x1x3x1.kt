@@ -30,14 +30,14 @@ internal class NewProductItemConvertLoadItemDataClosure1x4x1x1x1x1x3x1(
             data.tabName
         )
         MainDataTrack.eventHomeOperationClick(
-            position = data.tabName,
-            itemName = data.content[position].name,
-            itemType = OperateType.ofName("4"),
-            positionNumber = position + 1,
-            operationId = data.content[position].campaignId,
-            operationName = data.content[position].campaignName,
-            itemLink = data.content[position].target,
-            relatedProductName = productContent.name
+            channelName = data.tabName,
+            operationName = data.content[position].name,
+            operationDefaultName = OperateType.ofName("4"),
+            positionRanking = position + 1,
+            campaignId = data.content[position].campaignId,
+            campaignName = data.content[position].campaignName,
+            campaignTarget = data.content[position].target,
+            content = productContent.name
         )
     }
 }

@@ -53,23 +53,23 @@ class RecentItem : BaseBindingItem<RecentModel, ViewRecycleviewRecentItemLayoutB
             leftTv.onClick {
                 RouterManager.jumpToPage(data.target)
                 MainDataTrack.eventHomeOperationClick(
-                    source = data.tabName,
-                    name = data.name,
-                    type = OperateType.ofName("4"),
+                    channelName = data.tabName,
+                    operationName = data.name,
+                    operationDefaultName = OperateType.ofName("4"),
                     campaignId = data.campaignId,
                     campaignName = data.campaignName,
-                    checkUrl = data.meta?.target
+                    campaignTarget = data.meta?.target
                 )
             }
             moreTv.onClick {
                 RouterManager.jumpToPage(data.target)
                 MainDataTrack.eventHomeOperationClick(
-                    source = data.tabName,
-                    name = data.name,
-                    type = OperateType.ofName("4"),
+                    channelName = data.tabName,
+                    operationName = data.name,
+                    operationDefaultName = OperateType.ofName("4"),
                     campaignId = data.campaignId,
                     campaignName = data.campaignName,
-                    checkUrl = data.meta?.target
+                    campaignTarget = data.meta?.target
                 )
             }
 
@@ -82,7 +82,7 @@ class RecentItem : BaseBindingItem<RecentModel, ViewRecycleviewRecentItemLayoutB
                     LinearLayoutManager(this.context).apply {
                         this.orientation = LinearLayoutManager.HORIZONTAL
                     }
-                this.adapter = TabDetailsAdapter(data = data.content as MutableList<HomeItemModel>)
+                this.adapter = TabDetailsAdapter(list = data.content as MutableList<HomeItemModel>)
                     .apply {
                         this.setOnItemChildClickListener { adapter, view, position ->
                             if (view.id == R.id.parentView) {
@@ -105,13 +105,13 @@ class RecentItem : BaseBindingItem<RecentModel, ViewRecycleviewRecentItemLayoutB
                                 )
 
                                 MainDataTrack.eventHomeOperationClick(
-                                    source = data.tabName,
-                                    name = (data.content[position] as HomeItemModel).name,
-                                    type = OperateType.ofName("4"),
-                                    location = position + 1,
+                                    channelName = data.tabName,
+                                    operationName = (data.content[position] as HomeItemModel).name,
+                                    operationDefaultName = OperateType.ofName("4"),
+                                    positionRanking = position + 1,
                                     campaignId = (data.content[position] as HomeItemModel).campaignId,
                                     campaignName = (data.content[position] as HomeItemModel).campaignName,
-                                    checkUrl = (data.content[position] as HomeItemModel).target
+                                    campaignTarget = (data.content[position] as HomeItemModel).target
                                 )
                             }
                         }

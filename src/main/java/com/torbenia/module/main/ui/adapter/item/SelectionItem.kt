@@ -40,13 +40,13 @@ class SelectionItem() : BaseBindingItem<SelectionModel, ViewRecycleviewSelection
                             if (view.id == R.id.detailImg) {
                                 RouterManager.jumpToPage((data.content[position] as HomeItemModel).target)
                                 MainDataTrack.eventHomeOperationClick(
-                                    source = data.tabName,
-                                    name = data.name,
-                                    type = OperateType.ofName("5"),
-                                    location = position + 1,
+                                    channelName = data.tabName,
+                                    operationName = data.name,
+                                    operationDefaultName = OperateType.ofName("5"),
+                                    positionRanking = position + 1,
                                     campaignId = (data.content[position] as HomeItemModel).campaignId,
                                     campaignName = (data.content[position] as HomeItemModel).campaignName,
-                                    checkUrl = (data.content[position] as HomeItemModel).target
+                                    campaignTarget = (data.content[position] as HomeItemModel).target
                                 )
                             }
                         }

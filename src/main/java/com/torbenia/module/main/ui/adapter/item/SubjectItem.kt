@@ -107,19 +107,19 @@ class SubjectItem : BaseBindingItem<SubjectModel, ViewRecycleviewChannelItemBind
                                 sku.skuId
                             )
                             GoodsTrack.eventItemClick(
-                                position = objectIndex+1,
-                                moduleName = "Home_Picks",
+                                pos = objectIndex+1,
+                                sectionId = "Home_Picks",
                                 skuId = sku.skuId,
                                 spuId = sku.spuId,
-                                skuName = sku.name,
-                                firstCategoryId = sku.frontCategoryLevelOneIds,
+                                goodsName = sku.name,
+                                category = sku.frontCategoryLevelOneIds,
                                 brandName = sku.brandName,
                                 price = sku.price.toDoubleOrNull(),
                                 officialPrice = sku.officialPrice.toDoubleOrNull(),
                                 internationalProducts = sku.internationalProducts,
                                 className = sku.className,
-                                preFavourite = sku.favourite,
-                                parentModuleName = data.tabName
+                                favorite = sku.favourite,
+                                homePageChannel = data.tabName
                             )
 
                             MainDataTrack.eventHomeOperationClick(
