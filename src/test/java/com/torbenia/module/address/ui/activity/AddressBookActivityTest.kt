@@ -31,7 +31,7 @@ class AddressBookActivityTest {
     @Test
     fun anAddressAddedInTheAppShowsInTheAddressBook() {
         AddressProviderManager.goAddressBookPage()
-        val book = Robolectric.buildActivity(AddressBookActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val book = Robolectric.buildActivity(AddressBookActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup()
         val list = book.get().findViewById<RecyclerView>(R.id.rv_content)!!
         await { list.adapter?.itemCount?.takeIf { it == 2 } }
 
@@ -54,7 +54,7 @@ class AddressBookActivityTest {
 internal class AddressForm(app: Application) {
 
     val activity: AddressAddEditActivity = Robolectric.buildActivity(
-        AddressAddEditActivity::class.java, shadowOf(app).nextStartedActivity
+        AddressAddEditActivity::class.java, await { shadowOf(app).nextStartedActivity }
     ).setup().get()
 
     private val rows = activity.findViewById<RecyclerView>(R.id.rv_content)!!

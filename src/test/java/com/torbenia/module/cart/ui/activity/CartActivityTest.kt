@@ -37,7 +37,7 @@ class CartActivityTest {
 
     private fun openCart() {
         ARouter.getInstance().build("/cart/page/cartActivity").navigation()
-        val activity = Robolectric.buildActivity(CartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         val cart = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
         tab = await { cart.fragmentList.firstOrNull()?.view }
         awaitTrue { total() == "¥538.00" }

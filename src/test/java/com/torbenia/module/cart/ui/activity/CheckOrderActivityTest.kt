@@ -38,7 +38,7 @@ class CheckOrderActivityTest {
             withSerializable("check_order_params",
                 OrderConfirmRequest(isUserCart = true, products = listOf(Product(2, 230.0, "1004", "100402")), type = 0))
         }
-        val check = Robolectric.buildActivity(CheckOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val check = Robolectric.buildActivity(CheckOrderActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup()
         val address = check.get().findViewById<TextView>(R.id.addressTv)!!
         awaitTrue { address.text.contains("漕溪北路88号") }
 

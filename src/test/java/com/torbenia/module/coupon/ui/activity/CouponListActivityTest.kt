@@ -30,13 +30,13 @@ class CouponListActivityTest {
     @Test
     fun myCouponsListTheCouponsTheirHistoryAndTheStoreCouponsCode() {
         CouponProviderManager.goMyCouponList(app)
-        val activity = Robolectric.buildActivity(CouponListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(CouponListActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         val pages = activity.supportFragmentManager
         val coupons = await { pages.findFragmentByTag("f0")?.view }
         await { coupons.findViewById<RecyclerView>(R.id.couponList)!!.adapter!!.itemCount.takeIf { it == 2 } }
 
         await { coupons.findViewById<View>(R.id.couponEntrance)!!.takeIf { it.isShown } }.performClick()
-        assertEquals(CouponHistoryListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(CouponHistoryListActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
 
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
         val rights = await { pages.findFragmentByTag("f1")?.view }
