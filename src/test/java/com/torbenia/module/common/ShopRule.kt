@@ -2,6 +2,7 @@ package com.torbenia.module.common
 
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.google.gson.JsonElement
@@ -9,6 +10,10 @@ import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.module.common.app.AppConfig
+import com.torbenia.android.initial.ext.initial
+import com.torbenia.module.common.app.task.ArouterTask
+import com.torbenia.module.common.app.task.NetTask
+import com.torbenia.module.common.app.task.UITask
 import com.torbenia.module.common.router.provider.ILoginProvider
 import com.torbenia.stub.shop.ShopServer
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,6 +21,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
@@ -28,14 +34,15 @@ class ShopRule : ExternalResource() {
     lateinit var server: ShopServer
 
     override fun before() {
-        server = ShopServer.start(URI(AppConfig.baseUrl).port)
+        server = startServer()
+        startSdks()
         post("api/digital/auth/code/phone", """{"phone":"$PHONE"}""")
         val login = post("api/digital/auth/register-login",
             """{"phone":"$PHONE","verificationCode":"${server.lastSmsCode(PHONE)}","type":10}""").asJsonObject
         loginMmkv.encode("token", login["token"].asString)
         loginMmkv.encode("userId", login["userId"].asString)
         loginMmkv.encode("hasLogin", true)
-        provideLoginIfMissing()
+        provideMissingModules()
     }
 
     override fun after() = server.stop()
@@ -46,14 +53,53 @@ class ShopRule : ExternalResource() {
             .post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
 
-    /** Without the account module in the build, a login provider reading the same login store. */
+    /**
+     * The stand-in on the app's port (BuildConfig's); should another test run on this machine hold that port, on a
+     * free one that the app is then pointed at (its HTTP client is made once for the JVM, so the port stays for it).
+     */
+    private fun startServer(): ShopServer {
+        val port = serverPort ?: URI(AppConfig.baseUrl).port
+        val server = runCatching { await(if (serverPort == null) 3_000 else 30_000) { runCatching { ShopServer.start(port) }.getOrNull() } }
+            .getOrElse { ShopServer.start(0) }
+        serverPort = server.port()
+        AppConfig.baseUrl = server.baseUrl()
+        return server
+    }
+
+    /**
+     * What the app starts once the user has agreed to the privacy policy (AppInit), as far as these pages need it:
+     * the HTTP client, the pages' frame (view providers) and ARouter with the route tables. They stay started for
+     * the JVM, so later tests hand ARouter their own application.
+     */
+    private fun startSdks() {
+        val app = RuntimeEnvironment.getApplication()
+        val arouter = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        if (arouter.getDeclaredField("hasInit").apply { isAccessible = true }.get(null) != true) {
+            app.initial { addTask(NetTask()); addTask(UITask()); addTask(ArouterTask()) }
+        } else {
+            arouter.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        }
+    }
+
+    /**
+     * Modules outside this build stood in for: the login (a provider reading the same login store) and the product
+     * pages' recommendations that the cart shows when empty (an empty page).
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun provideLoginIfMissing() {
+    private fun provideMissingModules() {
         val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-        val index = warehouse.getDeclaredField("providersIndex").apply { isAccessible = true }.get(null)
-                as MutableMap<String, RouteMeta>
-        index.getOrPut(ILoginProvider::class.java.name) {
-            RouteMeta.build(RouteType.PROVIDER, StoredLogin::class.java, "/test/login", "test", -1, Int.MIN_VALUE)
+        fun <T> field(name: String) = warehouse.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
+        val providers = field<MutableMap<String, RouteMeta>>("providersIndex")
+        val routes = field<MutableMap<String, RouteMeta>>("routes")
+        val groups = field<Map<String, *>>("groupsIndex")
+        if (ILoginProvider::class.java.name !in providers) {
+            val meta = RouteMeta.build(RouteType.PROVIDER, StoredLogin::class.java, "/test/login", "test", -1, Int.MIN_VALUE)
+            providers[ILoginProvider::class.java.name] = meta
+            routes[meta.path] = meta
+        }
+        if ("product" !in groups) {
+            val path = "/product/page/details/RecommendedFragment"
+            routes[path] = RouteMeta.build(RouteType.FRAGMENT, Fragment::class.java, path, "product", -1, Int.MIN_VALUE)
         }
     }
 
@@ -71,6 +117,8 @@ class ShopRule : ExternalResource() {
 
     companion object {
         const val PHONE = "13800000000"
+
+        private var serverPort: Int? = null
 
         private val loginMmkv get() = MMKV.mmkvWithID("com.torbenia.module.account.login.constance.LoginMMKV")
 

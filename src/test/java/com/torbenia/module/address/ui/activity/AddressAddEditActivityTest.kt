@@ -1,7 +1,7 @@
 package com.torbenia.module.address.ui.activity
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.torbenia.module.common.ShopRule
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class AddressAddEditActivityTest {
     @get:Rule
     val shop = ShopRule()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun emptyPhoneAndShortAddressGetTheFormsMessagesAndNothingIsSaved() {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.torbenia.module.address.R
 import com.torbenia.module.common.ShopRule
 import com.torbenia.module.common.ShopRule.Companion.await
@@ -26,7 +26,7 @@ class AddressBookActivityTest {
     @get:Rule
     val shop = ShopRule()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun anAddressAddedInTheAppShowsInTheAddressBook() {

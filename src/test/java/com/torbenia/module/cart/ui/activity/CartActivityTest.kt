@@ -3,7 +3,7 @@ package com.torbenia.module.cart.ui.activity
 import android.app.Application
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.ui.fragment.CartFragment
@@ -31,7 +31,7 @@ class CartActivityTest {
     @get:Rule
     val shop = ShopRule()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private lateinit var tab: View
 

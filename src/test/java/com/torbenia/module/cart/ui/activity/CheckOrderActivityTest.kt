@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.torbenia.android.extension.router.Router
 import com.torbenia.module.address.ui.activity.AddressBookActivity
 import com.torbenia.module.cart.R
@@ -29,7 +29,7 @@ class CheckOrderActivityTest {
     @get:Rule
     val shop = ShopRule()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun anOrderIsCreatedForTheChosenAddressAndStaysUnpaidWithoutAPaymentApp() {

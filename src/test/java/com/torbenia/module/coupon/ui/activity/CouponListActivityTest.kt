@@ -3,10 +3,10 @@ package com.torbenia.module.coupon.ui.activity
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.torbenia.module.common.ShopRule
 import com.torbenia.module.common.ShopRule.Companion.await
-import com.torbenia.module.common.router.manager.CouponProviderManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.ui.dialog.CouponQrCodeDialog
 import org.junit.Assert.assertEquals
@@ -25,11 +25,11 @@ class CouponListActivityTest {
     @get:Rule
     val shop = ShopRule()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun myCouponsListTheCouponsTheirHistoryAndTheStoreCouponsCode() {
-        CouponProviderManager.goMyCouponList(app)
+        ARouter.getInstance().build("/coupon/page/CouponListActivity").navigation()
         val activity = Robolectric.buildActivity(CouponListActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         val pages = activity.supportFragmentManager
         val coupons = await { pages.findFragmentByTag("f0")?.view }
