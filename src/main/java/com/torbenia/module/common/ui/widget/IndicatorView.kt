@@ -10,46 +10,59 @@ import androidx.viewpager.widget.ViewPager
 import com.torbenia.android.extension.dp.dp
 
 /**
- * Page dots of a ViewPager: one dot a page, the current one dark; on a looping pager the page is position % count.
+ * ViewPager 的页码指示器：一排圆点，当前页的点为深色（循环的 ViewPager 按页数取余）
  */
 class IndicatorView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val radius = 3.dp.toFloat()
-    private val gap = 6.dp.toFloat()
+    private val spacing = 6.dp.toFloat()
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var count = 0
     private var current = 0
+    private var viewPager: ViewPager? = null
 
-    fun setUpViewPager(viewPager: ViewPager, count: Int, isLoop: Boolean) {
-        this.count = count
-        current = if (count > 0) viewPager.currentItem % count else 0
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                if (this@IndicatorView.count <= 0) return
-                current = if (isLoop) position % this@IndicatorView.count else position.coerceAtMost(this@IndicatorView.count - 1)
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            if (count > 0) {
+                current = position % count
                 invalidate()
             }
-        })
+        }
+    }
+
+    /**
+     * @param viewPager 关联的 ViewPager
+     * @param count 真实页数
+     * @param isLoop ViewPager 是否循环（其位置要按 [count] 取余）
+     */
+    fun setUpViewPager(viewPager: ViewPager, count: Int, isLoop: Boolean) {
+        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
+        this.viewPager = viewPager
+        this.count = count
+        current = if (count > 0) (if (isLoop) viewPager.currentItem % count else viewPager.currentItem.coerceAtMost(count - 1)) else 0
+        viewPager.addOnPageChangeListener(pageChangeListener)
         requestLayout()
         invalidate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val w = if (count > 0) (count * radius * 2 + (count - 1) * gap).toInt() else 0
-        setMeasuredDimension(resolveSize(w + paddingLeft + paddingRight, widthMeasureSpec),
-            resolveSize((radius * 2).toInt() + paddingTop + paddingBottom, heightMeasureSpec))
+        val width = if (count > 0) (count * radius * 2 + (count - 1) * spacing).toInt() else 0
+        setMeasuredDimension(
+            resolveSize(width + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize((radius * 2).toInt() + paddingTop + paddingBottom, heightMeasureSpec)
+        )
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val cy = height / 2f
-        var cx = (width - (count * radius * 2 + (count - 1) * gap)) / 2 + radius
+        val cy = paddingTop + (height - paddingTop - paddingBottom) / 2f
         for (i in 0 until count) {
-            paint.color = if (i == current) Color.parseColor("#FF333333") else Color.parseColor("#FFDDDDDD")
-            canvas.drawCircle(cx, cy, radius, paint)
-            cx += radius * 2 + gap
+            paint.color = if (i == current) Color.parseColor("#333333") else Color.parseColor("#DDDDDD")
+            canvas.drawCircle(paddingLeft + radius + i * (radius * 2 + spacing), cy, radius, paint)
         }
     }
 }
