@@ -1,0 +1,145 @@
+package com.torbenia.torbenia
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.torbenia.android.extension.Extension
+import com.torbenia.android.harmayhttp.HmHttp
+import com.torbenia.android.initial.Initial
+import com.torbenia.module.common.app.task.AppInit
+import com.torbenia.module.common.download.DownloadManager
+import com.torbenia.module.common.ext.MoveViewHelper
+import com.torbenia.module.common.save.PrivacyAgreeMMKV
+import com.torbenia.stub.shop.ShopServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import okhttp3.OkHttpClient
+import org.junit.rules.ExternalResource
+import java.net.URI
+
+/**
+ * Starting the app in a test, as the real Application starts it (Robolectric makes a new one for each test, but keeps
+ * the classes' static state: ARouter's and Initial's are reset here so that AppInit runs again against that one).
+ */
+object AppStart {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The shop stand-in on BuildConfig's port (waiting a while for another test run on this machine to free it). */
+    fun server(): ShopServer {
+        val end = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                return ShopServer.start(URI(BuildConfig.BASE_URL).port)
+            } catch (e: IllegalStateException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
+
+    /**
+     * A first run in a process of its own: forget the ARouter and Initial state a previous test left, and the
+     * privacy agreement (PrivacyAgreeMMKV keeps the MMKV of the first test). Call first in a test.
+     */
+    fun firstRun() {
+        PrivacyAgreeMMKV.isUserAgree = false
+        // Android has a default handler for uncaught exceptions (DMHub's hands them on to it, or else exits the JVM)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        }
+        for (cls in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+            .apply { isAccessible = true }.invoke(null)
+        clear(Initial.instance, "mTasks", "mChildren", "mFinished", "mNeedWait")
+        clear(MoveViewHelper, "options")
+        // Extension keeps the process's first Application: this test's is new
+        Extension::class.java.getDeclaredField("sApplication").apply { isAccessible = true }.set(Extension, null)
+        Extension.init(app)
+    }
+
+    private fun clear(owner: Any, vararg fields: String) {
+        for (name in fields) {
+            val field = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+            when (val state = field.get(owner)) {
+                is MutableCollection<*> -> state.clear()
+                is MutableMap<*, *> -> state.clear()
+            }
+        }
+    }
+
+    /** Drops the app's pooled connections (its OkHttp clients outlive the test, the stand-in doesn't). */
+    fun closeConnections() {
+        val http = HmHttp::class.java.getDeclaredField("mOkHttpClient").apply { isAccessible = true }
+        (http.get(HmHttp.instance) as OkHttpClient?)?.connectionPool?.evictAll()
+        val download = DownloadManager::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }
+        (download.get(DownloadManager) as Lazy<*>).takeIf { it.isInitialized() }?.let { (it.value as OkHttpClient).connectionPool.evictAll() }
+    }
+
+    /** A later run: the user agreed to the privacy policy before, so the app's start runs AppInit. */
+    fun agreedBefore() {
+        firstRun()
+        PrivacyAgreeMMKV.isUserAgree = true
+        AppInit.initSdk(app)
+    }
+
+    /** Runs the main looper until [done] (network answers and ARouter's navigation come from other threads). */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The next screen the app starts (ARouter starts them from the Application's context; the system's permission requests are passed over). */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        var next: Intent? = null
+        waitFor(timeoutMs) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.also { next = it } != null }
+        return next
+    }
+
+    /** The dialog of this type that the activity shows. */
+    inline fun <reified T : DialogFragment> FragmentActivity.dialog(): T? {
+        ShadowLooper.idleMainLooper()
+        return supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+    }
+
+    /** The visible texts of a view tree, in layout order. */
+    fun visibleTexts(view: View?): List<String> {
+        if (view == null || !view.isShown) return emptyList()
+        if (view is TextView) return listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    }
+
+    fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+}
+
+/**
+ * A test of the app: a first run of a fresh process, the shop stand-in on BuildConfig's port; afterwards the
+ * privacy agreement is forgotten, so that the next test's Application starts as on a first run.
+ */
+class AppRule : ExternalResource() {
+    lateinit var server: ShopServer
+
+    override fun before() {
+        server = AppStart.server()
+    }
+
+    override fun after() {
+        server.stop()
+        AppStart.closeConnections()
+        PrivacyAgreeMMKV.isUserAgree = false
+    }
+}
