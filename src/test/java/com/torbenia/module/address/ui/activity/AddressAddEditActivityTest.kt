@@ -1,8 +1,9 @@
 package com.torbenia.module.address.ui.activity
 
-import android.app.Application
-import org.robolectric.RuntimeEnvironment
-import com.torbenia.module.common.ShopRule
+import com.torbenia.module.cart.LoggedIn
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.Before
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,14 +18,19 @@ import org.robolectric.shadows.ShadowLooper
 class AddressAddEditActivityTest {
 
     @get:Rule
-    val shop = ShopRule()
+    val start = AppRule()
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var shop: LoggedIn
+
+    @Before
+    fun logIn() {
+        shop = LoggedIn(start.server)
+    }
 
     @Test
     fun emptyPhoneAndShortAddressGetTheFormsMessagesAndNothingIsSaved() {
         AddressProviderManager.goAddressAddEditPage()
-        val form = AddressForm(app)
+        val form = AddressForm()
         form.type(0, "李四")
         form.pickFirstArea()
         form.type(3, "南京")

@@ -1,16 +1,17 @@
 package com.torbenia.module.address.ui.activity
 
-import android.app.Application
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.torbenia.module.address.R
-import com.torbenia.module.common.ShopRule
-import com.torbenia.module.common.ShopRule.Companion.await
-import com.torbenia.module.common.ShopRule.Companion.awaitTrue
+import com.torbenia.module.cart.LoggedIn
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.Before
+import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,26 +25,31 @@ import org.robolectric.shadows.ShadowToast
 class AddressBookActivityTest {
 
     @get:Rule
-    val shop = ShopRule()
+    val start = AppRule()
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var shop: LoggedIn
+
+    @Before
+    fun logIn() {
+        shop = LoggedIn(start.server)
+    }
 
     @Test
     fun anAddressAddedInTheAppShowsInTheAddressBook() {
         AddressProviderManager.goAddressBookPage()
-        val book = Robolectric.buildActivity(AddressBookActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup()
+        val book = Robolectric.buildActivity(AddressBookActivity::class.java, AppStart.nextStarted()!!).setup()
         val list = book.get().findViewById<RecyclerView>(R.id.rv_content)!!
         await { list.adapter?.itemCount?.takeIf { it == 2 } }
 
         book.get().findViewById<View>(R.id.tv_add)!!.performClick()
-        val form = AddressForm(app)
+        val form = AddressForm()
         form.type(0, "李四")
         form.type(1, "13911112222")
         form.pickFirstArea()
         form.type(3, "南京西路1266号")
         form.save()
 
-        awaitTrue { form.activity.isFinishing }
+        assertTrue(AppStart.waitFor { form.activity.isFinishing })
         assertEquals("新增地址成功", ShadowToast.getTextOfLatestToast())
         book.pause().resume()
         await { list.adapter?.itemCount?.takeIf { it == 3 } }
@@ -51,10 +57,10 @@ class AddressBookActivityTest {
 }
 
 /** The address form (AddressAddEditActivity) the app just started, worked as a person would. */
-internal class AddressForm(app: Application) {
+internal class AddressForm {
 
     val activity: AddressAddEditActivity = Robolectric.buildActivity(
-        AddressAddEditActivity::class.java, await { shadowOf(app).nextStartedActivity }
+        AddressAddEditActivity::class.java, AppStart.nextStarted()!!
     ).setup().get()
 
     private val rows = activity.findViewById<RecyclerView>(R.id.rv_content)!!

@@ -1,15 +1,15 @@
 package com.torbenia.module.cart.ui.activity
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.ui.fragment.CartFragment
-import com.torbenia.module.common.ShopRule
-import com.torbenia.module.common.ShopRule.Companion.await
-import com.torbenia.module.common.ShopRule.Companion.awaitTrue
+import com.torbenia.module.cart.LoggedIn
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.Before
+import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,18 +29,23 @@ import org.robolectric.Shadows.shadowOf
 class CartActivityTest {
 
     @get:Rule
-    val shop = ShopRule()
+    val start = AppRule()
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var shop: LoggedIn
+
+    @Before
+    fun logIn() {
+        shop = LoggedIn(start.server)
+    }
 
     private lateinit var tab: View
 
     private fun openCart() {
         ARouter.getInstance().build("/cart/page/cartActivity").navigation()
-        val activity = Robolectric.buildActivity(CartActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, AppStart.nextStarted()!!).setup().get()
         val cart = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
         tab = await { cart.fragmentList.firstOrNull()?.view }
-        awaitTrue { total() == "¥538.00" }
+        assertTrue(AppStart.waitFor { total() == "¥538.00" })
     }
 
     private fun total() = tab.findViewById<TextView>(R.id.totalNumberTv)!!.text.toString()
@@ -51,7 +56,7 @@ class CartActivityTest {
 
         tab.findViewById<View>(R.id.commitTv)!!.performClick()
 
-        val started = await { shadowOf(app).nextStartedActivity }
+        val started = AppStart.nextStarted()!!
         assertEquals(CheckOrderActivity::class.java.name, started.component!!.className)
         val request = started.getSerializableExtra("check_order_params") as OrderConfirmRequest
         assertEquals(setOf("100402" to 2, "100101" to 1), request.products!!.map { it.skuId to it.num }.toSet())
@@ -63,11 +68,11 @@ class CartActivityTest {
 
         // the first line: the lipsticks; the cleanser alone (¥128) no longer reaches the ¥50 coupon
         tab.firstView(R.id.statusImg).performClick()
-        awaitTrue { total() == "¥128.00" }
+        assertTrue(AppStart.waitFor { total() == "¥128.00" })
         assertFalse(tab.findViewById<View>(R.id.allImg)!!.isSelected)
 
         tab.findViewById<View>(R.id.allChooseRL)!!.performClick()
-        awaitTrue { total() == "¥538.00" }
+        assertTrue(AppStart.waitFor { total() == "¥538.00" })
         assertTrue(tab.findViewById<View>(R.id.allImg)!!.isSelected)
     }
 }

@@ -1,12 +1,14 @@
 package com.torbenia.module.coupon.ui.activity
 
-import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import com.torbenia.module.common.ShopRule
-import com.torbenia.module.common.ShopRule.Companion.await
+import com.torbenia.module.cart.LoggedIn
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.Before
+import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.ui.dialog.CouponQrCodeDialog
 import org.junit.Assert.assertEquals
@@ -23,20 +25,25 @@ import org.robolectric.Shadows.shadowOf
 class CouponListActivityTest {
 
     @get:Rule
-    val shop = ShopRule()
+    val start = AppRule()
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var shop: LoggedIn
+
+    @Before
+    fun logIn() {
+        shop = LoggedIn(start.server)
+    }
 
     @Test
     fun myCouponsListTheCouponsTheirHistoryAndTheStoreCouponsCode() {
         ARouter.getInstance().build("/coupon/page/CouponListActivity").navigation()
-        val activity = Robolectric.buildActivity(CouponListActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        val activity = Robolectric.buildActivity(CouponListActivity::class.java, AppStart.nextStarted()!!).setup().get()
         val pages = activity.supportFragmentManager
         val coupons = await { pages.findFragmentByTag("f0")?.view }
-        await { coupons.findViewById<RecyclerView>(R.id.couponList)!!.adapter!!.itemCount.takeIf { it == 2 } }
+        await { (coupons.findViewById<RecyclerView>(R.id.couponList)!!.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 2 } }
 
         await { coupons.findViewById<View>(R.id.couponEntrance)!!.takeIf { it.isShown } }.performClick()
-        assertEquals(CouponHistoryListActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
+        assertEquals(CouponHistoryListActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
 
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
         val rights = await { pages.findFragmentByTag("f1")?.view }
