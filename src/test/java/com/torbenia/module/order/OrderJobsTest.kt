@@ -42,7 +42,7 @@ class OrderJobsTest {
 
     @After
     fun stopStand() {
-        OrderStand.server.stop()
+        OrderStand.stop()
     }
 
     private fun intent(cls: Class<*>, vararg extras: Pair<String, String>) =
@@ -113,7 +113,7 @@ class OrderJobsTest {
         activity.requireViewById<TextView>(R.id.reasonChooseTv).performClick()
         val reasons = OrderStand.waitFor("the reasons") {
             activity.supportFragmentManager.fragments.firstOrNull { it is com.torbenia.module.order.ui.fragment.RefundReasonListFragment }
-                ?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.takeIf { it.childCount > 0 }
+                ?.view?.findViewById<RecyclerView>(R.id.recycleView)?.takeIf { it.childCount > 0 }
         }
         reasons.getChildAt(0).requireViewById<android.view.View>(R.id.chooseImg).performClick()
         reasons.rootView.requireViewById<TextView>(R.id.confirmTv).performClick()
@@ -153,29 +153,32 @@ class OrderJobsTest {
         OrderStand.server.approveAfterSale(afterSaleNo) // the back office asks for the goods back
         val status = Robolectric.buildActivity(OrderAfterSalesStatusActivity::class.java,
             intent(OrderAfterSalesStatusActivity::class.java, "refund_no" to afterSaleNo)).setup().get()
-        val fill = status.requireViewById<TextView>(R.id.tv_right)
+        val fill = status.mViewBinding.tvRight
         OrderStand.waitFor("the fill-in-logistics button") { fill.takeIf { it.visibility == android.view.View.VISIBLE } }
         fill.performClick()
         val formRequest = OrderStand.waitFor("the logistics form") { shadowOf(status).nextStartedActivityForResult }
         val form = Robolectric.buildActivity(ReturnGoodsLogisticsActivity::class.java, formRequest.intent).setup().get()
-        val rows = form.requireViewById<RecyclerView>(R.id.rv_content)
+        val rows = form.mViewBinding.rvContent
         val attrs = OrderStand.waitFor("the form's prefilled mobile") {
             (rows.adapter as com.chad.library.adapter.base.BaseBinderAdapter).data.filterIsInstance<AfterSalesAttrsBean>()
                 .takeIf { it.size == 3 && it[2].content.isNotBlank() }
         }
-        fun row(bean: AfterSalesAttrsBean) = OrderStand.waitFor("the form's row") {
-            rows.findViewHolderForAdapterPosition((rows.adapter as com.chad.library.adapter.base.BaseBinderAdapter).data.indexOf(bean))
-        }.itemView.requireViewById<android.widget.EditText>(R.id.et_content)
+        fun row(bean: AfterSalesAttrsBean): android.widget.EditText {
+            val position = (rows.adapter as com.chad.library.adapter.base.BaseBinderAdapter).data.indexOf(bean)
+            rows.scrollToPosition(position)
+            return OrderStand.waitFor("the form's row") { rows.findViewHolderForAdapterPosition(position) }
+                .itemView.requireViewById(R.id.et_content)
+        }
 
         row(attrs[0]).performClick() // the express company: picked in LogisticsSelectActivity
         val selectRequest = OrderStand.waitFor("the company list") { shadowOf(form).nextStartedActivityForResult }
         val select = Robolectric.buildActivity(LogisticsSelectActivity::class.java, selectRequest.intent).setup().get()
-        val companies = select.requireViewById<RecyclerView>(R.id.rv_content).adapter as LogisticsSelectAdapter
+        val companies = select.mViewBinding.rvContent.adapter as LogisticsSelectAdapter
         OrderStand.waitFor("the companies") { companies.data.takeIf { it.isNotEmpty() } }
         companies.getOnItemClickListener()!!.onItemClick(companies, select.window.decorView, 0)
         shadowOf(form).receiveResult(selectRequest.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         row(attrs[1]).setText("SF9900001111")
-        form.requireViewById<TextView>(R.id.tv_submit).performClick()
+        form.mViewBinding.tvSubmit.performClick()
 
         val pack = OrderStand.waitFor("the return's logistics on the server") {
             OrderStand.api("/api/digital/after/sale/detail", "afterSaleNo" to afterSaleNo).asJsonObject["pack"].asJsonObject

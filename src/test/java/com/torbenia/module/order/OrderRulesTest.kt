@@ -60,7 +60,7 @@ class OrderRulesTest {
                 Intent(app, MyOrdersActivity::class.java).putExtra("status", "7")).setup().get()
             assertEquals(0, activity.requireViewById<ViewPager2>(R.id.view_page_2).currentItem)
         } finally {
-            OrderStand.server.stop()
+            OrderStand.stop()
         }
     }
 
@@ -82,7 +82,7 @@ class OrderRulesTest {
 
             OrderStand.waitFor("the toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "订单当前状态不可取消" } }
         } finally {
-            OrderStand.server.stop()
+            OrderStand.stop()
         }
     }
 }

@@ -11,7 +11,15 @@ import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.module.common.bean.user.UserInfoResp
 import com.torbenia.module.common.router.provider.ILoginProvider
 import com.torbenia.module.common.router.provider.IUserProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.DefaultLogger
+import com.torbenia.android.initial.Initial
+import com.torbenia.module.common.app.task.AppInit
+import com.torbenia.module.common.ext.MoveViewHelper
+import com.torbenia.module.common.save.PrivacyAgreeMMKV
 import com.torbenia.stub.shop.ShopServer
+import org.robolectric.RuntimeEnvironment
+import com.torbenia.torbenia.BuildConfig
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +38,8 @@ internal object OrderStand {
     private var token = ""
 
     fun start(): ShopServer {
-        server = ShopServer.start(8099)
+        startApp()
+        server = onAppPort()
         try {
             logIn()
         } catch (e: Throwable) {
@@ -38,6 +47,57 @@ internal object OrderStand {
             throw e
         }
         return server
+    }
+
+    /**
+     * The app's start on a later run (privacy policy agreed before): AppInit runs against this test's Application.
+     * Robolectric keeps static state between tests: ARouter's and Initial's are reset first.
+     */
+    private fun startApp() {
+        for (cls in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+            .apply { isAccessible = true }.invoke(null)
+        clear(Initial.instance, "mTasks", "mChildren", "mFinished", "mNeedWait")
+        clear(MoveViewHelper, "options")
+        // ArouterTask registers the tables of modules not in this build too; ARouter logs those as missing, with
+        // the logger it gets in its first init
+        if (ARouter.logger == null) ARouter.logger = DefaultLogger()
+        // as on a phone, DMHub's crash handler hands a crash on to the handler it found (here: print it)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+        PrivacyAgreeMMKV.isUserAgree = true
+        AppInit.initSdk(RuntimeEnvironment.getApplication())
+    }
+
+    private fun clear(owner: Any, vararg fields: String) {
+        for (name in fields) {
+            when (val state = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)) {
+                is MutableCollection<*> -> state.clear()
+                is MutableMap<*, *> -> state.clear()
+            }
+        }
+    }
+
+    /** Stops the stand-in; the next test's Application starts as a first run again (Robolectric keeps MMKV's state). */
+    fun stop() {
+        if (::server.isInitialized) server.stop()
+        PrivacyAgreeMMKV.isUserAgree = false
+    }
+
+    /** The stand-in on BuildConfig's port; waits a while for it when another test run on this machine holds it. */
+    private fun onAppPort(): ShopServer {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                return ShopServer.start(java.net.URI(BuildConfig.BASE_URL).port)
+            } catch (e: IllegalStateException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
     }
 
     private fun logIn() {
