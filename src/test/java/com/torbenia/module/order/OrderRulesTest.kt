@@ -3,7 +3,6 @@ package com.torbenia.module.order
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.torbenia.module.order.bean.details.CountDownBean
@@ -17,8 +16,11 @@ import com.torbenia.module.order.model.order.details.OrderDetailsData
 import com.torbenia.module.order.model.order.list.OrderItemData
 import com.torbenia.module.order.ui.activity.MyOrdersActivity
 import com.torbenia.module.order.ui.activity.OrderDetailsActivity
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class OrderRulesTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val app = AppRule()
+
+    private val context get() = AppStart.app
 
     @Test
     fun anOrdersStatusFollowsItsOrderState() {
@@ -54,35 +59,27 @@ class OrderRulesTest {
 
     @Test
     fun aStatusOutsideTheTabsOpensAllOrders() {
-        OrderStand.start()
-        try {
-            val activity = Robolectric.buildActivity(MyOrdersActivity::class.java,
-                Intent(app, MyOrdersActivity::class.java).putExtra("status", "7")).setup().get()
-            assertEquals(0, activity.requireViewById<ViewPager2>(R.id.view_page_2).currentItem)
-        } finally {
-            OrderStand.stop()
-        }
+        OrderStand.startLoggedIn(app.server)
+        val activity = Robolectric.buildActivity(MyOrdersActivity::class.java,
+            Intent(context, MyOrdersActivity::class.java).putExtra("status", "7")).setup().get()
+        assertEquals(0, activity.requireViewById<ViewPager2>(R.id.view_page_2).currentItem)
     }
 
     @Test
     fun cancellingAnOrderNoLongerUnpaidShowsTheServersAnswer() {
-        OrderStand.start()
-        try {
-            val orderId = OrderStand.createUnpaidOrder()
-            val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
-                Intent(app, OrderDetailsActivity::class.java).putExtra("orderId", orderId)).setup().get()
-            val cancel = activity.requireViewById<TextView>(R.id.tv_left_btn)
-            OrderStand.waitFor("the cancel button") { cancel.takeIf { it.text == activity.getString(R.string.text_order_cancel_order) } }
-            OrderStand.api("/api/digital/order/pre/cancel", "orderId" to orderId) // cancelled elsewhere meanwhile
+        OrderStand.startLoggedIn(app.server)
+        val orderId = OrderStand.createUnpaidOrder()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            Intent(context, OrderDetailsActivity::class.java).putExtra("orderId", orderId)).setup().get()
+        val cancel = activity.requireViewById<TextView>(R.id.tv_left_btn)
+        OrderStand.await("the cancel button") { cancel.takeIf { it.text == activity.getString(R.string.text_order_cancel_order) } }
+        OrderStand.api("/api/digital/order/pre/cancel", "orderId" to orderId) // cancelled elsewhere meanwhile
 
-            cancel.performClick()
-            OrderStand.waitFor("the dialog") {
-                activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-            }.dialog!!.requireViewById<TextView>(R.id.tv_submit).performClick()
+        cancel.performClick()
+        OrderStand.await("the dialog") {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        }.dialog!!.requireViewById<TextView>(R.id.tv_submit).performClick()
 
-            OrderStand.waitFor("the toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "订单当前状态不可取消" } }
-        } finally {
-            OrderStand.stop()
-        }
+        OrderStand.await("the toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "订单当前状态不可取消" } }
     }
 }

@@ -1,32 +1,26 @@
 package com.torbenia.module.order
 
-import android.os.Looper
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.selmeno.dmhubsdk.ExceptionHandler
 import com.tencent.mmkv.MMKV
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.module.common.bean.user.UserInfoResp
 import com.torbenia.module.common.router.provider.ILoginProvider
 import com.torbenia.module.common.router.provider.IUserProvider
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.utils.DefaultLogger
-import com.torbenia.android.initial.Initial
-import com.torbenia.module.common.app.task.AppInit
-import com.torbenia.module.common.ext.MoveViewHelper
-import com.torbenia.module.common.save.PrivacyAgreeMMKV
 import com.torbenia.stub.shop.ShopServer
-import org.robolectric.RuntimeEnvironment
-import com.torbenia.torbenia.BuildConfig
-import org.robolectric.Shadows.shadowOf
+import com.torbenia.torbenia.AppStart
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The shop stand-in for the order tests: started on the app's port, with the seeded user logged in the way the app
- * keeps its login (account's LoginMMKV). The account module's providers stand in when it isn't in the build.
+ * What the order tests need beyond AppStart: the seeded user logged in the way the app keeps its login (account's
+ * LoginMMKV; the account module's providers stand in while it isn't in the build), the stand-in called as the app
+ * calls it, and waiting for a value.
  */
 internal object OrderStand {
     const val PHONE = "13800000000"
@@ -34,73 +28,26 @@ internal object OrderStand {
     const val RECEIVED = "7000000102"
     private const val LOGIN_MMKV = "com.torbenia.module.account.login.constance.LoginMMKV"
 
-    lateinit var server: ShopServer
+    private lateinit var server: ShopServer
     private var token = ""
 
-    fun start(): ShopServer {
-        startApp()
-        server = onAppPort()
-        try {
-            logIn()
-        } catch (e: Throwable) {
-            server.stop()
-            throw e
-        }
-        return server
-    }
-
     /**
-     * The app's start on a later run (privacy policy agreed before): AppInit runs against this test's Application.
-     * Robolectric keeps static state between tests: ARouter's and Initial's are reset first.
+     * AppStart.agreedBefore, then the seeded user logs in on [server]. A phone hands a crashed thread to its default
+     * handler; a test JVM has none, and DMHub's handler (AppInit installs it, keeping the one it found) then exits the
+     * JVM: without the account module, DMHubTask's UserProviderManager finds no IUserProvider on Initial's pool.
      */
-    private fun startApp() {
-        for (cls in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
-            cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    fun startLoggedIn(server: ShopServer) {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        if (handler == null || (handler is ExceptionHandler && handler.defaultHandler == null)) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
         }
-        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
-            .apply { isAccessible = true }.invoke(null)
-        clear(Initial.instance, "mTasks", "mChildren", "mFinished", "mNeedWait")
-        clear(MoveViewHelper, "options")
-        // ArouterTask registers the tables of modules not in this build too; ARouter logs those as missing, with
-        // the logger it gets in its first init
-        if (ARouter.logger == null) ARouter.logger = DefaultLogger()
-        // as on a phone, DMHub's crash handler hands a crash on to the handler it found (here: print it)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-        PrivacyAgreeMMKV.isUserAgree = true
-        AppInit.initSdk(RuntimeEnvironment.getApplication())
+        AppStart.agreedBefore()
+        logIn(server)
     }
 
-    private fun clear(owner: Any, vararg fields: String) {
-        for (name in fields) {
-            when (val state = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)) {
-                is MutableCollection<*> -> state.clear()
-                is MutableMap<*, *> -> state.clear()
-            }
-        }
-    }
-
-    /** Stops the stand-in; the next test's Application starts as a first run again (Robolectric keeps MMKV's state). */
-    fun stop() {
-        if (::server.isInitialized) server.stop()
-        PrivacyAgreeMMKV.isUserAgree = false
-    }
-
-    /** The stand-in on BuildConfig's port; waits a while for it when another test run on this machine holds it. */
-    private fun onAppPort(): ShopServer {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                return ShopServer.start(java.net.URI(BuildConfig.BASE_URL).port)
-            } catch (e: IllegalStateException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
-    private fun logIn() {
+    private fun logIn(server: ShopServer) {
+        this.server = server
+        token = ""
         api("/api/digital/auth/code/phone", "phone" to PHONE)
         val login = api("/api/digital/auth/register-login",
             "phone" to PHONE, "verificationCode" to server.lastSmsCode(PHONE), "type" to 10).asJsonObject
@@ -117,7 +64,7 @@ internal object OrderStand {
     /** Calls the stand-in as the app does (logged in); answers the data, fails on an error code. */
     fun api(path: String, vararg body: Pair<String, Any?>): JsonElement {
         val json = JsonObject()
-        body.forEach { (k, v) -> json.add(k, com.google.gson.Gson().toJsonTree(v)) }
+        body.forEach { (k, v) -> json.add(k, Gson().toJsonTree(v)) }
         val c = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
@@ -142,15 +89,11 @@ internal object OrderStand {
         api("/api/digital/after/sale/create", "orderId" to orderId, "afterSaleType" to type,
             "afterSaleReasonCode" to "11", "afterSaleReasonDesc" to "商品质量问题").asJsonObject["afterSaleNo"].asString
 
-    /** Idles the main looper until [block] answers non-null (network calls run on OkHttp's threads). */
-    fun <T> waitFor(what: String, timeoutMs: Long = 10_000, block: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            block()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
+    /** AppStart.waitFor, answering what [block] found (non-null). */
+    fun <T> await(what: String, block: () -> T?): T {
+        var found: T? = null
+        check(AppStart.waitFor { block().also { found = it } != null }) { "timed out waiting for $what" }
+        return found!!
     }
 
     private fun provide(service: Class<*>, impl: Class<*>) {

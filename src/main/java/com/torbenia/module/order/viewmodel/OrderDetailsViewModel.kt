@@ -16,7 +16,6 @@ import com.torbenia.module.order.bean.list.OrderStatus
 import com.torbenia.module.order.model.OrderRepo
 import com.torbenia.module.order.model.order.details.OrderDetailsData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -67,9 +66,9 @@ class OrderDetailsViewModel : CommonViewModel() {
             jsonObject.put("orderId", orderId)
             viewModelScope.launch {
                 try {
-                    async(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         OrderRepo.cancel(jsonObject)
-                    }.await()
+                    }
                     refresh(orderId)
                 } catch (e: Exception) {
                     application
