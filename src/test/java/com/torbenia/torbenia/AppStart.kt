@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.selmeno.dmhubsdk.ExceptionHandler
 import com.torbenia.android.extension.Extension
 import com.torbenia.android.harmayhttp.HmHttp
 import com.torbenia.android.initial.Initial
@@ -51,9 +52,10 @@ object AppStart {
      */
     fun firstRun() {
         PrivacyAgreeMMKV.isUserAgree = false
-        // Android has a default handler for uncaught exceptions (DMHub's hands them on to it, or else exits the JVM)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-        }
+        // a process starts with Android's default handler for uncaught exceptions, DMHub's not yet put over it
+        // (DMHub's hands them on to the one it found, or else exits the JVM)
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+        ExceptionHandler.instance = null
         for (cls in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
@@ -134,6 +136,7 @@ class AppRule : ExternalResource() {
     lateinit var server: ShopServer
 
     override fun before() {
+        AppStart.firstRun()
         server = AppStart.server()
     }
 

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import com.torbenia.module.common.ui.fragment.PrivacyPolicyFragment
 import com.torbenia.torbenia.AppStart.dialog
+import com.torbenia.stub.shop.ShopServer
 import org.junit.Test
+import java.net.URI
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +28,9 @@ class RunApp {
     @Test
     fun run() {
         AppStart.firstRun()
-        val server = AppStart.server()
-        println("shop stand-in on ${server.baseUrl()}")
+        // the shop server that runs on BuildConfig's port, or else a stand-in started here
+        val server = runCatching { ShopServer.start(URI(BuildConfig.BASE_URL).port) }.getOrNull()
+        println("shop server: ${BuildConfig.BASE_URL}" + if (server == null) " (running)" else " (stand-in started here)")
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             show(splash)
@@ -55,7 +58,7 @@ class RunApp {
                 next = AppStart.nextStarted(1_000)
             }
         } finally {
-            server.stop()
+            server?.stop()
             AppStart.closeConnections()
         }
     }
