@@ -20,6 +20,7 @@ import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class OrderRulesTest {
     val app = AppRule()
 
     private val context get() = AppStart.app
+
+    @After
+    fun logOut() = OrderStand.logOut()
 
     @Test
     fun anOrdersStatusFollowsItsOrderState() {
@@ -59,7 +63,8 @@ class OrderRulesTest {
 
     @Test
     fun aStatusOutsideTheTabsOpensAllOrders() {
-        OrderStand.startLoggedIn(app.server)
+        AppStart.agreedBefore()
+        OrderStand.logIn(app.server)
         val activity = Robolectric.buildActivity(MyOrdersActivity::class.java,
             Intent(context, MyOrdersActivity::class.java).putExtra("status", "7")).setup().get()
         assertEquals(0, activity.requireViewById<ViewPager2>(R.id.view_page_2).currentItem)
@@ -67,7 +72,8 @@ class OrderRulesTest {
 
     @Test
     fun cancellingAnOrderNoLongerUnpaidShowsTheServersAnswer() {
-        OrderStand.startLoggedIn(app.server)
+        AppStart.agreedBefore()
+        OrderStand.logIn(app.server)
         val orderId = OrderStand.createUnpaidOrder()
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             Intent(context, OrderDetailsActivity::class.java).putExtra("orderId", orderId)).setup().get()

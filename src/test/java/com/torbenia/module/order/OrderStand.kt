@@ -6,8 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.selmeno.dmhubsdk.ExceptionHandler
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
+import com.torbenia.module.common.router.manager.LoginProviderManager
+import com.torbenia.module.common.router.manager.UserProviderManager
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.module.common.bean.user.UserInfoResp
 import com.torbenia.module.common.router.provider.ILoginProvider
@@ -19,8 +21,8 @@ import java.net.URL
 
 /**
  * What the order tests need beyond AppStart: the seeded user logged in the way the app keeps its login (account's
- * LoginMMKV; the account module's providers stand in while it isn't in the build), the stand-in called as the app
- * calls it, and waiting for a value.
+ * LoginMMKV; the account module's providers stand in while it isn't in the build) and out again, the stand-in called
+ * as the app calls it, and waiting for a value.
  */
 internal object OrderStand {
     const val PHONE = "13800000000"
@@ -31,21 +33,8 @@ internal object OrderStand {
     private lateinit var server: ShopServer
     private var token = ""
 
-    /**
-     * AppStart.agreedBefore, then the seeded user logs in on [server]. A phone hands a crashed thread to its default
-     * handler; a test JVM has none, and DMHub's handler (AppInit installs it, keeping the one it found) then exits the
-     * JVM: without the account module, DMHubTask's UserProviderManager finds no IUserProvider on Initial's pool.
-     */
-    fun startLoggedIn(server: ShopServer) {
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        if (handler == null || (handler is ExceptionHandler && handler.defaultHandler == null)) {
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
-        }
-        AppStart.agreedBefore()
-        logIn(server)
-    }
-
-    private fun logIn(server: ShopServer) {
+    /** Logs the seeded user in on [server] (after AppStart.agreedBefore, which starts ARouter). */
+    fun logIn(server: ShopServer) {
         this.server = server
         token = ""
         api("/api/digital/auth/code/phone", "phone" to PHONE)
@@ -59,6 +48,21 @@ internal object OrderStand {
         }
         provide(ILoginProvider::class.java, StandLoginProvider::class.java)
         provide(IUserProvider::class.java, StandUserProvider::class.java)
+        // the managers keep the provider they found first, in an earlier test: a new process finds them again
+        found(LoginProviderManager, "loginProvider\$delegate", ARouter.getInstance().navigation(ILoginProvider::class.java))
+        found(UserProviderManager, "provider\$delegate", ARouter.getInstance().navigation(IUserProvider::class.java))
+    }
+
+    /** The user logs out (the login MMKV outlives the test). */
+    fun logOut() {
+        if (token.isEmpty()) return
+        token = ""
+        MMKV.mmkvWithID(LOGIN_MMKV).apply { encode("token", ""); encode("userId", ""); encode("hasLogin", false) }
+    }
+
+    private fun found(owner: Any, delegate: String, provider: Any?) {
+        val lazy = owner.javaClass.getDeclaredField(delegate).apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, provider)
     }
 
     /** Calls the stand-in as the app does (logged in); answers the data, fails on an error code. */
