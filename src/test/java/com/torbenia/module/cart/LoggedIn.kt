@@ -12,24 +12,39 @@ import com.torbenia.module.common.bean.user.UserInfoResp
 import com.torbenia.module.common.router.provider.ILoginProvider
 import com.torbenia.module.common.router.provider.IUserProvider
 import com.torbenia.stub.shop.ShopServer
+import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 
 /**
- * What the cart, coupon and address tests need besides AppStart: the seed user logged in (the SMS-code login's token
- * kept where the account module keeps it, LoginMMKV), and the modules outside this build stood in for.
+ * What the cart, coupon and address tests need besides AppStart, as a rule around AppRule: the app started with the
+ * seed user logged in (the SMS-code login's token kept where the account module keeps it, LoginMMKV) and logged out
+ * afterwards (that store outlives the test), and the modules outside this build stood in for.
  */
-class LoggedIn(val server: ShopServer) {
+class LoggedIn : TestRule {
 
-    init {
-        // as on Android, a default handler for uncaught exceptions (AppStart.firstRun's is empty): DMHub's crash
-        // handler hands them on to it, or else exits the JVM
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    private val start = AppRule()
+
+    val server: ShopServer get() = start.server
+
+    override fun apply(base: Statement, description: Description): Statement = start.apply(object : Statement() {
+        override fun evaluate() {
+            logIn()
+            try {
+                base.evaluate()
+            } finally {
+                loginMmkv.encode("token", ""); loginMmkv.encode("userId", ""); loginMmkv.encode("hasLogin", false)
+            }
         }
+    }, description)
+
+    private fun logIn() {
         AppStart.agreedBefore()
         post("api/digital/auth/code/phone", """{"phone":"$PHONE"}""")
         val login = post("api/digital/auth/register-login",

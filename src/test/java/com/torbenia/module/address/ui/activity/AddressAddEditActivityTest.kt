@@ -1,9 +1,6 @@
 package com.torbenia.module.address.ui.activity
 
 import com.torbenia.module.cart.LoggedIn
-import com.torbenia.torbenia.AppRule
-import com.torbenia.torbenia.AppStart
-import org.junit.Before
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 class AddressAddEditActivityTest {
 
     @get:Rule
-    val start = AppRule()
-
-    private lateinit var shop: LoggedIn
-
-    @Before
-    fun logIn() {
-        shop = LoggedIn(start.server)
-    }
+    val shop = LoggedIn()
 
     @Test
     fun emptyPhoneAndShortAddressGetTheFormsMessagesAndNothingIsSaved() {

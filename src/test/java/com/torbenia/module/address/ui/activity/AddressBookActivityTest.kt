@@ -5,9 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.address.R
 import com.torbenia.module.cart.LoggedIn
-import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
-import org.junit.Before
 import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import org.junit.Assert.assertEquals
@@ -25,14 +23,7 @@ import org.robolectric.shadows.ShadowToast
 class AddressBookActivityTest {
 
     @get:Rule
-    val start = AppRule()
-
-    private lateinit var shop: LoggedIn
-
-    @Before
-    fun logIn() {
-        shop = LoggedIn(start.server)
-    }
+    val shop = LoggedIn()
 
     @Test
     fun anAddressAddedInTheAppShowsInTheAddressBook() {

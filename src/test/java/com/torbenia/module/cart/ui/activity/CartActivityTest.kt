@@ -6,9 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.ui.fragment.CartFragment
 import com.torbenia.module.cart.LoggedIn
-import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
-import org.junit.Before
 import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
 import org.junit.Assert.assertEquals
@@ -29,14 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class CartActivityTest {
 
     @get:Rule
-    val start = AppRule()
-
-    private lateinit var shop: LoggedIn
-
-    @Before
-    fun logIn() {
-        shop = LoggedIn(start.server)
-    }
+    val shop = LoggedIn()
 
     private lateinit var tab: View
 

@@ -8,9 +8,7 @@ import com.torbenia.android.extension.router.Router
 import com.torbenia.module.address.ui.activity.AddressBookActivity
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.LoggedIn
-import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
-import org.junit.Before
 import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
 import com.torbenia.module.common.bean.Product
@@ -29,18 +27,11 @@ import org.robolectric.shadows.ShadowToast
 class CheckOrderActivityTest {
 
     @get:Rule
-    val start = AppRule()
-
-    private lateinit var shop: LoggedIn
-
-    @Before
-    fun logIn() {
-        shop = LoggedIn(start.server)
-    }
+    val shop = LoggedIn()
 
     @Test
     fun anOrderIsCreatedForTheChosenAddressAndStaysUnpaidWithoutAPaymentApp() {
-        val stock = start.server.stock("100402")
+        val stock = shop.server.stock("100402")
         // the cart's checkout hands over its products (see CartActivityTest)
         Router.find("/cart/page/CheckOrderActivity") {
             withSerializable("check_order_params",
@@ -72,8 +63,8 @@ class CheckOrderActivityTest {
         val order = shop.post("api/digital/order/list", """{"orderStatusGroup":0}""")
             .asJsonObject["list"].asJsonArray[0].asJsonObject
         val orderId = order["orderId"].asString
-        assertEquals(1, start.server.orderState(orderId))
-        assertEquals(stock - 2, start.server.stock("100402"))
+        assertEquals(1, shop.server.orderState(orderId))
+        assertEquals(stock - 2, shop.server.stock("100402"))
         assertEquals("A1001", shop.post("api/digital/order/detail", """{"orderId":"$orderId"}""")
             .asJsonObject["address"].asJsonObject["addressId"].asString)
         assertEquals(Activity.RESULT_OK, shadowOf(book).resultCode)

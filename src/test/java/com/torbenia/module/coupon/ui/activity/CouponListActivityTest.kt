@@ -3,9 +3,7 @@ package com.torbenia.module.coupon.ui.activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.cart.LoggedIn
-import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
-import org.junit.Before
 import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,14 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class CouponListActivityTest {
 
     @get:Rule
-    val start = AppRule()
-
-    private lateinit var shop: LoggedIn
-
-    @Before
-    fun logIn() {
-        shop = LoggedIn(start.server)
-    }
+    val shop = LoggedIn()
 
     @Test
     fun myCouponsListTheCouponsTheirHistoryAndTheStoreCouponsCode() {
