@@ -219,6 +219,8 @@ public final class ShopServer {
                 send(ex, 200, "text/plain; charset=utf-8", "pong".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && (method.equals("GET") || method.equals("HEAD"))) {
                 send(ex, 200, "image/png", image(path));
+            } else if (path.startsWith(H5_PREFIX) && (method.equals("GET") || method.equals("HEAD"))) {
+                send(ex, 200, "text/html; charset=utf-8", h5Page(path.substring(H5_PREFIX.length())));
             } else {
                 api(ex, method, path, body);
             }
@@ -333,6 +335,31 @@ public final class ShopServer {
             }
             return out.toByteArray();
         });
+    }
+
+    /** The H5 pages' root (the app's BASE_H5_URL is baseUrl + "h5/"). */
+    public static final String H5_PREFIX = "/h5/";
+
+    /**
+     * One small page for every H5 path: a link to an app page, and a script calling the app's JS bridge as JsHandler
+     * reads it (window.appHandler.torbenia('{"handlerName":..,"cid":..,"data":{..}}')) to set the title and a share button.
+     */
+    private static byte[] h5Page(String page) {
+        String title = "Torbenia · " + page.replaceAll("[^A-Za-z0-9/_-]", "");
+        String html = """
+                <!DOCTYPE html>
+                <html><head><meta charset="utf-8"><title>%1$s</title></head>
+                <body><h1>%1$s</h1><a href="torbenia://p/home">首页</a>
+                <script>
+                var seq = 0;
+                function callApp(handlerName, data) {
+                  if (window.appHandler) window.appHandler.torbenia(JSON.stringify({handlerName: handlerName, cid: 'h5_' + (++seq), data: data}));
+                }
+                callApp('setTitle', {"title": "%1$s"});
+                callApp('setNavigation', {"rightItems": [{"type": "share"}]});
+                </script></body></html>
+                """.formatted(title);
+        return html.getBytes(StandardCharsets.UTF_8);
     }
 
     // ================================================================== command line

@@ -1,0 +1,53 @@
+package com.torbenia.module.common.helper
+
+import androidx.recyclerview.widget.RecyclerView
+import com.torbenia.module.common.R
+import com.torbenia.module.common.agreedBefore
+import com.torbenia.module.common.js.JsHandler
+import com.torbenia.module.common.router.manager.RouterManager
+import com.torbenia.module.common.ui.activity.CommonWebViewActivity
+import com.torbenia.module.common.ui.dailog.ShareDialogFragment
+import com.torbenia.module.common.ui.widget.CommonWebView
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.dialog
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShareHelperTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @Test
+    fun theWebPagesShareButtonOpensTheShareDialogAndWeChatSharingEndsSayingItIsNotInstalled() {
+        agreedBefore()
+        RouterManager.jumpToPage("torbenia://p/machineryHome")
+        val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
+        // the page asks for a share button, as its script does
+        val webView = activity.requireViewById<CommonWebView>(R.id.webview)
+        (shadowOf(webView).getJavascriptInterface("appHandler") as JsHandler.JsAction)
+            .torbenia("""{"handlerName":"setNavigation","cid":"h5_1","data":{"rightItems":[{"type":"share"}]}}""")
+        ShadowLooper.idleMainLooper()
+
+        activity.mViewBinding.baseTitleBar.ivRight.performClick()
+        val channels = activity.dialog<ShareDialogFragment>()!!.requireView().requireViewById<RecyclerView>(R.id.fl_content)
+        assertEquals(2, channels.adapter?.itemCount)
+        channels.getChildAt(0).performClick() // WeChat
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(activity.dialog<ShareDialogFragment>())
+    }
+}
