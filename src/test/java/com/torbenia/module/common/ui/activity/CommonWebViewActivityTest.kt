@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
+import com.torbenia.android.base.sealed.LoginStatus
+import com.torbenia.android.base.shared.Shared
 import com.torbenia.module.common.R
 import com.torbenia.module.common.agreedBefore
 import com.torbenia.module.common.app.AppConfig
@@ -77,6 +79,23 @@ class CommonWebViewActivityTest {
 
         assertEquals(1, webView.goBackInvocations)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aLoginOnACampaignPageReloadsItWithTheToken() {
+        agreedBefore()
+        RouterManager.jumpToPage("torbenia://p/campaigns?campaignId=c3")
+        val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
+        val webView = shadowOf(activity.requireViewById<CommonWebView>(R.id.webview))
+        assertEquals("${AppConfig.baseH5Url}campaigns?campaignId=c3", webView.lastLoadedUrl)
+
+        try {
+            Shared.loginStatus.value = LoginStatus.Login("t3")
+            ShadowLooper.idleMainLooper()
+            assertEquals("${AppConfig.baseH5Url}campaigns?campaignId=c3&token=t3", webView.lastLoadedUrl)
+        } finally {
+            Shared.loginStatus.value = LoginStatus.Unknown
+        }
     }
 
     private fun request(url: Uri) = object : WebResourceRequest {
