@@ -8,6 +8,7 @@ import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import com.torbenia.module.cart.LoggedIn.Companion.await
 import com.torbenia.module.common.router.manager.AddressProviderManager
+import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,6 +45,27 @@ class AddressBookActivityTest {
         assertEquals("新增地址成功", ShadowToast.getTextOfLatestToast())
         book.pause().resume()
         await { list.adapter?.itemCount?.takeIf { it == 3 } }
+    }
+
+    @Test
+    fun anAddressDeletedFromItsFormLeavesTheAddressBookAfterTheConfirmation() {
+        AddressProviderManager.goAddressBookPage()
+        val book = Robolectric.buildActivity(AddressBookActivity::class.java, AppStart.nextStarted()!!).setup()
+        val list = book.get().findViewById<RecyclerView>(R.id.rv_content)!!
+        await { list.adapter?.itemCount?.takeIf { it == 2 } }
+
+        list.scrollToPosition(1)
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val form = AddressForm()
+        form.row(form.activity.findViewById<RecyclerView>(R.id.rv_content)!!.adapter!!.itemCount - 1)
+            .findViewById<View>(R.id.tv_del)!!.performClick()
+        val confirm = await { form.activity.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view }
+        confirm.findViewById<View>(R.id.tv_submit)!!.performClick()
+
+        assertTrue(AppStart.waitFor { form.activity.isFinishing })
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("A1000"), shop.post("api/digital/address/list").asJsonArray.map { it.asJsonObject["addressId"].asString })
     }
 }
 
