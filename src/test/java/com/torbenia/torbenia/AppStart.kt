@@ -63,6 +63,7 @@ object AppStart {
             .apply { isAccessible = true }.invoke(null)
         clear(Initial.instance, "mTasks", "mChildren", "mFinished", "mNeedWait")
         clear(MoveViewHelper, "options")
+        MoveViewHelper::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(MoveViewHelper, false)
         // Extension keeps the process's first Application: this test's is new
         Extension::class.java.getDeclaredField("sApplication").apply { isAccessible = true }.set(Extension, null)
         Extension.init(app)

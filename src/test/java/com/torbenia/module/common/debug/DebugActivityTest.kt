@@ -3,12 +3,11 @@ package com.torbenia.module.common.debug
 import android.view.View
 import android.widget.TextView
 import com.torbenia.module.common.R
-import com.torbenia.module.common.agreedBefore
+import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.router.manager.RouterManager
 import com.torbenia.module.common.ui.activity.CommonWebViewActivity
 import com.torbenia.torbenia.AppRule
-import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,7 +24,7 @@ class DebugActivityTest {
 
     @Test
     fun aPagesDebugButtonOpensTheDebugDialogThenTheDebugPageWhichOpensALink() {
-        agreedBefore()
+        AppStart.agreedBefore()
         RouterManager.jumpToPage("torbenia://p/hamLab")
         val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
 

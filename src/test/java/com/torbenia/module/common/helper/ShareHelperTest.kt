@@ -2,14 +2,13 @@ package com.torbenia.module.common.helper
 
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.common.R
-import com.torbenia.module.common.agreedBefore
+import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.js.JsHandler
 import com.torbenia.module.common.router.manager.RouterManager
 import com.torbenia.module.common.ui.activity.CommonWebViewActivity
 import com.torbenia.module.common.ui.dailog.ShareDialogFragment
 import com.torbenia.module.common.ui.widget.CommonWebView
 import com.torbenia.torbenia.AppRule
-import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ class ShareHelperTest {
 
     @Test
     fun theWebPagesShareButtonOpensTheShareDialogAndWeChatSharingEndsSayingItIsNotInstalled() {
-        agreedBefore()
+        AppStart.agreedBefore()
         RouterManager.jumpToPage("torbenia://p/machineryHome")
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
         // the page asks for a share button, as its script does

@@ -1,12 +1,11 @@
 package com.torbenia.module.common.push
 
 import android.content.Intent
-import com.torbenia.module.common.agreedBefore
+import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.ui.activity.CommonWebViewActivity
 import com.torbenia.module.common.ui.activity.PushReceiverActivity
 import com.torbenia.torbenia.AppRule
-import com.torbenia.torbenia.AppStart
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +24,7 @@ class PushReceiverActivityTest {
 
     /** A notification opened on the phone: JPush opens its uri_activity with the message as JMessageExtra. */
     private fun openNotification(extras: String): PushReceiverActivity {
-        agreedBefore()
+        AppStart.agreedBefore()
         val message = JSONObject().put("msg_id", "m1").put("rom_type", 0).put("n_title", "春季专题")
             .put("n_content", "满 199 减 20").put("n_extras", extras)
         val intent = Intent(AppStart.app, PushReceiverActivity::class.java).putExtra("JMessageExtra", message.toString())

@@ -7,14 +7,13 @@ import android.webkit.WebResourceRequest
 import com.torbenia.android.base.sealed.LoginStatus
 import com.torbenia.android.base.shared.Shared
 import com.torbenia.module.common.R
-import com.torbenia.module.common.agreedBefore
+import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.js.JsHandler
 import com.torbenia.module.common.router.manager.RouterManager
 import com.torbenia.module.common.ui.widget.CommonWebView
 import com.torbenia.module.main.ui.activity.MainPageActivity
 import com.torbenia.torbenia.AppRule
-import com.torbenia.torbenia.AppStart
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class CommonWebViewActivityTest {
 
     @Test
     fun aShopLinkOpensItsH5PageWhoseScriptSetsTheTitleBarAndWhoseLinkOpensAnAppPage() {
-        agreedBefore()
+        AppStart.agreedBefore()
         RouterManager.jumpToPage("torbenia://p/machineryHome")
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
         val webView = activity.requireViewById<CommonWebView>(R.id.webview)
@@ -69,7 +68,7 @@ class CommonWebViewActivityTest {
 
     @Test
     fun backGoesBackInThePageWhileItHasHistory() {
-        agreedBefore()
+        AppStart.agreedBefore()
         val intent = Intent(AppStart.app, CommonWebViewActivity::class.java).putExtra("url", AppConfig.baseH5Url + "labs")
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, intent).setup().get()
         val webView = shadowOf(activity.requireViewById<CommonWebView>(R.id.webview))
@@ -83,7 +82,7 @@ class CommonWebViewActivityTest {
 
     @Test
     fun aLoginOnACampaignPageReloadsItWithTheToken() {
-        agreedBefore()
+        AppStart.agreedBefore()
         RouterManager.jumpToPage("torbenia://p/campaigns?campaignId=c3")
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
         val webView = shadowOf(activity.requireViewById<CommonWebView>(R.id.webview))
