@@ -210,7 +210,7 @@ final class CatalogApi {
             byCity.computeIfAbsent(s.city, k -> new JsonArray()).add(obj(
                     "address", s.address, "banner", c.r.img("img/shop-" + (count + 1) + ".png"), "belongBusiness", business,
                     "city", s.city, "district", s.district, "isOffline", 1, "logo", c.r.img(c.st.seed.shop.logo),
-                    "name", s.name, "openingTime", s.openingTime, "province", s.province, "provinceId", "", "shopStatus", 1));
+                    "name", s.name, "openingTime", s.openingTime, "province", s.province, "provinceId", "", "shopStatus", 0));
             count++;
         }
         JsonObject out = new JsonObject();

@@ -1,0 +1,38 @@
+package com.torbenia.module.main.ui.activity
+
+import com.torbenia.android.extension.router.Router
+import com.torbenia.module.common.router.RouterConstance
+import com.torbenia.module.main.ShopLogin
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SpecialCouponActivityTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @After
+    fun tearDown() = ShopLogin.logout()
+
+    @Test
+    fun itsRouteOpensTheUsersFavouritesFromTheServer() {
+        AppStart.agreedBefore()
+        ShopLogin.login(app.server, "13800000000")
+        Router.find(RouterConstance.Page.ACTIVITY_SPECIAL_COUPON)
+        val intent = AppStart.nextStarted()
+        assertEquals(SpecialCouponActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(SpecialCouponActivity::class.java, intent).setup().get()
+
+        // the seed user's favourites: 1002 and 1006
+        assertTrue(AppStart.waitFor { AppStart.visibleTexts(page).containsAll(listOf("焕活修护精华液", "无花果淡香水")) })
+    }
+}
