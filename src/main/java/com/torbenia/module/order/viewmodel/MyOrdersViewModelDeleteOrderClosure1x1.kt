@@ -10,8 +10,8 @@ import com.torbenia.module.order.R
 import com.torbenia.module.order.bean.list.OrderItemBean
 import com.torbenia.module.order.model.OrderRepo
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal class MyOrdersViewModelDeleteOrderClosure1x1(
@@ -29,15 +29,13 @@ internal class MyOrdersViewModelDeleteOrderClosure1x1(
                     put("orderId", item.orderId)
                 }
 
-                async(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     OrderRepo.inVisible(request)
-                }.await()
+                }
 
                 viewModel.onRefresh(orderStatus)
             } catch (e: Exception) {
-                toast(
-                    application,
-                    e.message ?: getStringBy(R.string.text_order_delete_order_failed)
+                application.toast(e.message ?: getStringBy(R.string.text_order_delete_order_failed)
                 )
             }
         }

@@ -10,8 +10,8 @@ import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import com.torbenia.module.order.R
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -28,20 +28,18 @@ internal class OrderDetailsViewModelConfirmOrderClosure1x1(
             try {
                 val params = JSONObject()
                 params.put("orderId", orderId)
-                val r = async(
+                val r = withContext(
                     Dispatchers.IO,
                     block = OrderDetailsViewModelConfirmOrderResultClosure1x1x1x1(params)
-                ).await()
+                )
                 val points = r.rewardPoint ?: 0
                 if (points > 0) {
-                    toast(
-                        application,
-                        String.format(getStringBy(R.string.text_order_receive_point), points.toString())
+                    application.toast(String.format(getStringBy(R.string.text_order_receive_point), points.toString())
                     )
                 }
                 model.refresh(orderId)
             } catch (ex: Exception) {
-                toast(application, ex.message ?: getStringBy(R.string.text_order_confirm_failed))
+                application.toast(ex.message ?: getStringBy(R.string.text_order_confirm_failed))
             }
         }
     }
