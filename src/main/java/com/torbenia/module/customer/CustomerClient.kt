@@ -105,7 +105,7 @@ object CustomerClient {
     suspend fun launch(context: Context?) {
         val userInfo = UserInfoProxy.getUserInfo()
         setUserInfo(userInfo)
-        UdeskSDKManager.getInstance().entryChat(context, config.build(), LoginProviderManager.getToken())
+        UdeskSDKManager.getInstance().entryChat(context, config.build(), LoginProviderManager.token)
     }
 
     //进入聊天带商品消息
@@ -113,7 +113,7 @@ object CustomerClient {
         val userInfo = UserInfoProxy.getUserInfo()
         setUserInfo(userInfo)
         setCommodity(commodity)
-        UdeskSDKManager.getInstance().entryChat(context, config.build(), LoginProviderManager.getToken())
+        UdeskSDKManager.getInstance().entryChat(context, config.build(), LoginProviderManager.token)
     }
 
 }

@@ -8,7 +8,7 @@ import com.torbenia.module.realname.service.RealNameService
 import kotlin.KotlinNullPointerException
 
 class RealNameRepo {
-    private val service by lazy { createService<RealNameService>() }
+    private val service by lazy { RealNameService::class.createService() }
 
     suspend fun auth(
         name: String, idCard: String,
@@ -20,7 +20,7 @@ class RealNameRepo {
 
     } catch (e: Exception) {
         if (e !is KotlinNullPointerException) {
-            (HttpResultException.build(e).message ?: "").toast()
+            toast(HttpResultException.build(e).message ?: "")
         }
         null
     }
@@ -30,7 +30,7 @@ class RealNameRepo {
     ): Boolean? = try {
         service.edit(realNameInfo)
     } catch (e: Exception) {
-        if (e !is KotlinNullPointerException) (HttpResultException.build(e).message ?: "").toast()
+        if (e !is KotlinNullPointerException) toast(HttpResultException.build(e).message ?: "")
         null
     }
 

@@ -19,7 +19,7 @@ class RealNameProvider : IRealNameProvider {
     }
 
     override fun goRealNamePage(activity: FragmentActivity, block: ((realNameInfo: RealNameInfo) -> Unit)?) {
-        LoginProviderManager.needLogin(callback = {
+        LoginProviderManager.needLogin(block = {
             activity.launchForResult<RealNameActivity, RealNameInfo>("real_name_info_key") { _: Int, info: RealNameInfo? ->
                 if (info != null) {
                     block?.invoke(info)
@@ -29,7 +29,7 @@ class RealNameProvider : IRealNameProvider {
     }
 
     override fun goRealNamePage(activity: Activity, requestCode: Int) {
-        LoginProviderManager.needLogin(callback = {
+        LoginProviderManager.needLogin(block = {
             ARouter.getInstance().build("/realname/page/RealNameActivity").navigation(activity, requestCode)
         })
     }

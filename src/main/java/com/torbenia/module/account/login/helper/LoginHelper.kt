@@ -11,7 +11,7 @@ object LoginHelper {
             phoneSmsLogin(any, pageSource)
         } else {
             Router.find("/login/page/auth") {
-                put("login_page_source" to pageSource)
+                pageSource?.let { put("login_page_source" to it) }
             }
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 
 object LoginAndBindRepo {
 
-    private val mService: LoginService by lazy { createService(LoginService::class) }
+    private val mService: LoginService by lazy { LoginService::class.createService() }
 
     //缓存协程Job
     private val mJobs = mutableListOf<Job>()
@@ -98,7 +98,7 @@ object LoginAndBindRepo {
             toast("登出成功")
             true
         } else {
-            result.second?.message.toastNull()
+            toastNull(result.second?.message)
             false
         }
     }
@@ -119,7 +119,7 @@ object LoginAndBindRepo {
             toast("注销成功")
             true
         } else {
-            result.second?.message.toastNull()
+            toastNull(result.second?.message)
             false
         }
     }

@@ -20,7 +20,7 @@ interface LoginService {
     suspend fun loginAndBind(@Body loginAndBindReq: LoginAndBindReq): LoginResp
 
     @POST("/api/digital/auth/wx/login")
-    suspend fun loginByWx(@Body weChatLoginReq: WeChatLoginReq): LoginResp
+    suspend fun loginByWx(@Body weChatLoginReq: WeChatLoginReq?): LoginResp
 
     @POST("/api/digital/auth/logout")
     suspend fun logout(): Boolean

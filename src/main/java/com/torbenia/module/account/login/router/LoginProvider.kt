@@ -21,7 +21,7 @@ class LoginProvider : ILoginProvider {
         get() = LoginMMKV.userId
 
     override val curLoginStatus: LoginStatus
-        get() = if (hasLogin) LoginStatus.Login(token) else LoginStatus.Logout
+        get() = if (hasLogin) LoginStatus.Login(token.orEmpty()) else LoginStatus.Logout
 
     override fun goLoginPage(any: Any?, pageSource: String?) {
         LoginHelper.authLogin(any, pageSource)

@@ -11,10 +11,10 @@ import com.torbenia.module.common.router.manager.UserProviderManager
 
 class SettingRepo : IRepo {
 
-    private val service by lazy { createService(SettingService::class.java) }
+    private val service by lazy { SettingService::class.java.createService() }
 
     override val userInfoCache: UserInfoResp?
-        get() = UserProviderManager.getUserInfoCache()
+        get() = UserProviderManager.userInfoCache
 
     override val hasLogin: Boolean
         get() = LoginProviderManager.hasLogin
@@ -24,7 +24,7 @@ class SettingRepo : IRepo {
     }
 
     override fun login() {
-        LoginProviderManager.goLoginPage(sensorsSceneType = "settings")
+        LoginProviderManager.goLoginPage(pageSource = "settings")
     }
 
     override suspend fun queryRecommend(): Boolean {

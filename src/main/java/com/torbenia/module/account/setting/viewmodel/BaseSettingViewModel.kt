@@ -29,9 +29,9 @@ open class BaseSettingViewModel : BaseViewModel() {
     }
 
     private fun UserInfoResp?.toUserInfo() = UserInfo(
-        isLogin = repo.hasLogin,
+        hasLogin = repo.hasLogin,
         phone = this?.mobileHidden ?:"",
-        nickname = this?.nickName ?:"",
+        name = this?.nickName ?:"",
         avatar = this?.avatar
     )
 

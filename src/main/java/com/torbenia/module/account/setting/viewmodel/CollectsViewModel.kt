@@ -24,7 +24,7 @@ class CollectsViewModel : CommonViewModel() {
         load { apiService.requestCancelCollection(RequestParams.getCollectsCancelParams(spuId)) }.result(
             success = { mCancelCollect.postSuccess(index)},
             error = { mCancelCollect.postError(it) },
-            panic = true
+            isUserNullPointerException = true
         )
     }
 }

@@ -15,11 +15,11 @@ internal fun FragmentActivity.showBalanceDialog() {
     // 显示通用弹窗
     showCommonDialog(
         title,
-        confirmClickListener = { dialog, _ ->
+        confirmListener = { dialog, _ ->
             dialog.dismissAllowingStateLoss()
             RouterManager.jumpToPage(url)
         },
-        cancelClickListener = { dialog, _ ->
+        cancelListener = { dialog, _ ->
             dialog.dismissAllowingStateLoss()
         },
     )

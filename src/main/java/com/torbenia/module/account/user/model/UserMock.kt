@@ -24,7 +24,7 @@ import com.torbenia.module.common.router.provider.ILoginProvider
  */
 object UserMock {
 
-    private val mService : UserService by lazy { createService(UserService::class) }
+    private val mService : UserService by lazy { UserService::class.createService() }
 
     private val mHasLogin get() = ARouter.getInstance().navigation(ILoginProvider::class.java)!!.hasLogin
 
@@ -48,22 +48,22 @@ object UserMock {
     private fun getUserCategoryBean(
         integral:Int = 0, coupon : Int = 0, couponNum : Int = 0, record : Int = 0, collection : Int = 0
     ) : UserCategoryBean = UserCategoryBean(
-        items = listOf(
+        list = listOf(
             UserCategoryChildBean(
-                id = UserCategoryType.Integral,
+                type = UserCategoryType.Integral,
                 name = getStringBy(R.string.text_user_my_category_integral),
-                value = integral
+                num = integral
             ),
             UserCategoryChildBean(
-                id = UserCategoryType.Coupon,
+                type = UserCategoryType.Coupon,
                 name = getStringBy(R.string.text_user_my_category_coupon),
-                value = coupon,
-                hasNew = couponNum > 0
+                num = coupon,
+                hasRed = couponNum > 0
             ),
             UserCategoryChildBean(
-                id = UserCategoryType.Collection,
+                type = UserCategoryType.Collection,
                 name = getStringBy(R.string.text_user_my_category_collection),
-                value = collection
+                num = collection
             )
         ).onEach {
             it.hasLogin = mHasLogin
@@ -71,43 +71,40 @@ object UserMock {
     )
 
     private fun getUserVipBean() : UserVipBean = UserVipBean(
-        userName = "123",
-        vipType = 4,
-        vipName = "BLACK",
-        vipTitle = "黑卡会员",
-        vipExpire = "",
-        vipColor = "",
-        currentGrowth = 1000,
-        nextGrowth = 2000,
-        nextGrowthTitle = "测试",
-        avatar = ""
+        memberCode = "123",
+        level = 4,
+        enName = "BLACK",
+        cnName = "黑卡会员",
+        curExp = 1000,
+        totalExp = 2000,
+        content = "测试"
     )
 
     private fun getUserOrderBean() : UserOrderBean = UserOrderBean(
-        items = mutableListOf(
+        list = mutableListOf(
             UserOrderChildBean(
-                id = UserOrderType.Pay,
+                type = UserOrderType.Pay,
                 icon = R.mipmap.icon_user_order_pay,
                 name = getStringBy(R.string.text_user_my_order_pay),
             ).apply {
                 this.hasLogin = mHasLogin
             },
             UserOrderChildBean(
-                id = UserOrderType.Delivery,
+                type = UserOrderType.Delivery,
                 icon = R.mipmap.icon_user_order_delivery,
                 name = getStringBy(R.string.text_user_my_order_delivery),
             ).apply {
                 this.hasLogin = mHasLogin
             },
             UserOrderChildBean(
-                id = UserOrderType.Arrive,
+                type = UserOrderType.Arrive,
                 icon = R.mipmap.icon_user_order_arrive,
                 name = getStringBy(R.string.text_user_my_order_arrive),
             ).apply {
                 this.hasLogin = mHasLogin
             },
             UserOrderChildBean(
-                id = UserOrderType.AfterSales,
+                type = UserOrderType.AfterSales,
                 icon = R.mipmap.icon_user_order_after_sales,
                 name = getStringBy(R.string.text_user_my_order_after_sales),
             ).apply {

@@ -42,7 +42,7 @@ object UserRepo : BaseRepo() {
     private val service: UserService by lazy(UserRepoServiceClosure2)
 
     private val contentCache: OperateContent
-        get() = UserMMKV.USER_ITEM
+        get() = UserMMKV.USER_ITEM ?: OperateContent()
 
     private val userCache: UserInfoResp?
         get() = if (hasLogin) {

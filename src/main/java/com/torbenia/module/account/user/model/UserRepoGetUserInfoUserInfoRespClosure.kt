@@ -16,6 +16,6 @@ internal object UserRepoGetUserInfoUserInfoRespClosure : (HttpResultException) -
                 return
             }
         }
-        if (it.code != 401) it.message.toastNull()
+        if (it.code != 401) toastNull(it.message)
     }
 }

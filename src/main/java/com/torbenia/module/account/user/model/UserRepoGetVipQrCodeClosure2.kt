@@ -6,7 +6,7 @@ import com.torbenia.android.harmayhttp.exception.HttpResultException
 internal object UserRepoGetVipQrCodeClosure2 : (HttpResultException) -> Unit {
 
     override fun invoke(it: HttpResultException) {
-        "获取会员二维码失败".toastNull()
+        toastNull("获取会员二维码失败")
     }
 
 }

@@ -3,8 +3,8 @@ package com.torbenia.module.account.user.model
 import com.torbenia.module.common.bean.user.UserInfoResp
 import kotlinx.coroutines.CoroutineScope
 
-internal class UserRepoInitDataUserAwaitClosure : suspend (CoroutineScope) -> UserInfoResp {
-    override suspend fun invoke(scope: CoroutineScope): UserInfoResp {
+internal class UserRepoInitDataUserAwaitClosure : suspend (CoroutineScope) -> UserInfoResp? {
+    override suspend fun invoke(scope: CoroutineScope): UserInfoResp? {
         return UserRepo.getUserInfo()
     }
 }

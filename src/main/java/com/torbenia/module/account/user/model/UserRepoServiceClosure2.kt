@@ -4,5 +4,5 @@ import com.torbenia.android.harmayhttp.ext.createService
 import com.torbenia.module.account.user.net.UserService
 
 internal object UserRepoServiceClosure2 : () -> UserService {
-    override fun invoke(): UserService = createService(UserService::class)
+    override fun invoke(): UserService = UserService::class.createService()
 }

@@ -5,6 +5,6 @@ import com.torbenia.android.harmayhttp.exception.HttpResultException
 
 internal object UserRepoUploadUserClosure2 : (HttpResultException) -> Unit {
     override fun invoke(it: HttpResultException) {
-        (it.message ?: "").toast()
+        toast(it.message ?: "")
     }
 }

@@ -70,12 +70,12 @@ class IntegrationViewModel: BaseViewModel() {
             data?.let {
                 if (refresh) {
                     historyIntegrationList.clear()
-                    getMLoadStatus().value = LoadStatus.REFRESH
+                    mLoadStatus.value = LoadStatus.REFRESH
                 } else {
-                    getMLoadStatus().value = LoadStatus.MORE
+                    mLoadStatus.value = LoadStatus.MORE
                 }
                 if (data.list.size < 10) {
-                    getMLoadStatus().value = LoadStatus.END
+                    mLoadStatus.value = LoadStatus.END
                 }
                 pageIndex++
                 historyIntegrationList.addAll(data.list)
@@ -83,7 +83,7 @@ class IntegrationViewModel: BaseViewModel() {
             }
 
             error?.let {
-                getMLoadStatus().value = LoadStatus.UNDO
+                mLoadStatus.value = LoadStatus.UNDO
                 _historyIntegrations.postError(Throwable(error))
             }
         }

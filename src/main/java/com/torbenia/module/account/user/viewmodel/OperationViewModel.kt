@@ -26,7 +26,7 @@ class OperationViewModel : CommonViewModel() {
     val resetUiData: LiveData<Boolean> = _resetUiData
 
     fun getOperationList(channelType: Int? = null, expired: Boolean = false) {
-        getMLoadStatus().value = LoadStatus.LOADING
+        mLoadStatus.value = LoadStatus.LOADING
 
         if (mChannelType != channelType) {
             _resetUiData.value = true
@@ -59,12 +59,12 @@ class OperationViewModel : CommonViewModel() {
                 _opList.value = actualData
 
                 if (actualData.isEmpty()) {
-                    getMLoadStatus().value = LoadStatus.EMPTY_NO_VIEW
+                    mLoadStatus.value = LoadStatus.EMPTY_NO_VIEW
 
                 } else {
-                    getMLoadStatus().value = LoadStatus.SUCCESS
+                    mLoadStatus.value = LoadStatus.SUCCESS
                     if (it.size < 10) {
-                        getMLoadStatus().value = LoadStatus.END
+                        mLoadStatus.value = LoadStatus.END
 
                     }
                 }
@@ -73,9 +73,9 @@ class OperationViewModel : CommonViewModel() {
 
             error?.let {
                 if (pageIndex <= 1) {
-                    getMLoadStatus().value = LoadStatus.FAIL
+                    mLoadStatus.value = LoadStatus.FAIL
                 } else {
-                    getMLoadStatus().value = LoadStatus.FAIL_NO_VIEW
+                    mLoadStatus.value = LoadStatus.FAIL_NO_VIEW
                 }
 
 

@@ -53,7 +53,7 @@ class UserDataViewModel: BaseViewModel(){
 
     private suspend fun uploadUser(nickname: String, birthday: String){
         val req = UserUploadReq(
-            avatar = avatarUrl,
+            avatarUrl = avatarUrl,
             nickname = nickname,
             birthday = birthday,
             gender = newGender

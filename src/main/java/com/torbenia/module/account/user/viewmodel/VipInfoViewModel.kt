@@ -31,22 +31,22 @@ class VipInfoViewModel: BaseViewModel() {
                 vipDetail.forEach {
                     val info = VipCardInfo(
                         levelCode = it.levelCode,
-                        cnlevelName = it.cnlevelName,
-                        levelName = it.levelName,
-                        experience = it.experience,
-                        nextLevelExperience = it.nextLevelExperience,
-                        cardImgUrl = it.cardImgUrl,
-                        nextLevelRemark = it.nextLevelRemark,
-                        legalRightDetail = it.legalRightDetail.map { rightDetail ->
+                        levelCnName = it.cnlevelName,
+                        levelEnName = it.levelName,
+                        curExp = it.experience,
+                        totalExp = it.nextLevelExperience,
+                        cardBgImage = it.cardImgUrl,
+                        content = it.nextLevelRemark,
+                        stockList = it.legalRightDetail.map { rightDetail ->
                             VipStock(
-                                imgUrl = rightDetail.imgUrl,
-                                name = rightDetail.name,
-                                remark = rightDetail.remark,
-                                highlight = rightDetail.highlight,
-                                h5Url = rightDetail.h5Url,
-                                isComing = rightDetail.isComing
+                                img = rightDetail.imgUrl,
+                                title = rightDetail.name,
+                                content = rightDetail.remark,
+                                splits = rightDetail.highlight,
+                                links = rightDetail.h5Url,
+                                imgTagVisible = rightDetail.isComing
                             )
-                        }
+                        }.toMutableList()
                     )
                     if (it.isNowLevel) nowCardInfo = info
                     vipCards.add(info)

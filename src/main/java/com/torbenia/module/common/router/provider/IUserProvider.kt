@@ -11,7 +11,7 @@ interface IUserProvider : IProvider {
     /**
      * 获取用户信息
      */
-    suspend fun getUserInfo(): UserInfoResp
+    suspend fun getUserInfo(): UserInfoResp?
 
     /**
      * 获取用户信息缓存

@@ -1,5 +1,6 @@
 package com.torbenia.module.realname.ui.activity
 
+import com.torbenia.android.extension.livedata.observe
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable

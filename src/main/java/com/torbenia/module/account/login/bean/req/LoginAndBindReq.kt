@@ -1,8 +1,8 @@
 package com.torbenia.module.account.login.bean.req
 
 data class LoginAndBindReq(
-    val phone: String,
-    val verificationCode: String,
+    val phone: String?,
+    val verificationCode: String?,
     val type: Int,
     val unionId: String?
 )

@@ -1,5 +1,5 @@
 package com.torbenia.module.account.login.bean.req
 
 data class SendCodeReq(
-    val phone: String
+    val phone: String?
 )

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.torbenia.android.extension.context.IntentPreference
+import com.torbenia.android.extension.context.intent
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.onekeylogin.OneKeyLogin
@@ -18,7 +18,7 @@ import com.torbenia.module.track.login.LoginDataTrack
 
 @IgnoreViewProvider
 class AuthLoginActivity:AppCompatActivity() {
-    private val pageSource by IntentPreference<String>(key = "login_page_source")
+    private val pageSource by intent<String>(key = "login_page_source")
     private val loadingDialogFragment by lazy { LoadingDialogFragment() }
     private val authLoginFragment by lazy { AuthLoginFragment.newInstance(pageSource) }
     private val tag by lazy { authLoginFragment::class.java.name }
@@ -27,7 +27,7 @@ class AuthLoginActivity:AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        findViewById<View>(android.R.id.content).setBackgroundColor(Color.TRANSPARENT)
+        findViewById<View>(android.R.id.content)?.setBackgroundColor(Color.TRANSPARENT)
         loadingDialogFragment.showAllowingStateLoss(this)
         OneKeyLogin.addCallback(tag ,tokenInfo)
         supportFragmentManager.beginTransaction().apply {

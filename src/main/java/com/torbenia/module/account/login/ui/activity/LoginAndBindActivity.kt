@@ -163,9 +163,9 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
             loginInfoStatus.observe(this@LoginAndBindActivity) {
                 when (it) {
                     LoginInfoStatus.SuccessLogin -> {
-                        removeActivity(WechatBindActivity::class.java)
-                        removeActivity(LoginAndBindActivity::class.java)
-                        removeActivity(AuthLoginActivity::class.java)
+                        WechatBindActivity::class.java.removeActivity()
+                        LoginAndBindActivity::class.java.removeActivity()
+                        AuthLoginActivity::class.java.removeActivity()
                     }
                     LoginInfoStatus.SuccessBind -> {
                         // 跳转绑定
@@ -205,19 +205,19 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
         // 判断手机号
         if (isPhoneNumber && mViewBinding.tvSendCode.isEnabled) {
             mViewModel.sendCode(
-                phone = mViewBinding.etPhone.text.toString(),
-                sendCode = {
+                phoneNo = mViewBinding.etPhone.text.toString(),
+                start = {
                     mViewBinding.tvSendCode.isEnabled = false
                     LoginDataTrack.eventGetCodeClick(true)
                 },
-                countdown = {
+                completion = {
                     mViewBinding.tvSendCode.text = getString(R.string.text_login_resend_code)
                     enabledSendCode()
                 },
-                onCountdown = {
+                each = {
                     mViewBinding.tvSendCode.text = "${it}s"
                 },
-                LoginAndBindActivityClickSendCodeClosure4
+                fail = LoginAndBindActivityClickSendCodeClosure4
             )
         }
     }
@@ -256,7 +256,7 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
         if (mViewBinding.ivPrivacy.isSelected) {
             mViewModel.loginByThird(
                 activity = this,
-                type = SHARE_MEDIA.WEIXIN
+                platform = SHARE_MEDIA.WEIXIN
             )
         } else {
             animPrivacy()
@@ -350,7 +350,7 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
      * 启用/禁止发送验证码
      */
     private fun enabledSendCode() {
-        if (mViewModel.isCountdown()) {
+        if (mViewModel.isCountdown) {
             mViewBinding.tvSendCode.run {
                 isEnabled = false
                 setTextColor(R.color.black.colorRes)

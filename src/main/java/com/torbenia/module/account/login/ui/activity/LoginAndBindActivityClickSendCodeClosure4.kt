@@ -5,9 +5,9 @@ import com.torbenia.module.track.login.LoginDataTrack
 /**
  * 获取验证码点击埋点
  */
-internal object LoginAndBindActivityClickSendCodeClosure4 : (String) -> Unit {
+internal object LoginAndBindActivityClickSendCodeClosure4 : (String?) -> Unit {
 
-    override fun invoke(mobile: String) {
+    override fun invoke(mobile: String?) {
         LoginDataTrack.eventGetCodeClick(false, mobile)
     }
 }

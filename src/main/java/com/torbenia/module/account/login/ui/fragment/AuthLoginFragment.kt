@@ -103,9 +103,9 @@ class AuthLoginFragment : Fragment() {
     private val loginInfoStatusObserve = Observer<LoginInfoStatus> {
         when (it) {
             LoginInfoStatus.SuccessLogin -> {
-                removeActivity(WechatBindActivity::class.java)
-                removeActivity(LoginAndBindActivity::class.java)
-                removeActivity(AuthLoginActivity::class.java)
+                WechatBindActivity::class.java.removeActivity()
+                LoginAndBindActivity::class.java.removeActivity()
+                AuthLoginActivity::class.java.removeActivity()
             }
             LoginInfoStatus.SuccessBind -> {
                 context?.startActivity(

@@ -1,5 +1,6 @@
 package com.torbenia.module.account.setting.ui.activity
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import android.content.Intent
 import android.os.Bundle
 
@@ -49,9 +50,9 @@ class AboutActivity : BaseModelActivity<AboutViewModel, ActivityAboutBinding>() 
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                headerCount = adapter.headerLayoutCount,
-                offsetTop = R.dimen.dp_24.dimenRes,
-                offsetBottom = R.dimen.dp_24.dimenRes
+                startPosition = adapter.headerLayoutCount,
+                paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes
             )
         )
 
@@ -97,7 +98,7 @@ class AboutActivity : BaseModelActivity<AboutViewModel, ActivityAboutBinding>() 
             val intent = Intent(Intent.ACTION_VIEW, uri).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
             startActivity(intent)
         } catch (e: Exception) {
-            toast(this, "请先安装应用市场")
+            toast("请先安装应用市场")
         }
     }
 
@@ -113,7 +114,7 @@ class AboutActivity : BaseModelActivity<AboutViewModel, ActivityAboutBinding>() 
 
         if (hiddenFunctionTimes >= 5) {
             hiddenFunctionTimes = 0
-            toast(this, AppConfig.channel)
+            toast(AppConfig.channel)
         }
     }
 

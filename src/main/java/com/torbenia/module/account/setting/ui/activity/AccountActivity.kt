@@ -1,5 +1,7 @@
 package com.torbenia.module.account.setting.ui.activity
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
+import com.torbenia.android.extension.livedata.observe
 import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.annotation.SensorsPageUrl
@@ -34,7 +36,7 @@ class AccountActivity : BaseModelActivity<AccountViewModel, ActivityAccountBindi
         super.initView(savedInstanceState)
         rootBinding.baseTitleBar.tvTitle.text = getString(R.string.text_setting_account)
         mViewBinding.rvContent.adapter = adapter
-        mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(lastSpace = 0))
+        mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(endPosition = 1))
     }
 
     override fun initListener() {
@@ -77,11 +79,11 @@ class AccountActivity : BaseModelActivity<AccountViewModel, ActivityAccountBindi
     private fun cancellationDialog() {
         val commonDialogBean = CommonDialogBean(
             title = getString(R.string.text_setting_cancellation_remind),
-            btnSubmitTitle = getString(R.string.text_setting_cancellation_submit)
+            submitName = getString(R.string.text_setting_cancellation_submit)
         )
         val commonDialogFragment = CommonDialogFragment.newInstance(commonDialogBean)
-        commonDialogFragment.setCancel { dialogFragment, _ -> dialogFragment.dismissAllowingStateLoss() }
-        commonDialogFragment.setSubmit { dialogFragment, _ ->
+        commonDialogFragment.cancel = { dialogFragment, _ -> dialogFragment.dismissAllowingStateLoss() }
+        commonDialogFragment.submit = { dialogFragment, _ ->
             mViewModel.cancellation()
             dialogFragment.dismissAllowingStateLoss()
         }

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.activity.BaseModelActivity
+import com.torbenia.android.extension.livedata.observe
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.view.onClick
@@ -20,6 +21,7 @@ import com.torbenia.module.common.extenstion.letVisible
 import com.torbenia.module.common.router.manager.ProductDetailsProviderManager
 import com.torbenia.module.common.viewmodel.DataStatus
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
@@ -62,10 +64,10 @@ class MyCollectsActivity : BaseModelActivity<CollectsViewModel, ActivityCollects
         mRootBinding.baseTitleBar.tvTitle.text = String.format(getString(R.string.text_collect_number), 0)
         val recycleView = mViewBinding.recycleView
         val adapter = CollectsAdapter().apply {
-            setCancelCollectListener { collectId, position ->
+            cancelCollectListener = { collectId, position ->
                 mViewModel.requestCancelCollection(collectId, position)
             }
-            setDetailsListener { spu, squ ->
+            detailsListener = { spu, squ ->
                 isToDetails = true
                 ProductDetailsProviderManager.goProductDetailsPage(spu, squ)
             }
@@ -117,7 +119,7 @@ class MyCollectsActivity : BaseModelActivity<CollectsViewModel, ActivityCollects
                         }
                     }
 
-                    adapter.data = mListData
+                    adapter.setNewInstance(mListData)
                     adapter.notifyDataSetChanged()
                     currentPage += 1
 
@@ -149,7 +151,7 @@ class MyCollectsActivity : BaseModelActivity<CollectsViewModel, ActivityCollects
                     val adapter = recycleView.adapter as CollectsAdapter
 
                     mListData.removeAt(index)
-                    adapter.data = mListData
+                    adapter.setNewInstance(mListData)
                     adapter.notifyItemRemoved(index)
 
                     mTotalSize -= 1

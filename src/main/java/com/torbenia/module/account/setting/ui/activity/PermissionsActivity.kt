@@ -1,5 +1,7 @@
 package com.torbenia.module.account.setting.ui.activity
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
+import com.torbenia.android.extension.livedata.observe
 import android.os.Bundle
 import android.view.KeyEvent
 import com.chad.library.adapter.base.BaseBinderAdapter
@@ -45,8 +47,8 @@ class PermissionsActivity :
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                startDimenRes = R.dimen.dp_24.dimenRes,
-                endDimenRes = R.dimen.dp_24.dimenRes
+                paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes
             )
         )
     }

@@ -9,6 +9,7 @@ import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.extension.context.Intent as intentOf
 import com.torbenia.android.extension.dialog.showAllowingStateLoss
 import com.torbenia.android.extension.image.loadCircle
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import com.torbenia.android.extension.lifecycle.lifecycle
 import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.toast.toast
@@ -71,8 +72,8 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         mViewBinding.rvContent.addItemDecoration(VerticalItemDecoration(0, 0, R.dimen.dp_24.dimenRes,
                 R.dimen.dp_24.dimenRes))
         adapter.addHeaderView(userBinding.root)
-        if (AppConfig.isDebug())
-            rootBinding.baseTitleBar.tvTitle.onClick(onClick = SettingActivityInitViewClosure)
+        if (AppConfig.isDebug)
+            rootBinding.baseTitleBar.tvTitle.onClick(method = SettingActivityInitViewClosure)
         mLoadView.setFocusableAll(true)
     }
 
@@ -80,12 +81,12 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         super.initListener()
         logoutBinding.tvLogout.onClick { logout() }
         userBinding.tvLoginAndName.onClick { if (!mViewModel.user.value.hasLogin) mViewModel.login() }
-        userBinding.ivRight.onClick(onClick = SettingActivityInitListenerClosure3)
-        userBinding.tvUserInfo.onClick(onClick = SettingActivityInitListenerClosure4)
+        userBinding.ivRight.onClick(method = SettingActivityInitListenerClosure3)
+        userBinding.tvUserInfo.onClick(method = SettingActivityInitListenerClosure4)
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position]
             when (bean.type) {
-                SettingType.Account -> LoginProviderManager.needLogin("settings", needLoginCallback = SettingActivityInitListenerClosure5x1(this))
+                SettingType.Account -> LoginProviderManager.needLogin("settings", block = SettingActivityInitListenerClosure5x1(this))
                 SettingType.RealName -> RealNameProviderManager.goRealNamePage(this, SettingActivityInitListenerClosure5x2(this))
                 SettingType.Permissions -> {
                     val intent = intentOf()
@@ -134,8 +135,8 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         val submit = getString(R.string.text_setting_cache_submit)
         val dialog = CommonDialogFragment.newInstance(CommonDialogBean(text, submit))
         dialog.run {
-            setCancel(SettingActivityClearCacheClosure1x1)
-            setSubmit { dialogFragment, _ ->
+            cancel = SettingActivityClearCacheClosure1x1
+            this.submit = { dialogFragment, _ ->
                 dialogFragment.dismissAllowingStateLoss()
                 clear(settingBean, position)
             }
@@ -150,14 +151,14 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         lifecycle {
             mViewModel.mLoadStatus.value = LoadStatus.LOADING
             clearWeb()
-            if (clearCache(this@SettingActivity)) {
-                settingBean.content = cacheSize(this@SettingActivity)
+            if (clearCache()) {
+                settingBean.content = cacheSize()
                 delay(2000)
                 adapter.notifyItemChanged(position + adapter.headerLayoutCount)
-                toast(this@SettingActivity, getString(R.string.text_setting_cache_success))
+                this@SettingActivity.toast(getString(R.string.text_setting_cache_success))
             } else {
                 delay(2000)
-                toast(this@SettingActivity, getString(R.string.text_setting_cache_fail))
+                this@SettingActivity.toast(getString(R.string.text_setting_cache_fail))
             }
             mViewModel.mLoadStatus.value = LoadStatus.SUCCESS_NO_VIEW
         }
@@ -171,8 +172,8 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         val submit = getString(R.string.text_setting_logout_submit)
         val dialog = CommonDialogFragment.newInstance(CommonDialogBean(text, submit))
         dialog.run {
-            setCancel(SettingActivityLogoutClosure1x1)
-            setSubmit { dialogFragment, _ ->
+            cancel = SettingActivityLogoutClosure1x1
+            this.submit = { dialogFragment, _ ->
                 mViewModel.logout()
                 dialogFragment.dismissAllowingStateLoss()
             }

@@ -1,5 +1,6 @@
 package com.torbenia.module.account.user.ui.activity
 
+import com.torbenia.android.extension.livedata.observe
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -62,7 +63,7 @@ class CampaignsHistoryListActivity : BaseModelActivity<OperationViewModel,Activi
         opAdapter.setOnItemClickListener { _, _, position ->
             (opAdapter.data[position] as OperationListItem).let {
                 if (it.isOnline) {
-                    toast(this,getString(R.string.text_op_end))
+                    toast(getString(R.string.text_op_end))
                 } else {
                     RouterManager.jumpToPage(it.actionUrl)
                 }
@@ -115,7 +116,7 @@ class CampaignsHistoryListActivity : BaseModelActivity<OperationViewModel,Activi
     }
 
     private fun fetchData() {
-        mViewModel.getOperationList(loadMore = true)
+        mViewModel.getOperationList(expired = true)
     }
 
 }

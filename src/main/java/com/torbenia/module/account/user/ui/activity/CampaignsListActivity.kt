@@ -1,5 +1,6 @@
 package com.torbenia.module.account.user.ui.activity
 
+import com.torbenia.android.extension.livedata.observe
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
@@ -68,7 +69,7 @@ class CampaignsListActivity : BaseModelActivity<OperationViewModel, ActivityOper
                 VerticalItemDecoration(
                     Color.parseColor("#FFFFFF"),
                     R.dimen.dp_16.dimenRes,
-                    headerCount = 0
+                    startPosition = 0
                 )
             )
 
@@ -101,7 +102,7 @@ class CampaignsListActivity : BaseModelActivity<OperationViewModel, ActivityOper
 
             tvTitle.compoundDrawablePadding = R.dimen.dp_4.dimenRes
 
-            changeTitle(filterDialog.selectContent.content)
+            changeTitle(filterDialog.getSelectContent().content)
 
             // Tapping the title opens the channel filter below the title bar
             tvTitle.onClick {

@@ -75,27 +75,27 @@ class IntegrationActivity : BaseModelActivity<IntegrationViewModel, ActivityInte
         when (type) {
             0 -> {
                 setTitle(getString(R.string.text_integration))
-                if (fragment0 != null) showFragment(fragment0) else {
+                if (fragment0 != null) fragment0.showFragment() else {
                     transactFragment(R.id.content, IntegrationFragment())
                 }
                 if (fragment1 != null) {
-                    hideFragment(fragment1)
+                    fragment1.hideFragment()
                 }
             }
             1 -> {
                 setTitle(getString(R.string.text_integration_history))
-                if (fragment1 != null) showFragment(fragment1) else {
+                if (fragment1 != null) fragment1.showFragment() else {
                     transactFragment(R.id.content, IntegrationHistoryFragment())
                 }
                 if (fragment0 != null) {
-                    hideFragment(fragment0)
+                    fragment0.hideFragment()
                 }
             }
             -1 -> if (fragment0 != null && fragment0.isVisible) {
                 finish()
             } else if (fragment1 != null && fragment1.isVisible) {
-                hideFragment(fragment1)
-                if (fragment0 != null) showFragment(fragment0)
+                fragment1.hideFragment()
+                if (fragment0 != null) fragment0.showFragment()
                 setTitle(getString(R.string.text_integration))
             } else {
                 finish()

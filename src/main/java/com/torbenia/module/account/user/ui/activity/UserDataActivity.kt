@@ -69,28 +69,28 @@ class UserDataActivity : BaseModelActivity<UserDataViewModel, ActivityUserDataBi
     override fun initListener() {
         super.initListener()
         mViewBinding.ivAvatar.onClick {
-            hideSoftKeyBoard(this@UserDataActivity)
+            hideSoftKeyBoard()
             showPictureSelector { list ->
                 list.first().let {
                     // 裁剪
                     val cutPath =
                         if (it.cutPath.isNullOrBlank()) it.compressPath else it.cutPath
-                    mViewModel.setNewAvatar(cutPath)
-                    mViewBinding.ivAvatar.loadCircle(url = cutPath)
+                    mViewModel.newAvatar = cutPath
+                    mViewBinding.ivAvatar.loadCircle(any = cutPath)
                 }
             }
         }
         mViewBinding.tvBirthdayInput.onClick {
-            hideSoftKeyBoard(this@UserDataActivity)
+            hideSoftKeyBoard()
             val info = mViewModel.userInfo.value
             if (info != null && info.birthdayEnabled) {
                 if (!info.birthday.isNullOrBlank()) {  //显示弹窗
                     showCommonDialog(
                         title = getString(com.torbenia.module.account.user.R.string.text_user_data_birthday_dialog_title),
-                        leftClick = { dialog, v ->
+                        cancelListener = { dialog, v ->
                             dialog.dismissAllowingStateLoss()
                         },
-                        rightClick = { dialog, v ->
+                        confirmListener = { dialog, v ->
                             dialog.dismissAllowingStateLoss()
                             showDatePickerAndSelect()
                         }
@@ -105,15 +105,15 @@ class UserDataActivity : BaseModelActivity<UserDataViewModel, ActivityUserDataBi
         mViewBinding.rgGender.setOnCheckedChangeListener { group, checkedId ->
             mViewModel.apply {
                 when (checkedId) {
-                    mViewBinding.rbWoman.id -> setNewGender(2)
-                    mViewBinding.rbMan.id -> setNewGender(1)
+                    mViewBinding.rbWoman.id -> newGender = 2
+                    mViewBinding.rbMan.id -> newGender = 1
                 }
             }
             SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
         }
 
         mViewBinding.tvSubmit.onClick {
-            hideSoftKeyBoard(this@UserDataActivity)
+            hideSoftKeyBoard()
             mViewBinding.run {
                 mViewModel.upload(
                     etNicknameInput.text.toString(),

@@ -40,7 +40,7 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
         VipLevelAdapter()
     }
     private val vipInfoAdapter: VipInfoAdapter by lazy {
-        VipInfoAdapter(vm = this)
+        VipInfoAdapter(activity = this)
     }
 
     /**
@@ -60,9 +60,9 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        letInvisible(mViewBinding.vipCard.groupQr)
-        letInvisible(mViewBinding.vipCard.ivMore)
-        letInvisible(mViewBinding.vipCard.groupExp)
+        mViewBinding.vipCard.groupQr.letInvisible()
+        mViewBinding.vipCard.ivMore.letInvisible()
+        mViewBinding.vipCard.groupExp.letInvisible()
         mViewBinding.apply {
             vipLevelViewPager.setPageTransformer(LevelTextTransformer())
             vipLevelViewPager.adapter = vipLevelAdapter
@@ -82,7 +82,7 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
                     vipContentViewPager.currentItem = position
                     val cardInfo = cardInfoList[position]
                     updateCardInfo(currentCardInfo = currentCardInfo, cardInfo = cardInfo)
-                    updateOthers(levelEnName = cardInfo.levelEnName, style = currentCardInfo.pageStyle)
+                    updateOthers(levelEnName = cardInfo.levelEnName, style = currentCardInfo.getPageStyle())
                     vipLevelAdapter.setTextBoldPos(position)
                 }
             })
@@ -93,7 +93,7 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
                 vipContentViewPager.currentItem = position
                 val cardInfo = cardInfoList[position]
                 updateCardInfo(currentCardInfo = currentCardInfo, cardInfo = cardInfo)
-                updateOthers(levelEnName = cardInfo.levelEnName, style = currentCardInfo.pageStyle)
+                updateOthers(levelEnName = cardInfo.levelEnName, style = currentCardInfo.getPageStyle())
             }
 
             // 滚动顶部状态栏渐变色处理
@@ -118,15 +118,15 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
             mViewBinding.apply {
                 currentLevel.text = getString(R.string.text_vip_current_level)
                 vipLevelImg.setImageResource(R.mipmap.icon_vip_tag_divider)
-                vipLevelBg.setBackgroundColor(currentCardInfo.pageStyle.topBgColor)
+                vipLevelBg.setBackgroundColor(currentCardInfo.getPageStyle().topBgColor)
                 vipCurrentLevel.text = SpannableString("V${currentCardInfo.levelCode}${currentCardInfo.levelCnName}").apply {
                     setSpan(StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
-                vipAvatar.loadCircle(url = it.userInfo.avatar, placeHolderId = R.mipmap.icon_common_avatar)
+                vipAvatar.loadCircle(any = it.userInfo.avatar, resourceId = R.mipmap.icon_common_avatar)
                 vipLevelViewPager.offscreenPageLimit = it.vipCardInfoList.size
                 vipContentViewPager.offscreenPageLimit = it.vipCardInfoList.size
                 updateCardInfo(currentCardInfo = currentCardInfo, cardInfo = currentCardInfo)
-                updateOthers(levelEnName = currentCardInfo.levelEnName, style = currentCardInfo.pageStyle)
+                updateOthers(levelEnName = currentCardInfo.levelEnName, style = currentCardInfo.getPageStyle())
                 vipLevelAdapter.setNewInstance(it.vipCardInfoList.toMutableList())
                 vipInfoAdapter.setData(it.vipCardInfoList.toMutableList())
                 val idx = it.vipCardInfoList.indexOfFirst { vipCardInfo -> currentCardInfo == vipCardInfo }
@@ -150,8 +150,8 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
 
     private fun updateCardInfo(currentCardInfo: VipCardInfo, cardInfo: VipCardInfo) {
         mViewBinding.vipCard.apply {
-            val pageStyle = cardInfo.pageStyle
-            ivBg.load(url = cardInfo.cardBgImage, placeHolderId = R.drawable.shape_user_vip_card_bg_default)
+            val pageStyle = cardInfo.getPageStyle()
+            ivBg.load(any = cardInfo.cardBgImage, resourceId = R.drawable.shape_user_vip_card_bg_default)
             tvNameEn.setTextSize(pageStyle.cardTitleSize)
             tvNameEn.text = cardInfo.levelEnName
             tvInstructions.text = cardInfo.content
@@ -165,8 +165,8 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
             // 当前vip等级不低于该卡等级即已达到该级别, 否则隐藏经验; 仅下一级显示锁
             when {
                 currentCardInfo >= cardInfo -> {
-                    letVisible(groupExp)
-                    letGone(tvLock)
+                    groupExp.letVisible()
+                    tvLock.letGone()
                     progress.max = cardInfo.totalExp
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         progress.setProgress(cardInfo.curExp, true)
@@ -177,12 +177,12 @@ class VipInfoActivity : BaseModelActivity<VipInfoViewModel, ActivityVipInfoBindi
                     tvExpTotal.text = cardInfo.totalExp.toString()
                 }
                 (cardInfo.levelCode - currentCardInfo.levelCode) == 1 -> {
-                    letInvisible(groupExp)
-                    letVisible(tvLock)
+                    groupExp.letInvisible()
+                    tvLock.letVisible()
                 }
                 else -> {
-                    letInvisible(groupExp)
-                    letGone(tvLock)
+                    groupExp.letInvisible()
+                    tvLock.letGone()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.torbenia.module.account.user.ui.fragment
 
+import com.torbenia.android.extension.livedata.observe
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
 import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.module.account.user.R
+import com.torbenia.module.account.user.bean.integration.IIntegration
 import com.torbenia.module.account.user.bean.integration.IntegrationCard
 import com.torbenia.module.account.user.databinding.FragmentIntegrationBinding
 import com.torbenia.module.account.user.ui.adapter.integration.IntegrationAdapter
@@ -43,7 +45,7 @@ class IntegrationFragment :
         observe(mViewModel.integrationInfo) {
             it?.let {
                 // The card comes first, followed by the description entries
-                val list = arrayListOf<Any>().apply {
+                val list = arrayListOf<IIntegration>().apply {
                     add(it.cardInfo)
                     addAll(it.descList)
                 }

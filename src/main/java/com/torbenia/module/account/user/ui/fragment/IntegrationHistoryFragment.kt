@@ -1,5 +1,6 @@
 package com.torbenia.module.account.user.ui.fragment
 
+import com.torbenia.android.extension.livedata.observe
 import android.os.Bundle
 import android.view.View
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
@@ -27,7 +28,7 @@ class IntegrationHistoryFragment :
                 mViewModel.getHistoryIntegrations()
             }
 
-            historyRecyclerView.addItemDecoration(VerticalItemDecoration(top = R.dimen.dp_24.dimenRes, bottom = R.dimen.dp_24.dimenRes))
+            historyRecyclerView.addItemDecoration(VerticalItemDecoration(paddingLeft = R.dimen.dp_24.dimenRes, paddingRight = R.dimen.dp_24.dimenRes))
             historyRecyclerView.adapter = adapter
         }
     }

@@ -15,8 +15,9 @@ class UserFunctionItem : BaseBindingItem<UserFunctionBean, ItemUserFunctionBindi
     override fun convert(holder: BaseBindingViewHolder<ItemUserFunctionBinding>, data: UserFunctionBean) {
         holder.viewBinding.rvContent.obtainAdapter(UserFunctionChildAdapter()) {
             holder.viewBinding.rvContent.addItemDecoration(VerticalItemDecoration(
-                space = R.dimen.dp_24.dimenRes,
-                horizontalSpace = R.dimen.dp_24.dimenRes))
+                lineHeight = R.dimen.dp_24.dimenRes,
+                paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes))
         }.setNewInstance(data.list.toMutableList())
     }
 }

@@ -2,8 +2,8 @@ package com.torbenia.module.account.user.ui.adapter.integration
 
 import com.torbenia.android.base.ui.adapter.BaseBindingAdapter
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
-import com.torbenia.module.account.user.bean.integration.getPointDesc
-import com.torbenia.module.account.user.bean.integration.getTitle
+import com.torbenia.module.account.user.bean.integration.pointDesc
+import com.torbenia.module.account.user.bean.integration.title
 import com.torbenia.module.account.user.bean.resp.Integration
 import com.torbenia.module.account.user.databinding.ItemIntegrationHistoryBinding
 import com.torbenia.module.common.extenstion.letGone
@@ -17,7 +17,7 @@ class IntegrationHistoryAdapter :
         item: Integration
     ) {
         holder.viewBinding.apply {
-            title.text = item.getTitle()
+            title.text = item.title
 
             if (item.source.isEmpty()) {
                 desc.letGone()
@@ -26,7 +26,7 @@ class IntegrationHistoryAdapter :
                 desc.text = item.source
             }
             time.text = item.date
-            number.text = item.getPointDesc()
+            number.text = item.pointDesc
         }
     }
 }

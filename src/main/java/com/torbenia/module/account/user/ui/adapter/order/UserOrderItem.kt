@@ -20,7 +20,7 @@ class UserOrderItem : BaseBindingItem<UserOrderBean, ItemUserOrderBinding>() {
     override fun convert(holder: BaseBindingViewHolder<ItemUserOrderBinding>, data: UserOrderBean) {
         holder.viewBinding.rvOrder.obtainAdapter(UserOrderChildAdapter()) {
             holder.viewBinding.rvOrder.itemAnimator = null
-            setDiffCallback(defaultDiffCallback())
+            it.setDiffCallback(defaultDiffCallback())
         }.setDiffNewData(data.list.toMutableList())
     }
 
@@ -30,7 +30,7 @@ class UserOrderItem : BaseBindingItem<UserOrderBean, ItemUserOrderBinding>() {
                 if (data.hasLogin) {
                     Router.find("/order/page/MyOrdersActivity")
                 } else {
-                    LoginProviderManager.goLoginPage(from = "userCenter")
+                    LoginProviderManager.goLoginPage(pageSource = "userCenter")
                 }
             }
         }

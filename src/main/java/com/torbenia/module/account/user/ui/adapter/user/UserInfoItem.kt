@@ -67,7 +67,7 @@ class UserInfoItem : BaseBindingItem<UserInfoBean, ItemUserInfoBinding>() {
     }
 
     private fun goLoginPage() {
-        LoginProviderManager.goLoginPage(entrance = "userCenter")
+        LoginProviderManager.goLoginPage(pageSource = "userCenter")
     }
 
     private fun goUserDataPage() {

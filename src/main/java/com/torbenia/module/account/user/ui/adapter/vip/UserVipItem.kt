@@ -1,6 +1,7 @@
 package com.torbenia.module.account.user.ui.adapter.vip
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ComponentName
@@ -11,7 +12,10 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.android.base.ext.adapterScope
 import com.torbenia.android.base.ui.adapter.BaseBindingItem
@@ -28,12 +32,16 @@ import com.torbenia.module.account.user.databinding.ItemUserVipBinding
 import com.torbenia.module.account.user.ui.activity.VipInfoActivity
 import com.torbenia.module.account.user.viewmodel.UserViewModel
 import com.torbenia.module.common.bean.CommonDialogBean
+import com.torbenia.module.common.ext.loadQR
 import com.torbenia.module.common.pay.PayManager
 import com.torbenia.module.common.router.manager.LoginProviderManager
+import com.torbenia.module.common.router.manager.RouterManager
 import com.torbenia.module.common.save.ConfigureMMKV
 import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import com.torbenia.module.common.widget.ViewWrapper
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * @description 用户VIP会员
@@ -139,7 +147,7 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
     ) {
         when (view.id) {
             R.id.tv_vip_card_login -> { //登陆
-                LoginProviderManager.goLoginPage(event = "userCenter")
+                LoginProviderManager.goLoginPage(pageSource = "userCenter")
             }
 
             R.id.iv_qr, R.id.tv_qr -> { //二维码
@@ -176,8 +184,8 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
             .newInstance(
                 CommonDialogBean(getStringBy(R.string.text_user_qr_applet))
             )
-        fragment.setCancel(QrCancelHandler())
-        fragment.setSubmit(QrSubmitHandler(target))
+        fragment.cancel = QrCancelHandler()
+        fragment.submit = QrSubmitHandler(target)
         fragment.showAllowingStateLoss(context as FragmentActivity)
     }
 
@@ -284,6 +292,55 @@ class UserVipItem : BaseBindingItem<UserVipBean, ItemUserVipBinding>() {
                     it.awaitAnimatorEnd(this@UserVipItem)
                 }
             }
+        }
+    }
+
+    /**
+     * 所在页面（UserFragment）的 UserViewModel
+     */
+    private fun createViewModel(): UserViewModel =
+        ViewModelProvider(adapter.recyclerView.findViewTreeViewModelStoreOwner()!!).get(UserViewModel::class.java)
+
+    /**
+     * 展开后加载会员二维码
+     */
+    private suspend fun awaitExpandCode(holder: BaseBindingViewHolder<ItemUserVipBinding>, item: UserVipItem) {
+        val code = item.viewModel.getVipQrCode()
+        holder.viewBinding.ivCode.loadQR(code, R.dimen.dp_160.dimenRes)
+    }
+
+    /**
+     * 等待动画结束；协程取消时取消动画
+     */
+    private suspend fun Animator.awaitAnimatorEnd(item: UserVipItem) = suspendCancellableCoroutine<Unit> { cont ->
+        cont.invokeOnCancellation {
+            cancel()
+            item.isExpanding = false
+        }
+        addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animation.removeListener(this)
+                if (cont.isActive) cont.resume(Unit)
+            }
+        })
+    }
+
+    /**
+     * 二维码弹窗：取消
+     */
+    private class QrCancelHandler : (DialogFragment, Any?) -> Unit {
+        override fun invoke(dialog: DialogFragment, data: Any?) {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * 二维码弹窗：打开小程序会员码
+     */
+    private class QrSubmitHandler(private val target: String) : (DialogFragment, Any?) -> Unit {
+        override fun invoke(dialog: DialogFragment, data: Any?) {
+            dialog.dismissAllowingStateLoss()
+            RouterManager.jumpToPage(target)
         }
     }
 }

@@ -34,7 +34,7 @@ class UserCategoryChildAdapter :
             viewRed.visibility = if (item.hasRed) View.VISIBLE else View.GONE
             tvNum.typeface = Typeface.createFromAsset(context.assets, "fonts/AdobeCleanBold.otf")
             if (item.type == UserCategoryType.Balance) {
-                tvNum.text = "${Typography.yen}${item.num.newScale()}"
+                tvNum.text = "¥${item.num.newScale()}"
             } else {
                 tvNum.text = "${item.num}"
             }
@@ -70,7 +70,7 @@ class UserCategoryChildAdapter :
     }
 
     private fun needLogin(block: () -> Unit) {
-        LoginProviderManager.needLogin(from = "userCenter", block = block)
+        LoginProviderManager.needLogin(pageSource = "userCenter", block = block)
     }
 
 }

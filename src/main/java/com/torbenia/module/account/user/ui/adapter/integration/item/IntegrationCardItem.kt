@@ -11,7 +11,7 @@ import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.view.onClick
 import com.torbenia.module.account.user.R
 import com.torbenia.module.account.user.bean.integration.IntegrationCard
-import com.torbenia.module.account.user.bean.integration.getPointDesc
+import com.torbenia.module.account.user.bean.integration.pointDesc
 import com.torbenia.module.account.user.databinding.ItemIntegrationCardBinding
 import com.torbenia.module.account.user.viewmodel.IntegrationViewModel
 import com.torbenia.module.common.extenstion.letInvisible
@@ -71,7 +71,7 @@ class IntegrationCardItem :
                     cardItemTitle.text = item.date
                 }
 
-                cardItemNums.text = item.getPointDesc()
+                cardItemNums.text = item.pointDesc
 
                 val spannableString =
                     SpannableString(context.getString(R.string.text_integration_go_history))

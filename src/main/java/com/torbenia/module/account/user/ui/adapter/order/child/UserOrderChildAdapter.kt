@@ -71,6 +71,6 @@ class UserOrderChildAdapter : BaseBindingAdapter<UserOrderChildBean, ItemUserOrd
         }
     }
 
-    private fun goLoginPage() = LoginProviderManager.goLoginPage(from = "userCenter")
+    private fun goLoginPage() = LoginProviderManager.goLoginPage(pageSource = "userCenter")
 
 }

@@ -1,0 +1,36 @@
+package com.torbenia.module.common.ui.widget
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torbenia.module.common.R
+import com.torbenia.module.common.databinding.ItemRecommendLoadMoreBinding
+
+/**
+ * 列表加载更多：加载中、加载失败、加载完成，没有更多时显示 [endContent]
+ */
+class CommonRvLoadMoreView(private val endContent: String) : BaseLoadMoreView() {
+
+    override fun getRootView(parent: ViewGroup): View =
+        ItemRecommendLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            loadMoreLoadEndView.addView(
+                TextView(parent.context).apply { text = endContent },
+                FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
+                )
+            )
+        }.root
+
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
+
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
+
+    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_end_view)
+
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
+}
