@@ -1,0 +1,75 @@
+package com.torbenia.module.account.login.ui.activity
+
+import android.view.View
+import com.torbenia.module.account.ShopSupport
+import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.module.common.router.manager.LoginProviderManager
+import com.torbenia.module.common.router.manager.UserProviderManager
+import com.torbenia.stub.shop.ShopServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginAndBindActivityTest {
+
+    private lateinit var server: ShopServer
+
+    @Before
+    fun setUp() {
+        server = ShopSupport.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun loginPage(phone: String) =
+        Robolectric.buildActivity(LoginAndBindActivity::class.java).setup().get().mViewBinding.apply {
+            etPhone.setText(phone)
+            tvSendCode.performClick()
+            ivPrivacy.performClick()
+        }
+
+    @Test
+    fun aNewUserLogsInWithTheCodeTheServerPrintedAndLaterCallsCarryTheToken() {
+        val phone = "13911112222"
+        val page = loginPage(phone)
+        page.etCode.setText(await { server.lastSmsCode(phone) })
+        page.tvLogin.performClick()
+
+        await { LoginProviderManager.hasLogin.takeIf { it } }
+        assertTrue(LoginProviderManager.token.isNotEmpty())
+        val user = runBlocking { UserProviderManager.getUserInfo() }!!
+        assertEquals(LoginProviderManager.userId, user.userId)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedWithTheCodesMessage() {
+        val phone = "13911113333"
+        val page = loginPage(phone)
+        val code = await { server.lastSmsCode(phone) }
+        page.etCode.setText(if (code == "000000") "111111" else "000000")
+        page.tvLogin.performClick()
+
+        await { page.tvCodeIncorrect.takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(LoginProviderManager.hasLogin)
+    }
+
+    @Test
+    fun oneKeyLoginOnAPhoneWithoutASimGoesOnToTheSmsLoginPage() {
+        val auth = Robolectric.buildActivity(AuthLoginActivity::class.java).setup().get()
+
+        val next = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(LoginAndBindActivity::class.java.name, next.component!!.className)
+        assertTrue(auth.isFinishing)
+    }
+}
