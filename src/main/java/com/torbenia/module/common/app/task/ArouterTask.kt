@@ -25,8 +25,10 @@ class ArouterTask : MainTask() {
         register.isAccessible = true
         val tables = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi") +
                 MODULES.flatMap { listOf("Root\$\$$it", "Providers\$\$$it", "Interceptors\$\$$it") }
-        // a module whose tables aren't in the build is skipped by register
-        tables.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
+        // a module whose tables aren't in the build is skipped (register would log it through ARouter's logger, unset before init)
+        tables.map { "com.alibaba.android.arouter.routes.ARouter\$\$$it" }
+            .filter { runCatching { Class.forName(it) }.isSuccess }
+            .forEach { register.invoke(null, it) }
     }
 
     companion object {
