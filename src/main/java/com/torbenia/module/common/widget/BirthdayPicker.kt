@@ -1,14 +1,18 @@
 package com.torbenia.module.common.widget
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Color
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.view.OptionsPickerView
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import com.torbenia.module.common.databinding.ItemCommonBirthdayBinding
 import java.util.Calendar
 import java.util.Date
 
 /**
- * 生日选择器：年、月、日三列联动，可选至今天
+ * 生日选择：底部弹出年、月、日三列滚轮，确定后回调所选日期
  *
  * BirthdayPicker.with(activity).callback { date -> }.currentDate(date).show()
  */
@@ -17,51 +21,60 @@ class BirthdayPicker private constructor(private val activity: Activity) {
     companion object {
         private const val START_YEAR = 1900
 
-        fun with(activity: Activity) = BirthdayPicker(activity)
+        fun with(activity: Activity): BirthdayPicker = BirthdayPicker(activity)
     }
 
     private var callback: ((Date) -> Unit)? = null
     private var currentDate: Date = Date()
 
-    fun callback(callback: (Date) -> Unit) = apply { this.callback = callback }
-
-    fun currentDate(date: Date) = apply { currentDate = date }
-
-    fun show() {
-        val today = Calendar.getInstance()
-        val years = (START_YEAR..today[Calendar.YEAR]).toList()
-        val months = years.map { year -> (1..lastMonth(year, today)).toList() }
-        val days = years.mapIndexed { i, year -> months[i].map { month -> (1..lastDay(year, month, today)).toList() } }
-
-        val picker: OptionsPickerView<Int> = OptionsPickerBuilder(activity) { options1, options2, options3, _ ->
-            val date = Calendar.getInstance().apply {
-                clear()
-                set(years[options1], months[options1][options2] - 1, days[options1][options2][options3])
-            }.time
-            callback?.invoke(date)
-        }
-            .setContentTextSize(14)
-            .setTitleBgColor(Color.WHITE)
-            .setSubmitColor(Color.BLACK)
-            .setCancelColor(Color.BLACK)
-            .setItemVisibleCount(5)
-            .setOutSideCancelable(true)
-            .build()
-        picker.setPicker(years, months, days)
-
-        val current = Calendar.getInstance().apply { time = currentDate }
-        val y = (current[Calendar.YEAR] - START_YEAR).coerceIn(0, years.lastIndex)
-        val m = current[Calendar.MONTH].coerceIn(0, months[y].lastIndex)
-        val d = (current[Calendar.DAY_OF_MONTH] - 1).coerceIn(0, days[y][m].lastIndex)
-        picker.setSelectOptions(y, m, d)
-        picker.show()
+    fun callback(block: (Date) -> Unit): BirthdayPicker {
+        callback = block
+        return this
     }
 
-    private fun lastMonth(year: Int, today: Calendar) =
-        if (year == today[Calendar.YEAR]) today[Calendar.MONTH] + 1 else 12
+    fun currentDate(date: Date?): BirthdayPicker {
+        if (date != null) currentDate = date
+        return this
+    }
 
-    private fun lastDay(year: Int, month: Int, today: Calendar): Int {
-        if (year == today[Calendar.YEAR] && month == today[Calendar.MONTH] + 1) return today[Calendar.DAY_OF_MONTH]
-        return Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+    fun show() {
+        val binding = ItemCommonBirthdayBinding.inflate(activity.layoutInflater)
+        val dialog = Dialog(activity)
+        dialog.setContentView(binding.root)
+        dialog.window?.run {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        val selected = Calendar.getInstance().apply { time = currentDate }
+        val endYear = Calendar.getInstance().get(Calendar.YEAR)
+        binding.run {
+            hour.visibility = View.GONE
+            min.visibility = View.GONE
+            second.visibility = View.GONE
+            year.setItems((START_YEAR..endYear).map { "${it}年" }, selected.get(Calendar.YEAR) - START_YEAR)
+            month.setItems((1..12).map { "${it}月" }, selected.get(Calendar.MONTH))
+            fun updateDays() {
+                val days = Calendar.getInstance().apply {
+                    clear()
+                    set(START_YEAR + year.currentItem, month.currentItem, 1)
+                }.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val dayIndex = if (day.itemsCount == 0) selected.get(Calendar.DAY_OF_MONTH) - 1 else day.currentItem
+                day.setItems((1..days).map { "${it}日" }, minOf(dayIndex, days - 1))
+            }
+            updateDays()
+            year.setOnValueChangedListener { _, _, _ -> updateDays() }
+            month.setOnValueChangedListener { _, _, _ -> updateDays() }
+            ivCancel.setOnClickListener { dialog.dismiss() }
+            tvOk.setOnClickListener {
+                val date = Calendar.getInstance().apply {
+                    clear()
+                    set(START_YEAR + year.currentItem, month.currentItem, day.currentItem + 1)
+                }.time
+                callback?.invoke(date)
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
     }
 }

@@ -1,29 +1,21 @@
 package com.torbenia.module.common.ui.widget
 
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torbenia.module.common.R
 import com.torbenia.module.common.databinding.ItemRecommendLoadMoreBinding
 
 /**
- * 列表加载更多：加载中、加载失败、加载完成，没有更多时显示 [endContent]
+ * 列表加载更多的底部视图：加载中、加载失败，到底时显示 [endText]
  */
-class CommonRvLoadMoreView(private val endContent: String) : BaseLoadMoreView() {
+class CommonRvLoadMoreView(private val endText: String) : BaseLoadMoreView() {
 
     override fun getRootView(parent: ViewGroup): View =
         ItemRecommendLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-            loadMoreLoadEndView.addView(
-                TextView(parent.context).apply { text = endContent },
-                FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
-                )
-            )
+            tvPrompt.text = endText
         }.root
 
     override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
