@@ -1,44 +1,24 @@
 package com.torbenia.module.account
 
 import com.torbenia.module.account.login.model.LoginAndBindRepo
-import com.torbenia.android.initial.ext.initial
-import com.torbenia.module.common.app.task.ArouterTask
-import com.torbenia.module.common.app.task.ConfigTask
-import com.torbenia.module.common.app.task.NetTask
-import com.torbenia.module.common.app.task.OneKeyLoginTask
 import com.torbenia.stub.shop.ShopServer
+import com.torbenia.torbenia.AppStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
-/** The shop stand-in on the app's port, waiting for OkHttp's answers, and a login through the app's repo. */
+/** What these tests need beyond AppStart: a start with no one logged in, a login through the app's repo, a waited-for value. */
 object ShopSupport {
 
-    /**
-     * The app's tasks that these pages need (as AppInit runs them after the privacy agreement; Umeng's SDK and the
-     * floating-view setup can't run twice in a JVM), logged out, and the stand-in.
-     */
-    fun start(): ShopServer {
-        RuntimeEnvironment.getApplication().initial {
-            addTask(NetTask())
-            addTask(ConfigTask())
-            addTask(ArouterTask())
-            addTask(OneKeyLoginTask())
-        }
+    /** AppStart.agreedBefore(), logged out (the login is kept in MMKV, which outlives a test). */
+    fun start() {
+        AppStart.agreedBefore()
         LoginAndBindRepo.clearLoginInfo()
-        return ShopServer.start(ShopServer.DEFAULT_PORT)
     }
 
-    fun <T> await(timeoutMs: Long = 10_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-        return value().also { assertNotNull("timed out", it) }!!
+    fun <T> await(value: () -> T?): T {
+        var found: T? = null
+        AppStart.waitFor { value()?.also { found = it } != null }
+        return found.also { assertNotNull("timed out", it) }!!
     }
 
     fun login(server: ShopServer, phone: String) = runBlocking {

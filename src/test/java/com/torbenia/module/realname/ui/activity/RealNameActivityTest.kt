@@ -4,33 +4,29 @@ import android.app.Activity
 import com.torbenia.module.account.ShopSupport
 import com.torbenia.module.account.ShopSupport.await
 import com.torbenia.module.realname.repo.RealNameRepo
-import com.torbenia.stub.shop.ShopServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@Ignore("job test not passing yet: the SMS code never reaches the stand-in under Robolectric (issue 9 report)")
 @RunWith(RobolectricTestRunner::class)
 class RealNameActivityTest {
 
-    private lateinit var server: ShopServer
+    @get:Rule
+    val app = AppRule()
 
     @Before
     fun setUp() {
-        server = ShopSupport.start()
-        ShopSupport.login(server, "13933334444")
+        ShopSupport.start()
+        ShopSupport.login(app.server, "13933334444")
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun theRealNameFormIsSubmittedAndKeptByTheServer() {

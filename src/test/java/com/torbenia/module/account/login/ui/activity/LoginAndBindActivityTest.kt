@@ -5,47 +5,44 @@ import com.torbenia.module.account.ShopSupport
 import com.torbenia.module.account.ShopSupport.await
 import com.torbenia.module.common.router.manager.LoginProviderManager
 import com.torbenia.module.common.router.manager.UserProviderManager
-import com.torbenia.stub.shop.ShopServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@Ignore("job test not passing yet: the SMS code never reaches the stand-in under Robolectric (issue 9 report)")
 @RunWith(RobolectricTestRunner::class)
 class LoginAndBindActivityTest {
 
-    private lateinit var server: ShopServer
+    @get:Rule
+    val app = AppRule()
 
     @Before
     fun setUp() {
-        server = ShopSupport.start()
+        ShopSupport.start()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun loginPage(phone: String) =
         Robolectric.buildActivity(LoginAndBindActivity::class.java).setup().get().mViewBinding.apply {
             etPhone.setText(phone)
             tvSendCode.performClick()
-            ivPrivacy.performClick()
+            // the agreement is kept from an earlier login
+            if (!ivPrivacy.isSelected) ivPrivacy.performClick()
         }
 
     @Test
     fun aNewUserLogsInWithTheCodeTheServerPrintedAndLaterCallsCarryTheToken() {
         val phone = "13911112222"
         val page = loginPage(phone)
-        page.etCode.setText(await { server.lastSmsCode(phone) })
+        page.etCode.setText(await { app.server.lastSmsCode(phone) })
         page.tvLogin.performClick()
 
         await { LoginProviderManager.hasLogin.takeIf { it } }
@@ -58,7 +55,7 @@ class LoginAndBindActivityTest {
     fun aWrongCodeIsRefusedWithTheCodesMessage() {
         val phone = "13911113333"
         val page = loginPage(phone)
-        val code = await { server.lastSmsCode(phone) }
+        val code = await { app.server.lastSmsCode(phone) }
         page.etCode.setText(if (code == "000000") "111111" else "000000")
         page.tvLogin.performClick()
 

@@ -4,30 +4,26 @@ import com.torbenia.module.account.ShopSupport
 import com.torbenia.module.account.ShopSupport.await
 import com.torbenia.module.account.setting.databinding.ViewCollectsItemLayoutBinding
 import com.torbenia.module.account.setting.ui.adapter.CollectsAdapter
-import com.torbenia.stub.shop.ShopServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-@Ignore("job test not passing yet: the SMS code never reaches the stand-in under Robolectric (issue 9 report)")
 @RunWith(RobolectricTestRunner::class)
 class MyCollectsActivityTest {
 
-    private lateinit var server: ShopServer
+    @get:Rule
+    val app = AppRule()
 
     @Before
     fun setUp() {
-        server = ShopSupport.start()
-        ShopSupport.login(server, "13800000000")
+        ShopSupport.start()
+        ShopSupport.login(app.server, "13800000000")
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun theFavouritesAreListedAndOneIsDeleted() {

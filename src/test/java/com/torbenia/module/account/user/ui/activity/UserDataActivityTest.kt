@@ -1,35 +1,31 @@
 package com.torbenia.module.account.user.ui.activity
 
-import android.widget.Button
+import android.view.View
 import com.torbenia.module.account.ShopSupport
 import com.torbenia.module.account.ShopSupport.await
 import com.torbenia.module.common.router.manager.UserProviderManager
-import com.torbenia.stub.shop.ShopServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-@Ignore("job test not passing yet: the SMS code never reaches the stand-in under Robolectric (issue 9 report)")
 @RunWith(RobolectricTestRunner::class)
 class UserDataActivityTest {
 
-    private lateinit var server: ShopServer
+    @get:Rule
+    val app = AppRule()
 
     @Before
     fun setUp() {
-        server = ShopSupport.start()
-        ShopSupport.login(server, "13922223333")
+        ShopSupport.start()
+        ShopSupport.login(app.server, "13922223333")
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun aNewUserSeesAndEditsTheirNicknameAndBirthday() {
@@ -40,11 +36,7 @@ class UserDataActivityTest {
 
         page.etNicknameInput.setText("Lina")
         page.tvBirthdayInput.performClick()
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        val submit = arrayListOf<android.view.View>().also {
-            picker.findViewsWithText(it, "确定", android.view.View.FIND_VIEWS_WITH_TEXT)
-        }.single() as Button
-        submit.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torbenia.module.common.R.id.tv_ok)!!.performClick()
         assertEquals("1990-01-01", page.tvBirthdayInput.text.toString())
         page.tvSubmit.performClick()
 

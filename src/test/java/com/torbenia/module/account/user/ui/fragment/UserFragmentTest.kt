@@ -9,31 +9,27 @@ import com.torbenia.module.account.user.bean.function.UserFunctionBean
 import com.torbenia.module.account.user.bean.order.UserOrderBean
 import com.torbenia.module.account.user.bean.user.UserInfoBean
 import com.torbenia.module.account.user.ui.adapter.UserAdapter
-import com.torbenia.stub.shop.ShopServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-@Ignore("job test not passing yet: the SMS code never reaches the stand-in under Robolectric (issue 9 report)")
 @RunWith(RobolectricTestRunner::class)
 class UserFragmentTest {
 
-    private lateinit var server: ShopServer
+    @get:Rule
+    val app = AppRule()
 
     @Before
     fun setUp() {
-        server = ShopSupport.start()
-        ShopSupport.login(server, "13800000000")
+        ShopSupport.start()
+        ShopSupport.login(app.server, "13800000000")
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun theUserTabShowsTheProfileCountersAndEntries() {
@@ -42,12 +38,15 @@ class UserFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val adapter = fragment.mViewBinding.rvContent.adapter as UserAdapter
 
-        await { adapter.data.filterIsInstance<UserInfoBean>().firstOrNull { it.name == "小索" } }
+        // a cached page may show first; the server's answer brings this user and the quick functions
+        val entries = await {
+            adapter.data.filterIsInstance<UserFunctionBean>().singleOrNull()?.list?.ifEmpty { null }
+                ?.takeIf { adapter.data.filterIsInstance<UserInfoBean>().single().name == "小索" }
+        }
         val favourites = adapter.data.filterIsInstance<UserCategoryBean>().single().list
             .single { it.type == UserCategoryType.Collection }
         assertEquals(2, favourites.num.toInt())
         assertTrue(adapter.data.filterIsInstance<UserOrderBean>().single().hasLogin)
-        val entries = adapter.data.filterIsInstance<UserFunctionBean>().single().list.map { it.title }
-        assertTrue(entries.contains("联系客服"))
+        assertTrue(entries.map { it.title }.contains("联系客服"))
     }
 }
