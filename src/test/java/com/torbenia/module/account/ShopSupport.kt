@@ -1,6 +1,7 @@
 package com.torbenia.module.account
 
 import com.torbenia.module.account.login.model.LoginAndBindRepo
+import com.torbenia.module.common.router.TestRoutes
 import com.torbenia.stub.shop.ShopServer
 import com.torbenia.torbenia.AppStart
 import kotlinx.coroutines.runBlocking
@@ -9,9 +10,10 @@ import org.junit.Assert.assertNotNull
 /** What these tests need beyond AppStart: a start with no one logged in, a login through the app's repo, a waited-for value. */
 object ShopSupport {
 
-    /** AppStart.agreedBefore(), logged out (the login is kept in MMKV, which outlives a test). */
+    /** AppStart.agreedBefore() with the account module's LoginProvider, logged out (the login is kept in MMKV, which outlives a test). */
     fun start() {
         AppStart.agreedBefore()
+        TestRoutes.forgetLoginProvider()
         LoginAndBindRepo.clearLoginInfo()
     }
 
