@@ -1,0 +1,46 @@
+package com.torbenia.module.account.user.ui.activity
+
+import android.view.View
+import com.torbenia.module.account.ShopSupport
+import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.module.common.router.manager.UserProviderManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.torbenia.torbenia.AppRule
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UserDataActivityTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @Before
+    fun setUp() {
+        ShopSupport.start()
+        ShopSupport.login(app.server, "13922223333")
+    }
+
+    @Test
+    fun aNewUserSeesAndEditsTheirNicknameAndBirthday() {
+        val activity = Robolectric.buildActivity(UserDataActivity::class.java).setup().get()
+        val page = activity.mViewBinding
+        val shown = await { page.etNicknameInput.text.toString().ifEmpty { null } }
+        assertEquals(runBlocking { UserProviderManager.getUserInfo() }!!.nickName, shown)
+
+        page.etNicknameInput.setText("Lina")
+        page.tvBirthdayInput.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torbenia.module.common.R.id.tv_ok)!!.performClick()
+        assertEquals("1990-01-01", page.tvBirthdayInput.text.toString())
+        page.tvSubmit.performClick()
+
+        val user = await { runBlocking { UserProviderManager.getUserInfo() }!!.takeIf { it.nickName == "Lina" } }
+        assertEquals("1990-01-01", user.birthday)
+    }
+}
