@@ -13,7 +13,13 @@ import com.selmeno.dmhubsdk.ExceptionHandler
 import com.torbenia.android.extension.Extension
 import com.torbenia.android.harmayhttp.HmHttp
 import com.torbenia.android.initial.Initial
+import com.torbenia.module.account.login.constance.LoginMMKV
+import com.torbenia.module.account.login.model.LoginAndBindRepo
 import com.torbenia.module.common.app.task.AppInit
+import com.torbenia.module.common.router.manager.LoginProviderManager
+import com.torbenia.module.common.router.manager.UserProviderManager
+import com.torbenia.module.common.router.provider.ILoginProvider
+import com.torbenia.module.common.router.provider.IUserProvider
 import com.torbenia.module.common.download.DownloadManager
 import com.torbenia.module.common.ext.MoveViewHelper
 import com.torbenia.module.common.save.PrivacyAgreeMMKV
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 import java.net.URI
+import kotlinx.coroutines.runBlocking
 
 /**
  * Starting the app in a test, as the real Application starts it (Robolectric makes a new one for each test, but keeps
@@ -67,6 +74,28 @@ object AppStart {
         // Extension keeps the process's first Application: this test's is new
         Extension::class.java.getDeclaredField("sApplication").apply { isAccessible = true }.set(Extension, null)
         Extension.init(app)
+        // the provider managers keep the provider that they found first (maybe a test's): they ask ARouter again
+        forget(LoginProviderManager, "loginProvider") { ARouter.getInstance().navigation(ILoginProvider::class.java)!! }
+        forget(UserProviderManager, "provider") { ARouter.getInstance().navigation(IUserProvider::class.java)!! }
+        // no one logged in (the login is kept in MMKV)
+        LoginMMKV.token = ""
+        LoginMMKV.userId = ""
+        LoginMMKV.hasLogin = false
+    }
+
+    private fun forget(owner: Any, name: String, find: () -> Any) {
+        val kept = owner.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(owner)
+        val fresh = lazy(find)
+        for (field in listOf("initializer", "_value")) {
+            kept.javaClass.getDeclaredField(field).apply { isAccessible = true }.let { it.set(kept, it.get(fresh)) }
+        }
+    }
+
+    /** [phone] logs in as the login page does: the code that the server sent, and the app keeps the token (after agreedBefore). */
+    fun login(server: ShopServer, phone: String) = runBlocking {
+        LoginAndBindRepo.sendCode(phone)
+        val (resp, _) = LoginAndBindRepo.loginAndBind(phone, server.lastSmsCode(phone), 10, null)
+        LoginAndBindRepo.saveLoginInfo(resp!!.token, resp.userId)
     }
 
     private fun clear(owner: Any, vararg fields: String) {

@@ -33,7 +33,6 @@ class SplashActivityTest {
 
     @Test
     fun firstRunAsksPrivacyAndPermissionsThenOpensTheFilledHomePage() {
-        AppStart.firstRun()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         val privacy = splash.dialog<PrivacyPolicyFragment>()

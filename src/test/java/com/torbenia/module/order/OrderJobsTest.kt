@@ -27,7 +27,6 @@ import com.torbenia.module.order.ui.fragment.MyOrdersFragment
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,9 +46,6 @@ class OrderJobsTest {
         AppStart.agreedBefore()
         OrderStand.logIn(app.server)
     }
-
-    @After
-    fun logOut() = OrderStand.logOut()
 
     /** The screen the app starts next (through ARouter, behind the login interceptor), created and shown. */
     private inline fun <reified A : Activity> started(): A {

@@ -20,7 +20,6 @@ import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +34,6 @@ class OrderRulesTest {
     val app = AppRule()
 
     private val context get() = AppStart.app
-
-    @After
-    fun logOut() = OrderStand.logOut()
 
     @Test
     fun anOrdersStatusFollowsItsOrderState() {

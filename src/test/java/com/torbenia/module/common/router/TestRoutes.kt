@@ -7,8 +7,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.torbenia.module.common.router.manager.LoginProviderManager
-import com.torbenia.module.common.router.provider.ILoginProvider
+import com.torbenia.torbenia.AppStart
 
 /**
  * ARouter without its generated route tables (ARouter.init scans the APK's dex files, which a JVM hasn't):
@@ -17,21 +16,12 @@ import com.torbenia.module.common.router.provider.ILoginProvider
 object TestRoutes {
 
     fun start(context: Context) {
+        AppStart.firstRun()
         setStatic(ARouter::class.java, "hasInit", true)
         val inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
         setStatic(inner, "hasInit", true)
         setStatic(inner, "mContext", context)
         warehouse().getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
-        forgetLoginProvider()
-    }
-
-    /** LoginProviderManager's lazy keeps the provider an earlier test's ARouter gave it: it asks ARouter again. */
-    fun forgetLoginProvider() {
-        val kept = LoginProviderManager::class.java.getDeclaredField("loginProvider\$delegate").apply { isAccessible = true }.get(null)
-        val fresh = lazy { ARouter.getInstance().navigation(ILoginProvider::class.java)!! }
-        for (name in listOf("initializer", "_value")) {
-            kept.javaClass.getDeclaredField(name).apply { isAccessible = true }.let { it.set(kept, it.get(fresh)) }
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

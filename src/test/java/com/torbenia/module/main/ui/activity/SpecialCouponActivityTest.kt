@@ -2,10 +2,8 @@ package com.torbenia.module.main.ui.activity
 
 import com.torbenia.android.extension.router.Router
 import com.torbenia.module.common.router.RouterConstance
-import com.torbenia.module.main.ShopLogin
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,13 +18,10 @@ class SpecialCouponActivityTest {
     @get:Rule
     val app = AppRule()
 
-    @After
-    fun tearDown() = ShopLogin.logout()
-
     @Test
     fun itsRouteOpensTheUsersFavouritesFromTheServer() {
         AppStart.agreedBefore()
-        ShopLogin.login(app.server, "13800000000")
+        AppStart.login(app.server, "13800000000")
         Router.find(RouterConstance.Page.ACTIVITY_SPECIAL_COUPON)
         val intent = AppStart.nextStarted()
         assertEquals(SpecialCouponActivity::class.java.name, intent?.component?.className)

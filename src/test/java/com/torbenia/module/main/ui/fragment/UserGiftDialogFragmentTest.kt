@@ -5,12 +5,10 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.torbenia.module.common.router.RecordingPretreatment
 import com.torbenia.module.common.router.TestRoutes
 import com.torbenia.module.main.R
-import com.torbenia.module.main.ShopLogin
 import com.torbenia.module.main.ui.activity.MainPageActivity
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,9 +24,6 @@ class UserGiftDialogFragmentTest {
     @get:Rule
     val app = AppRule()
 
-    @After
-    fun tearDown() = ShopLogin.logout()
-
     /** Navigations from here on are kept, not made (the coupon and login modules aren't in this build). */
     private fun recordNavigations() {
         TestRoutes.provide(PretreatmentService::class.java, RecordingPretreatment::class.java)
@@ -38,7 +33,7 @@ class UserGiftDialogFragmentTest {
     @Test
     fun aNewUsersHomePageShowsTheServersGiftWhoseButtonOpensItsTarget() {
         AppStart.agreedBefore()
-        ShopLogin.login(app.server, "13900000001") // registered now: the stand-in holds a gift for a new user
+        AppStart.login(app.server, "13900000001") // registered now: the stand-in holds a gift for a new user
         val home = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
 
         assertTrue(AppStart.waitFor { home.dialog<UserGiftDialogFragment>() != null })
@@ -54,7 +49,7 @@ class UserGiftDialogFragmentTest {
     @Test
     fun theGiftIsShownOnceAndItsCloseButtonOpensNothing() {
         AppStart.agreedBefore()
-        ShopLogin.login(app.server, "13900000002")
+        AppStart.login(app.server, "13900000002")
         val controller = Robolectric.buildActivity(MainPageActivity::class.java).setup()
         assertTrue(AppStart.waitFor { controller.get().dialog<UserGiftDialogFragment>() != null })
         recordNavigations()
