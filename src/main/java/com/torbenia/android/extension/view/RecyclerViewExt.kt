@@ -5,7 +5,7 @@ import com.torbenia.android.extension.R
 import kotlin.reflect.full.createInstance
 
 @JvmOverloads
-fun <T : RecyclerView.Adapter<*>> RecyclerView.obtainAdapter(t: T, tag: Int = R.id.view_tag_adapter, block: ((T) -> Unit)? = null): T {
+fun <T : RecyclerView.Adapter<*>> RecyclerView.obtainAdapter(t: T, tag: Int = R.id.view_tag_adapter, block: (T.() -> Unit)? = null): T {
     val adapter = getTag(tag) as T?
     return if (adapter == null) {
         val it = t
@@ -17,7 +17,7 @@ fun <T : RecyclerView.Adapter<*>> RecyclerView.obtainAdapter(t: T, tag: Int = R.
 }
 
 @JvmOverloads
-inline fun <reified T : RecyclerView.Adapter<*>> RecyclerView.obtainAdapter(vararg constructorParameter: Any?, tag: Int = R.id.view_tag_adapter, noinline block: ((T) -> Unit)? = null): T {
+inline fun <reified T : RecyclerView.Adapter<*>> RecyclerView.obtainAdapter(vararg constructorParameter: Any?, tag: Int = R.id.view_tag_adapter, noinline block: (T.() -> Unit)? = null): T {
     var adapter: T? = getTag(tag) as T?
     return if (adapter == null) {
         adapter = if (constructorParameter.isNotEmpty()) {

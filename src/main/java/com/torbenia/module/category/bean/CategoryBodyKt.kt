@@ -29,11 +29,11 @@ fun List<CategoryBody>?.toCategoryBody(): Pair<List<String>, List<CategoryBody>>
                         image = sub.image,
                         items = sub.items,
                         categoryHierarchy = CategoryHierarchy(
-                            first = main.name,
-                            second = CategoryHierarchy(
-                                first = it.name,
-                                second = CategoryHierarchy(
-                                    first = sub.name
+                            name = main.name,
+                            next = CategoryHierarchy(
+                                name = it.name,
+                                next = CategoryHierarchy(
+                                    name = sub.name
                                 )
                             )
                         )
@@ -47,9 +47,9 @@ fun List<CategoryBody>?.toCategoryBody(): Pair<List<String>, List<CategoryBody>>
                     image = it.image,
                     items = subBody,
                     categoryHierarchy = CategoryHierarchy(
-                        first = main.name,
-                        second = CategoryHierarchy(
-                            first = it.name
+                        name = main.name,
+                        next = CategoryHierarchy(
+                            name = it.name
                         )
                     )
                 )

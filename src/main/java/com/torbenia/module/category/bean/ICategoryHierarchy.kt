@@ -1,5 +1,5 @@
 package com.torbenia.module.category.bean
 
 interface ICategoryHierarchy {
-    var categoryHierarchy: CategoryHierarchy?
+    var categoryHierarchy: CategoryHierarchy
 }

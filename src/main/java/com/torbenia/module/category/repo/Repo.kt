@@ -7,7 +7,7 @@ import com.torbenia.module.category.model.LetterBrandGroup
 import com.torbenia.module.category.storage.CategoryMMKV
 
 class Repo : IRepo {
-    var apiService: CategoryApiService = createService(CategoryApiService::class)
+    var apiService: CategoryApiService = CategoryApiService::class.createService()
 
     companion object {
         const val KEY_VERSION = "version"

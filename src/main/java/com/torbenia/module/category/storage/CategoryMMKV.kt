@@ -9,5 +9,5 @@ private val mmkv by lazy {
 }
 
 object CategoryMMKV {
-    var categoryContent: Category by Preference(mmkv)
+    var categoryContent: Category? by Preference(Category::class.java, null, mmkv)
 }

@@ -4,10 +4,10 @@ data class SearchFilterRule(
     val displayDirection: String? = "",
     val displayType: String? = "",
     val id: String? = "",
-    var items: MutableList<SortItem> = mutableListOf(),
+    var items: List<SortItem> = listOf(),
     val name: String = "",
 ) {
     var isChecked = false
 
-    fun isCheckboxType() = displayType == "checkbox"
+    val isCheckboxType get() = displayType == "checkbox"
 }

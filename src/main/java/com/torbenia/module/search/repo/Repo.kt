@@ -11,7 +11,7 @@ import com.torbenia.module.search.model.SearchResultModel
 import com.torbenia.module.search.model.SearchSuggestModel
 
 class Repo : IRepo{
-    var apiService: SearchApiService = createService(SearchApiService::class)
+    var apiService: SearchApiService = SearchApiService::class.createService()
 
     override suspend fun requestSearchSuggest(word: String, campaignId: String?, hasSpecialSpace: Boolean): SearchSuggestModel =
         apiService.requestSearchSuggest(SearchSuggestRequest(word, campaignId?.let { listOf(it) }, hasSpecialSpace))

@@ -80,7 +80,7 @@ class SearchResultViewModel : CommonViewModel() {
                 val resultTrack = SearchResultTrack(
                     keyword,
                     SearchDataTrack.keywordMap[keywordType] ?: "",
-                    keywordType.searchType(),
+                    searchType(keywordType),
                     0,
                     false,
                     it.code.toString()
@@ -96,7 +96,7 @@ class SearchResultViewModel : CommonViewModel() {
                     pageIndex = pageIndex,
                     sort = currentSort,
                     filters = currentFilters,
-                    zone = keyOversea,
+                    tempOversea = keyOversea,
                     hasSpecialSpace = hasSpecialSpace
                 )
                 val result = repo.requestSearch(request)
@@ -128,7 +128,7 @@ class SearchResultViewModel : CommonViewModel() {
                 val resultTrack = SearchResultTrack(
                     keyword,
                     SearchDataTrack.keywordMap[keywordType] ?: "",
-                    keywordType.searchType(),
+                    searchType(keywordType),
                     model.recordsCount,
                     true
                 )
@@ -138,7 +138,7 @@ class SearchResultViewModel : CommonViewModel() {
                 val resultTrack = SearchResultTrack(
                     keyword,
                     SearchDataTrack.keywordMap[keywordType] ?: "",
-                    keywordType.searchType(),
+                    searchType(keywordType),
                     0,
                     true
                 )
@@ -148,14 +148,14 @@ class SearchResultViewModel : CommonViewModel() {
     }
 
     fun requestTurnWord() {
-        result(
-            load {
-                repo.requestSearchTurnWord().map {
-                    it.metaText()?.let { metaText ->
-                        TurnWord(metaText.title, metaText.subTitle, it.target)
-                    } ?: TurnWord("", "", it.target)
-                }
-            }, { data ->
+        load {
+            repo.requestSearchTurnWord().map {
+                it.metaText()?.let { metaText ->
+                    TurnWord(metaText.title, metaText.subTitle, it.target)
+                } ?: TurnWord("", "", it.target)
+            }
+        }.result(
+            { data ->
                 turnWordLiveData.postSuccess(data)
             }, { error ->
                 turnWordLiveData.postError(error)

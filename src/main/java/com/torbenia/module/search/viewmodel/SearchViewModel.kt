@@ -40,7 +40,7 @@ class SearchViewModel : CommonViewModel() {
             return
         }
         lastSuggestRequestTime = currentTime
-        result(load { repo.requestSearchSuggest(content, campaignId, hasSpecialSpace) }, {
+        load { repo.requestSearchSuggest(content, campaignId, hasSpecialSpace) }.result({
             autoCompletedMap.put(content, mapSuggestModel(it!!))
             autoCompleteStateLiveData.postSuccess(1)
         }, {
@@ -80,9 +80,9 @@ class SearchViewModel : CommonViewModel() {
 
 
     fun requestSearchModuleView() {
-        result(load {
+        load {
             repo.requestSearchModuleView()
-        }, {
+        }.result({
             it?.let {
                 val hotSearchTagList = it.hotSearchKeywords.map { item ->
                     HotWordTag(
@@ -115,7 +115,7 @@ class SearchViewModel : CommonViewModel() {
      * 获取换一换关键字
      */
     fun requestTurnWord(campaignId: String?, hasSpecialSpace: Boolean = false) {
-        result(load {
+        load {
             val content = repo.requestSearchTurnWord(campaignId, hasSpecialSpace)
             content.map { item ->
                 val words = item.metaText()
@@ -123,7 +123,7 @@ class SearchViewModel : CommonViewModel() {
                     TurnWord(it.title, it.subTitle, item.target, item.campaignId, item.campaignName, item.name)
                 }) ?: TurnWord("", "", item.target, item.campaignId, item.campaignName, item.name)
             }
-        }, {
+        }.result({
             it?.let { turnWordLiveData.postSuccess(it) }
         }, {
             turnWordLiveData.postError(it)

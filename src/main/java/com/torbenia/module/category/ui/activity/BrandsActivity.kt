@@ -26,7 +26,7 @@ class BrandsActivity : BaseModelActivity<BrandsViewModel, ActivityBrandAllLayout
     private var lastVibratorTime = 0L
     private val vibratorDuration = 50L
     private var isManual = false
-    private var mAdapter = BrandsAdapter(mutableListOf())
+    private var mAdapter = BrandsAdapter(arrayListOf())
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         mViewBinding.apply {
@@ -41,7 +41,7 @@ class BrandsActivity : BaseModelActivity<BrandsViewModel, ActivityBrandAllLayout
                 addItemDecoration(BrandGroupDecoration())
                 addOnScrollListener(callback)
             }
-            indexBar.setCallBack(object : IndexBar.SelectedCallBack {
+            indexBar.callBack = object : IndexBar.SelectedCallBack {
                 private var lastTouchLetter = ""
                 override fun selected(index: Int, item: String) {
                     isManual = true
@@ -58,7 +58,7 @@ class BrandsActivity : BaseModelActivity<BrandsViewModel, ActivityBrandAllLayout
                     isManual = false
                     tvIndicator.letGone()
                 }
-            })
+            }
         }
 
     }
@@ -92,7 +92,7 @@ class BrandsActivity : BaseModelActivity<BrandsViewModel, ActivityBrandAllLayout
                     if (position > -1) {
                         val data = mAdapter.getItemOrNull(position) as LetterBrandGroup?
                         if (data != null) {
-                            mViewBinding.indexBar.setSelectedLetter(data.firstLetter.orEmpty().uppercase())
+                            mViewBinding.indexBar.selectedLetter = data.firstLetter.orEmpty().uppercase()
                         }
                     }
                 }
@@ -112,8 +112,7 @@ class BrandsActivity : BaseModelActivity<BrandsViewModel, ActivityBrandAllLayout
             if (it.status == DataStatus.SUCCESS) {
                 val datas = it.data?.filter { it.brands.orEmpty().isNotEmpty() }?.toMutableList()
                 datas?.let {
-                    mViewBinding.indexBar.setLetters(it.map { it.firstLetter.orEmpty().uppercase() }
-                            .toMutableList())
+                    mViewBinding.indexBar.letters = ArrayList(it.map { it.firstLetter.orEmpty().uppercase() })
                     mAdapter.setNewInstance(it.toMutableList())
                 }
             }

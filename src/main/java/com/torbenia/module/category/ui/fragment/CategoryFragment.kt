@@ -10,6 +10,8 @@ import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.annotation.SensorsPageUrl
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.base.ui.fragment.BaseModelFragment
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
+import com.torbenia.android.extension.livedata.observe
 import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.view.onClick
@@ -30,6 +32,7 @@ import com.torbenia.module.track.operation.OperateType
 import com.torbenia.module.track.search.SearchDataTrack
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.abs
 
 @SensorsPageUrl(title = "分类", url = "torbenia://p/categories")
@@ -129,14 +132,14 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
             recyclerViewY = 0
         }), Lifecycle.State.RESUMED) {
             if (isHidden) return@collectOnLifecycle
-            mViewBinding.recyclerViewContent.retrieveItemShowPos(withScrollState = false) { itemPos, view ->
+            retrieveItemShowPos(mViewBinding.recyclerViewContent) { itemPos, view ->
                 val dataPos = itemPos - categoryContentAdapter.headerLayoutCount
                 if (dataPos < 0 || dataPos >= categoryContentAdapter.data.size) {
                     return@retrieveItemShowPos
                 }
                 val data = categoryContentAdapter.data[dataPos]
                 if (data is CategoryRecommend) {
-                    view.andCheckViewExposureByLimitTime {
+                    andCheckViewExposureByLimitTime(view) {
                         CategoryDataTrack.eventOperationShow(
                             data.categoryHierarchy.name,
                             OperateType.ofName("9"),
@@ -164,11 +167,7 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
         }
         val rv = (holder.viewBinding as ItemCategoryHotBrandBinding).recyclerView
 
-        rv.retrieveItemShowPos(withScrollState = true) { itemPos, _ ->
-            if (itemPos < 0 || itemPos >= data.targetList.size) {
-                return@retrieveItemShowPos
-            }
-        }
+        retrieveItemShowPos(rv, block = CategoryFragmentTrackBrandClosure1x1x1(data))
     }
 
     override fun onResume() {
@@ -183,21 +182,14 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
 
     // Shows the words one after another, waiting timeMillis between them
     internal fun intervalTurnWord(list: List<String>, timeMillis: Long) {
-        var index = 0
+        val index = AtomicReference<Int?>(0)
         collectOnLifecycle(flow {
             for (value in list) {
-                index ++
+                index.set((index.get() ?: 0) + 1)
                 emit(value)
                 delay(timeMillis)
             }
-        }) {
-            mViewBinding.tvTurnWord.text = it
-            if (index < list.size) {
-                mViewModel.turnWord.value = list.subList(index, list.size)
-            } else {
-                intervalTurnWord(list, timeMillis)
-            }
-        }
+        }, collector = CategoryFragmentIntervalTurnWordClosure2(this, index, list, timeMillis))
     }
 
     private fun requestData() {

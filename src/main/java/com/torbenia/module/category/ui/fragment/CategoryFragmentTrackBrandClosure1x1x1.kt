@@ -10,7 +10,7 @@ internal class CategoryFragmentTrackBrandClosure1x1x1(private val data: Category
     override fun invoke(index: Int, view: View) {
         if (index in 0 until data.list.size) {
             val child = data.list[index]
-            view.andCheckViewExposureByLimitTime {
+            andCheckViewExposureByLimitTime(view) {
                 CategoryDataTrack.eventOperationShow(
                     data.categoryHierarchy.name,
                     OperateType.ofName("7"),

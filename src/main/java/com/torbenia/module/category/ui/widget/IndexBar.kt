@@ -64,7 +64,7 @@ class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? =
 
     var callBack: SelectedCallBack? = null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var y = 0f
         canvas?.let { c ->
@@ -135,7 +135,7 @@ class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? =
     }
 
     interface SelectedCallBack {
-        fun selected(index: Int, item: String?)
+        fun selected(index: Int, item: String)
         fun finish()
     }
 }

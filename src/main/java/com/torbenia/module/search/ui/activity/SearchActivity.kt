@@ -84,8 +84,8 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
 
     }
     private var turnDuration = 5*1000L
-    private val campaignType: Int by IntentPreference(Int::class.javaObjectType, key = "search_source_type", defaultValue = -1)
-    private val campaignId by IntentPreference(String::class.java, key = "campaignId", defaultValue = null)
+    private val campaignType: Int by IntentPreference(Int::class.javaObjectType, null, key = "search_source_type", defaultValue = -1)
+    private val campaignId: String? by IntentPreference(String::class.java, null, key = "campaignId", defaultValue = null)
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         val binding = mViewBinding
@@ -155,7 +155,7 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
     }
     override fun initListener() {
         super.initListener()
-        onKeyBoardListener(this) {
+        onKeyBoardListener {
             if(turnWords.size>1){
                 mViewBinding.editSearch.removeCallbacks(scheduleUpdateHintRunnable)
                 if(it<=0){
@@ -217,8 +217,8 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
         })
         binding.btnClearHistory.setOnClickListener { view ->
             SearchClearHistoryDialog().apply {
-                setSubmit { _, _ ->
-                    getMViewModel().clearHistory()
+                submit = { _, _ ->
+                    mViewModel.clearHistory()
                     updateBySearchHistory()
                 }
             }.showAllowingStateLoss(this@SearchActivity)
@@ -251,9 +251,9 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
             } else {
                 SearchResultActivity.start(
                     this,
-                    searchWord = "",
-                    source = 3,
-                    categoryIdList = listOf(item.categoryId)
+                    displayKeyword = "",
+                    keyWordType = 3,
+                    categoryIds = listOf(item.categoryId)
                 )
             }
             SearchDataTrack.eventTriggerSearch(item.categoryName, 3, position + 1)
@@ -265,16 +265,16 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
                 if(item.brandId.isNotEmpty()) {
                     SearchResultActivity.start(
                         this,
-                        searchWord = item.name,
-                        source = 5,
-                        brandIdList = listOf(item.brandId)
+                        displayKeyword = item.name,
+                        keyWordType = 5,
+                        brandIds = listOf(item.brandId)
                     )
                 } else if(item.categoryId.isNotEmpty()) {
                     SearchResultActivity.start(
                         this,
-                        searchWord = item.name,
-                        source = 5,
-                        categoryIdList = listOf(item.categoryId)
+                        displayKeyword = item.name,
+                        keyWordType = 5,
+                        categoryIds = listOf(item.categoryId)
                     )
                 } else {
                     search(
@@ -308,10 +308,10 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
         if(content.isEmpty()){
             return
         }
-        getMViewModel().getAutoCompleteResult(content).let {
+        mViewModel.getAutoCompleteResult(content).let {
             if(it.isEmpty()){
                 if(needRequest){
-                    getMViewModel().requestSearchSuggest(content, campaignId, campaignType== SearchSourceType.CAMPAIGN_TYPE)
+                    mViewModel.requestSearchSuggest(content, campaignId, campaignType== SearchSourceType.CAMPAIGN_TYPE)
                 }else{
                     mViewBinding.recyclerViewAutoComplete.letGone()
                     mViewBinding.btnEditOption.setImageLevel(0)
@@ -354,10 +354,10 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
             return
         }
         if(campaignType==SearchSourceType.CAMPAIGN_TYPE && campaignId != null){
-            SearchResultActivity.start(this, searchWord, keyWord, keyWordType, campaignSourceType =campaignType, campaignId = campaignId)
+            SearchResultActivity.start(this, searchWord, keyWord, keyWordType, campaignType = campaignType, campaignId = campaignId)
         }else {
             if(saveHistory){
-                getMViewModel().saveHistory(searchWord)
+                mViewModel.saveHistory(searchWord)
             }
             SearchResultActivity.start(this, searchWord, keyWord, keyWordType)
         }
@@ -371,21 +371,21 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
     override fun dataBinding() {
         super.dataBinding()
         updateBySearchHistory()
-        getMViewModel().requestSearchModuleView()
-        getMViewModel().requestTurnWord(campaignId, campaignType==SearchSourceType.CAMPAIGN_TYPE)
-        getMViewModel().turnWordLiveData.observe(this@SearchActivity, Observer {
+        mViewModel.requestSearchModuleView()
+        mViewModel.requestTurnWord(campaignId, campaignType==SearchSourceType.CAMPAIGN_TYPE)
+        mViewModel.turnWordLiveData.observe(this@SearchActivity, Observer {
             if(it.status==DataStatus.SUCCESS){
                 turnWords.clear()
                 turnWords.addAll((it.data as? List<TurnWord>)?: arrayListOf())
                 mViewBinding.editSearch.post(scheduleUpdateHintRunnable)
             }
         })
-        getMViewModel().autoCompleteStateLiveData.observe(this@SearchActivity, Observer {
+        mViewModel.autoCompleteStateLiveData.observe(this@SearchActivity, Observer {
             if(it.status== DataStatus.SUCCESS){
                 updateAutoCompeteByWord(content)
             }
         })
-        getMViewModel().hotSearchLiveData.observe(this@SearchActivity, Observer {
+        mViewModel.hotSearchLiveData.observe(this@SearchActivity, Observer {
             if(it.status== DataStatus.SUCCESS){
                 hotSearchAdapter.setNewInstance(ArrayList<HotWordTag>().apply {
                     addAll((it.data as? MutableCollection<out HotWordTag>) ?: arrayListOf())
@@ -395,7 +395,7 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
                 }
             }
         })
-        getMViewModel().hotCategoryLiveData.observe(this@SearchActivity, Observer {
+        mViewModel.hotCategoryLiveData.observe(this@SearchActivity, Observer {
             if(it.status== DataStatus.SUCCESS){
                 val hotCategories = ArrayList<HotCategory>()
                 if(!(it.data as? MutableCollection<out HotCategory>)  .isNullOrEmpty()) {
@@ -452,7 +452,7 @@ class SearchActivity : BaseModelActivity<SearchViewModel, ActivitySearchLayoutBi
      */
     fun updateBySearchHistory(){
         val list = ArrayList<String>()
-        list.addAll(getMViewModel().getSearchHistory())
+        list.addAll(mViewModel.getSearchHistory())
         historyAdapter.setNewInstance(list)
         if(content.isEmpty()){
             showHistoryHotContent()

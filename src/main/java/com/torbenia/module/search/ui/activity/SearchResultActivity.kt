@@ -95,7 +95,7 @@ class SearchResultActivity :
 
     private val campaignType: Int by IntentPreference<Int>(Int::class.javaObjectType, null, "search_source_type", -1)
 
-    private val campaignId: String? by IntentPreference<String?>(String::class.java, null, "campaignId", null)
+    private val campaignId: String? by IntentPreference(String::class.java, null, "campaignId", null)
 
     private val scheduleUpdateHintRunnable = Runnable {
         if (turnWords.isNotEmpty()) {
@@ -223,7 +223,7 @@ class SearchResultActivity :
             (mViewBinding.recyclerViewQuickFilterCondition.adapter as? SearchFilterConditionAdapter)
                 ?.let { adapter ->
                     currentSelectedQuickFilterRule?.apply {
-                        val filterRule = copy().let { filter -> filter.items = adapter.selectedFilter; filter }
+                        val filterRule = copy().let { filter -> filter.items = adapter.getSelectedFilter(); filter }
                         mViewModel.updateQuickFilterReqQuery(filterRule)
                         mViewModel.fetchData(true)
                         SearchDataTrack.eventSearchFilterClick(
@@ -289,7 +289,7 @@ class SearchResultActivity :
                             it.currentPage = "search"
                             it.sectionId = "ProductsBySearch_Products"
                         }
-                        productAdapter.setDiffNewData(newList)
+                        productAdapter.setDiffNewData(newList.toMutableList<Any>())
                     }
                 }
             }

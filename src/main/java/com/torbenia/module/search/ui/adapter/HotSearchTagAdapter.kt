@@ -5,7 +5,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.torbenia.module.search.R
 import com.torbenia.module.search.model.HotWordTag
 
-class HotSearchTagAdapter(data: List<HotWordTag>) : TagAdapter<HotWordTag>(data) {
+class HotSearchTagAdapter(data: MutableList<HotWordTag>) : TagAdapter<HotWordTag>(data) {
     private val iconDrawable by lazy { AppCompatResources.getDrawable(context, R.drawable.icon_search_hot) }
     override fun bindData(textView: TextView, item: HotWordTag) {
         textView.text = item.displayText

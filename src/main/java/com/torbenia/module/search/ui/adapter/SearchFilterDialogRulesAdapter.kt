@@ -25,7 +25,7 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 
 import okhttp3.internal.toImmutableList
 
-class SearchFilterDialogRulesAdapter(data: List<SearchFilterRule>) :
+class SearchFilterDialogRulesAdapter(data: MutableList<SearchFilterRule>) :
     BaseQuickAdapter<SearchFilterRule, BaseViewHolder>(R.layout.recycler_view_search_dialog_filter, data) {
 
     override fun convert(holder: BaseViewHolder, item: SearchFilterRule) {

@@ -10,7 +10,7 @@ import com.torbenia.module.search.R
 import com.torbenia.module.search.databinding.RecyclerViewSearchHotCategoryBinding
 import com.torbenia.module.search.model.HotCategory
 
-class SearchHotCategoryAdapter(data: List<HotCategory>) :
+class SearchHotCategoryAdapter(data: MutableList<HotCategory>) :
     BaseQuickAdapter<HotCategory, BaseViewHolder>(R.layout.recycler_view_search_hot_category, data) {
 
     private val itemWidth by lazy {

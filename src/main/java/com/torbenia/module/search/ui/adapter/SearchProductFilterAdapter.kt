@@ -9,7 +9,7 @@ import com.torbenia.module.search.R
 import com.torbenia.module.search.databinding.RecyclerViewSearchQuickFilterBinding
 import com.torbenia.module.search.model.SearchFilterRule
 
-class SearchProductFilterAdapter(data: List<SearchFilterRule>) :
+class SearchProductFilterAdapter(data: MutableList<SearchFilterRule>) :
     BaseQuickAdapter<SearchFilterRule, BaseViewHolder>(R.layout.recycler_view_search_quick_filter, data) {
 
     override fun convert(holder: BaseViewHolder, item: SearchFilterRule) {

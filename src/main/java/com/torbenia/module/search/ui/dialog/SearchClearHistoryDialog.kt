@@ -6,20 +6,18 @@ import com.torbenia.android.base.ui.dialog.BaseBindingDialogFragment
 import com.torbenia.module.common.databinding.DialogCommonContentBinding
 
 class SearchClearHistoryDialog :
-    BaseBindingDialogFragment<DialogCommonContentBinding>({ inflater, container, attachToRoot ->
-        DialogCommonContentBinding.inflate(inflater, container, attachToRoot)
-    }) {
+    BaseBindingDialogFragment<DialogCommonContentBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        val binding = getMViewBinding()
+        val binding = mViewBinding
         binding.tvTitle.text = "确认删除全部历史记录?"
         binding.tvSubmit.text = "确定"
         binding.tvCancel.text = "取消"
 
         binding.tvSubmit.setOnClickListener {
             dismiss()
-            getSubmit()?.invoke(this@SearchClearHistoryDialog, null)
+            submit?.invoke(this@SearchClearHistoryDialog, null)
         }
         binding.tvCancel.setOnClickListener {
             dismiss()

@@ -17,9 +17,7 @@ import com.torbenia.module.search.viewmodel.SearchResultViewModel
 import com.torbenia.module.track.search.SearchDataTrack
 
 class SearchNormalFilterDialog :
-    BaseBindingDialogFragment<DialogSearchNormalFilterBinding>({ inflater, container, attachToRoot ->
-        DialogSearchNormalFilterBinding.inflate(inflater, container, attachToRoot)
-    }) {
+    BaseBindingDialogFragment<DialogSearchNormalFilterBinding>() {
 
     private val mViewModel by activityViewModels<SearchResultViewModel>()
 
@@ -32,9 +30,9 @@ class SearchNormalFilterDialog :
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        val binding = getMViewBinding()
+        val binding = mViewBinding
 
-        val data = mViewModel.getSearchResult().value
+        val data = mViewModel.searchResult.value
         data?.data?.second?.normalFilters?.let { list ->
             // The adapter works on copies of the rules
             binding.recyclerView.adapter =
@@ -51,8 +49,8 @@ class SearchNormalFilterDialog :
                 mViewModel.fetchData(true)
                 adapter.getSelectedFilter().forEach { filter ->
                     SearchDataTrack.eventSearchFilterClick(
-                        filterName = filter.name,
-                        filterClassName = filter.items.map { it.name }
+                        filterCategory = filter.name,
+                        filterContent = filter.items.map { it.name }
                     )
                 }
             }
@@ -75,11 +73,10 @@ class SearchNormalFilterDialog :
         )
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.BottomAnimation)
-        window.setLayout(getPageWidth(), mHeight)
+        window.setLayout(pageWidth, mHeight)
     }
 
-    override fun getPageWidth(): Int {
-        return WindowManager.LayoutParams.MATCH_PARENT
-    }
+    override val pageWidth: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
 }

@@ -20,7 +20,7 @@ class SearchFilterListFragment : BaseModelDialogFragment<SearchResultViewModel, 
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        mHeight = getMContext().getRealScreenSize()[1] * 7 / 10
+        mHeight = mContext.getRealScreenSize()[1] * 7 / 10
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class SearchFilterListFragment : BaseModelDialogFragment<SearchResultViewModel, 
             setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.black_alpha_50)))
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.BottomAnimation)
-            setLayout(getPageWidth(), mHeight)
+            setLayout(pageWidth, mHeight)
         }
     }
 
@@ -42,7 +42,6 @@ class SearchFilterListFragment : BaseModelDialogFragment<SearchResultViewModel, 
         super.dataBinding()
 
     }
-    override fun getPageWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val pageWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -29,8 +29,8 @@ class HotBrandItem :
                     data.categoryHierarchy.name.ifEmpty { OperateType.ofName("7") },
                     campaignId = data.campaignId,
                     campaignName = data.campaignName,
-                    target = data.target,
-                    title = data.title
+                    campaignTarget = data.target,
+                    content = data.title
                 )
                 if (data.target.isEmpty()) {
                     Router.find("/category/page/BrandsActivity")
