@@ -15,6 +15,7 @@ import com.torbenia.module.commerce.details.bean.info.spec.ProductDetailsSpecBea
 import com.torbenia.module.commerce.details.bean.info.text.ProductDetailsTextBean
 import com.torbenia.module.commerce.details.bean.resp.ProductDetailsResp
 import com.torbenia.module.common.bean.ActivityType
+import com.torbenia.module.common.bean.IPriority
 import com.torbenia.module.track.pdp.PDPCommonTrackData
 import com.torbenia.module.track.pdp.PDPTrack
 
@@ -45,24 +46,24 @@ fun ProductDetailsResp.dispatchData(productDetailsData: ProductDetailsData) {
 fun ProductDetailsResp.toProductDetailsGoodsBean(): ProductDetailsGoodsBean {
     return ProductDetailsGoodsBean(
         images = images,
-        brandName = brandDisplayName,
-        goodsName = goodsName,
+        brand = brandDisplayName,
+        name = goodsName,
         price = price,
         promotionPrice = promotionPrice,
         officialPrice = officialPrice,
-        discountRate = discountRate,
+        discount = discountRate,
         promotionDiscountDisplayName = promotionDiscountDisplayName,
-        isGroup = isGroup,
+        isGroup = isGroup(),
         groupDisplayName = groupDisplayName,
         specDisplayName = specDisplayName,
-        shippingName = shippingInfo.shippingName,
-        serviceDisplayName = serviceDisplayName,
-        isPromotion = isPromotion,
-        promotionEndTime = promotionEndDateTime,
-        promotionNow = promotionNowDateTime,
-        tagInfoList = tagsInfo,
-        activityList = activity.map { ProductDetailsGoodsAttrTextBean(it.activityName, ActivityType.aliasByType(it.activityType)) }.toMutableList(),
-        couponList = coupon.map { it.couponName }.toMutableList(),
+        delivery = shippingInfo.shippingName,
+        service = serviceDisplayName,
+        isPromotion = isPromotion(),
+        promotionEndDateTime = promotionEndDateTime,
+        promotionNowDateTime = promotionNowDateTime,
+        tags = tagsInfo,
+        activitiesName = activity.map { ProductDetailsGoodsAttrTextBean(it.activityName, ActivityType.aliasByType(it.activityType)) }.toMutableList(),
+        couponName = coupon.map { it.couponName }.toMutableList(),
         status = status,
         tips = tips,
         goodsStatus = goodsStatus
@@ -100,7 +101,7 @@ fun ProductDetailsResp?.handleDetailsInfo(): MutableList<ProductDetailsInfoBean>
 
     if (productExtendModule.productReport.reports.isNotEmpty()) {
         detailInfo += productExtendModule.productReport.reports.map {
-            ProductDetailsInfoBean(it.title, mutableListOf().apply {
+            ProductDetailsInfoBean(it.title, mutableListOf<IPriority>().apply {
                 for (content in it.contents) {
                     when (content.type) {
                         "image" -> {
@@ -114,7 +115,7 @@ fun ProductDetailsResp?.handleDetailsInfo(): MutableList<ProductDetailsInfoBean>
                         "section" -> {
                             //标题
                             if (content.section.isNotBlank()) {
-                                add(ProductDetailsTextBean(content.section, textSize = R.dimen.dp_16.dimenRes))
+                                add(ProductDetailsTextBean(content.section, interval = R.dimen.dp_16.dimenRes))
                             }
                         }
                     }
@@ -150,22 +151,22 @@ fun ProductDetailsResp?.handleDetailsInfo(): MutableList<ProductDetailsInfoBean>
  * */
 fun ProductDetailsResp.toPDPCommonTrackData(): PDPCommonTrackData {
     val data = PDPCommonTrackData(
-        productId = skuId,
-        productType = "goods",
-        spuId = spuId,
-        name = goodsName,
-        categoryId3 = backgroupCategoryFirstId,
-        brandName = brandDisplayName,
-        price = presentPrice,//现价
-        originalPrice = marketPrice,//原价
-        discount = rate,
-        shopName = shopInfo.name,
-        sourcePage = "productDetails",
-        activityId = promotionId,
-        activityType = ActivityType.aliasByType(activityType),
-        activityName = activityName,
-        className = className,
-        isFavorite = favourite
+        item_id = skuId,
+        item_type = "goods",
+        spu_id = spuId,
+        title = goodsName,
+        category = backgroupCategoryFirstId,
+        brand_name = brandDisplayName,
+        present_price = presentPrice,//现价
+        market_price = marketPrice,//原价
+        discount_percent = rate,
+        shop_name = shopInfo.name,
+        current_page = "productDetails",
+        activity_id = promotionId,
+        activity_type = ActivityType.aliasByType(activityType),
+        activity_name = activityName,
+        class_name = className,
+        is_collected = favourite
     )
     PDPTrack.browsePage(isLowStock, data)
     return data

@@ -5,6 +5,7 @@ import com.torbenia.android.extension.router.Router
 import com.torbenia.android.extension.toast.toast
 import com.torbenia.android.extension.toast.toastNull
 import com.torbenia.android.harmayhttp.exception.HttpResultException
+import com.torbenia.android.harmayhttp.ext.httpTo
 import com.torbenia.android.loadview.LoadStatus
 import com.torbenia.module.commerce.details.bean.Priority
 import com.torbenia.module.commerce.details.bean.ProductDetailsData
@@ -52,7 +53,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
 
         suspend fun getSpecs(spuId: String?): SpecSkuModel? {
 
-            return service.getSpecs(ProductDetailsReq(spuId)).httpNiceHandle(null, ProductDetailsRepoCompanionGetSpecsClosure2)
+            return httpTo(onException = ProductDetailsRepoCompanionGetSpecsClosure2) { service.getSpecs(ProductDetailsReq(spuId)) }
         }
 
         suspend fun addToCart(
@@ -62,15 +63,17 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
                 promotionId: String?,
                 promotionType: Int?
         ): Boolean {
-            return service.addToCart(
+            return httpTo(onException = ProductDetailsRepoCompanionAddToCartResultClosure) {
+                service.addToCart(
                     ProductDetailsAddCartReq(
                             spuId = spuId,
                             skuId = skuId,
-                            num = quantity,
+                            quantity = quantity,
                             promotionId = promotionId,
                             promotionType = promotionType
                     )
-            ).httpNiceHandle(null, ProductDetailsRepoCompanionAddToCartResultClosure)
+                )
+            }
                     ?.apply {
                         if (this) {
                             toast("加入购物车成功")
@@ -87,17 +90,19 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         }
 
         suspend fun getRecommendByProduct(req: RecommendByProductReq): RecommendRsp? {
-            return service.getRecommendByProduct(req).declaredNo()
+            return httpTo { service.getRecommendByProduct(req) }
         }
 
         suspend fun notifyStock(spuId: String?, skuId: String?): Boolean {
-            return service.notifyStock(ProductDetailsReq(spuId, skuId)).httpNiceHandle(null, ProductDetailsRepoCompanionNotifyStockClosure2) ?: false
+            return httpTo(onException = ProductDetailsRepoCompanionNotifyStockClosure2) { service.notifyStock(ProductDetailsReq(spuId, skuId)) } ?: false
         }
 
         suspend fun notifyStockSubscribed(spuId: String?, skuId: String?): Boolean {
-            return service.notifyStockSubscribed(
+            return httpTo(onException = ProductDetailsRepoCompanionNotifyStockSubscribedClosure2) {
+                service.notifyStockSubscribed(
                     ProductDetailsReq(spuId, skuId)
-            ).httpNiceHandle(null, ProductDetailsRepoCompanionNotifyStockSubscribedClosure2) ?: false
+                )
+            } ?: false
         }
 
         //spuId 以SPU为维度收藏商品
@@ -110,18 +115,15 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
             curLoadStatus?.value = LoadStatus.LOADING
 
             var error: HttpResultException? = null
-            service.run {
-                if (selected) {
-                    deleteFavourite(ProductDetailsSpuReq(spuId))
-                } else {
-                    addFavourite(ProductDetailsSpuReq(spuId))
+            httpTo(onException = { error = it }) {
+                service.run {
+                    if (selected) {
+                        deleteFavourite(ProductDetailsSpuReq(spuId))
+                    } else {
+                        addFavourite(ProductDetailsSpuReq(spuId))
+                    }
                 }
-            }.httpNiceHandle(
-                    success = {
-
-                    },
-                    failed = { error = it }
-            )
+            }
 
             curLoadStatus?.value = LoadStatus.UNDO
 
@@ -196,7 +198,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
             return
         }
 
-        dispatchData(resp, productDetailsData)
+        resp.dispatchData(productDetailsData)
 
         val tmpData = mutableListOf<IPriority>()
         val goodsBean = resp.toProductDetailsGoodsBean()
@@ -205,7 +207,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         }
         tmpData.add(goodsBean)
         tmpData.addAll(resp.handleDetailsInfo())
-        productDetailsData.newData = true
+        productDetailsData.isNewData = true
         productDetailsData.data.value = tmpData
 
         handleTabTags(tmpData)
@@ -248,7 +250,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         }
 
         productDetailsData.data.value = tmpData
-        productDetailsData.newData = false
+        productDetailsData.isNewData = false
 
         handleTabTags(productDetailsData.data.value!!)
     }
@@ -320,19 +322,19 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
             return
         }
 
-        service.getCartQuantity().declaredNo()?.also {
+        httpTo { service.getCartQuantity() }?.also {
             productDetailsData.cartQuantity.value = it
         }
 
     }
 
-    internal suspend fun getProductDetails(spuId: String?, skuId: String): ProductDetailsResp? {
+    internal suspend fun getProductDetails(spuId: String?, skuId: String?): ProductDetailsResp? {
 
-        allData[skuId]?.also {
+        skuId?.let { allData[it] }?.also {
             return it
         }
 
-       return  service.getProductDetails(ProductDetailsReq(spuId = spuId, skuId = skuId)).httpNiceHandle { error ->
+       return  httpTo(onException = { error ->
            productDetailsData.errMsg = if (error.message != null) {
                if (error.message == "productId is null") {
                    null
@@ -343,8 +345,8 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
                null
            } ?: "产品不存在"
            productDetailsData.errCode = error.code
-        }?.also { resp ->
-            if (!resp.isPromotion) {
+        }) { service.getProductDetails(ProductDetailsReq(spuId = spuId, skuId = skuId)) }?.also { resp ->
+            if (!resp.isPromotion()) {
                 allData[resp.skuId] = resp
             }
         }
@@ -362,17 +364,17 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
     }
 
     private suspend fun getCombinationInfo(skuId: String?): ProductDetailsGoodsCommonResp? {
-        return service.getCombinationInfo(ProductDetailsGoodsCommonReq(
-                productId = skuId,
-                size = 12
-        )).declaredNo()
+        return httpTo { service.getCombinationInfo(ProductDetailsGoodsCommonReq(
+                id = skuId,
+                pageSize = 12
+        )) }
     }
 
     private suspend fun getBrandInfo(skuId: String?, brandId: String?): RecommendRsp? {
-        return service.getRecommendByBrand(RecommendByBrandReq().apply {
-            this.item_id = skuId
-            this.brand_id = brandId
-        }).declaredNo()?.apply {
+        return httpTo { service.getRecommendByBrand(RecommendByBrandReq().apply {
+            this.item_id = skuId.orEmpty()
+            this.brand_id = brandId.orEmpty()
+        }) }?.apply {
 
             this.content.forEach {
                 it.product.currentPage = "productDetails"

@@ -5,5 +5,5 @@ import com.torbenia.android.harmayhttp.exception.HttpResultException
 
 internal object ProductDetailsRepoCompanionNotifyStockClosure2 : (HttpResultException) -> Unit {
 
-    override fun invoke(it: HttpResultException) = it.message.toastNull()
+    override fun invoke(it: HttpResultException) = toastNull(it.message)
 }

@@ -5,5 +5,5 @@ import com.torbenia.module.commerce.details.net.ProductDetailsService
 
 internal object ProductDetailsRepoCompanionServiceClosure2 : () -> ProductDetailsService {
 
-    override fun invoke(): ProductDetailsService = createService(ProductDetailsService::class)
+    override fun invoke(): ProductDetailsService = ProductDetailsService::class.createService()
 }

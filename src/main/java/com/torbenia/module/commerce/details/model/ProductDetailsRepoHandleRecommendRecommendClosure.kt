@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class ProductDetailsRepoHandleRecommendRecommendClosure(
     private val resp: ProductDetailsResp,
     private val page: Int
-) : suspend (CoroutineScope) -> RecommendRsp {
+) : suspend (CoroutineScope) -> RecommendRsp? {
 
-    override suspend fun invoke(scope: CoroutineScope): RecommendRsp = ProductDetailsRepo.getRecommendByProduct(
+    override suspend fun invoke(scope: CoroutineScope): RecommendRsp? = ProductDetailsRepo.getRecommendByProduct(
         RecommendByProductReq().apply {
             item_id = resp.skuId
             pageIndex = page

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ProductDetailsRepoInitDataClosure3(
     private val repo: ProductDetailsRepo,
-    private val spuId: String,
+    private val spuId: String?,
     private val skuId: String?
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -6,7 +6,7 @@ import com.torbenia.module.track.bean.recommend.RecommendContent
 internal object ProductDetailsRepoReqOtherInfoToListClosure2x2 : (GoodsInfo) -> RecommendContent {
 
     override fun invoke(it: GoodsInfo) = RecommendContent(
-        productCard = it.toProductCard().also { card ->
+        product = it.toProductCard().also { card ->
             card.currentPage = "productDetails"
             card.sectionId = "ProductDetails_BestCombo"
         }

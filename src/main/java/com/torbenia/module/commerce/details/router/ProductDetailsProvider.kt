@@ -25,8 +25,8 @@ class ProductDetailsProvider : IProductDetailsProvider {
     ) {
         ProductDetailsProviderHelper.showSpecsDialog(
             entryType, spuId,
-            selectSkuId, selectSpec, quantity,
-            promotionId, promotionType, onSkuCallback
+            selectSkuId.orEmpty(), selectSpec, quantity,
+            promotionId.orEmpty(), promotionType, onSkuCallback
         )
     }
 
@@ -51,6 +51,6 @@ class ProductDetailsProvider : IProductDetailsProvider {
     }
 
     override suspend fun favourite(spuId: String, selected: Boolean): Boolean {
-        return ProductDetailsRepo.favourite(spuId, selected)
+        return ProductDetailsRepo.favourite(spuId, selected) ?: selected
     }
 }

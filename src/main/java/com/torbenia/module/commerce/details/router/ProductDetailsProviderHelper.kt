@@ -31,11 +31,11 @@ object ProductDetailsProviderHelper {
         quantity: Int?,
         promotionId: String,
         promotionType: Int?,
-        onSkuCallback: (suspend (SkuSubmitType, SpecSkuModel.Sku, Result) -> Boolean)?
+        onSkuCallback: (suspend (SkuSubmitType, SpecSkuModel.Sku?, Result) -> Boolean)?
     ) {
         if (!LoginProviderManager.hasLogin) {
             LoginProviderManager.goLoginPage(
-                scene = "productDetails"
+                pageSource = "productDetails"
             )
             return
         }
@@ -79,7 +79,7 @@ object ProductDetailsProviderHelper {
             promotionType?.let { withInt("pdp_cart_sku_promotion_type", it) }
         }
         if (dialog is ProductDetailsCartDialogFragment) {
-            dialog.setOnSkuSelect(onSkuCallback)
+            dialog.onSkuSelect = onSkuCallback
         }
         dialog.showAllowingStateLoss(activity)
 
@@ -100,8 +100,7 @@ object ProductDetailsProviderHelper {
             is FragmentActivity -> Unit
             else -> return
         }
-        val dialog = findFragmentByTag(
-            currentActivity as FragmentActivity,
+        val dialog = (currentActivity as FragmentActivity).findFragmentByTag(
             Router.findDialogFragmentNotNull("/product/page/details/ProductDetailsCombinationDialog").javaClass.simpleName
         ) as? DialogFragment
         dialog?.dismissAllowingStateLoss()
@@ -109,15 +108,15 @@ object ProductDetailsProviderHelper {
 
     fun goProductDetailsPage(spuId: String, skuId: String?) {
         Router.find("/product/page/details") {
-            put("spuId" to spuId, "skuId" to skuId)
+            put("spuId" to spuId, "skuId" to skuId.orEmpty())
         }
     }
 
     suspend fun addToCart(
         spuId: String,
-        skuId: String,
+        skuId: String?,
         quantity: Int,
-        promotionId: String,
+        promotionId: String?,
         promotionType: Int?
     ): Boolean {
         return ProductDetailsRepo.addToCart(spuId, skuId, quantity, promotionId, promotionType)
@@ -127,7 +126,7 @@ object ProductDetailsProviderHelper {
         spuId: String,
         type: SkuSubmitType,
         sku: SpecSkuModel.Sku,
-        promotionId: String,
+        promotionId: String?,
         promotionType: Int?
     ): Result {
         return when (type) {

@@ -2,5 +2,5 @@ package com.torbenia.module.commerce.details.bean.campaign
 
 interface IProductDetailsCouponBean{
 
-    fun getType() : String
+    val type: String
 }

@@ -7,7 +7,7 @@ import com.torbenia.module.common.bean.coupon.Coupon
 
 data class ProductDetailsCouponBean(val coupon: Coupon) : IProductDetailsCouponBean, Parcelable {
 
-    override fun getType() = "优惠券"
+    override val type get() = "优惠券"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(coupon, flags)

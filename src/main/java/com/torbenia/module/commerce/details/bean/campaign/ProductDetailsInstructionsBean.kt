@@ -12,7 +12,7 @@ data class ProductDetailsInstructionsBean(
         val endTime:Long = -1L
 ) :IProductDetailsCouponBean, Parcelable {
 
-    override fun getType() = "促销"
+    override val type get() = "促销"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(spuId)

@@ -5,9 +5,8 @@ import com.torbenia.module.common.bean.IPriority
 import com.torbenia.module.track.bean.recommend.RecommendContent
 
 class ProductDetailsCombinationBean(val item: List<RecommendContent>) : IPriority {
-    override fun getPriority(): Int {
-        return Priority.COMBINATION.ordinal
-    }
+    override val priority: Int
+        get() = Priority.COMBINATION.ordinal
     var currentPageIndex = 0
 
     companion object{

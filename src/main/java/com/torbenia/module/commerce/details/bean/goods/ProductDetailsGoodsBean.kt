@@ -39,7 +39,7 @@ data class ProductDetailsGoodsBean(
     override val priority: Int = Priority.GOODS.ordinal
     var countdownJob: Job? = null
 
-    fun getItemAttrs(): List<ProductDetailsGoodsAttrBean> {
+    val itemAttrs: List<ProductDetailsGoodsAttrBean> get() {
         val itemAttrs = mutableListOf<ProductDetailsGoodsAttrBean>()
         if (activitiesName.isNotEmpty() || couponName.isNotEmpty()) {
             // Coupons are only listed when there are no activities
@@ -53,52 +53,52 @@ data class ProductDetailsGoodsBean(
                 })
             }
             itemAttrs += ProductDetailsGoodsAttrBean(
-                promotionItemAttrs = promotionItemAttrs,
-                key = "促销",
+                content = promotionItemAttrs,
+                typeName = "促销",
                 showArrow = true,
                 type = ProductDetailsGoodsAttrType.Promotion
             )
         }
         if (goodsStatus != GoodsStatus.SHELVES) {
             itemAttrs += ProductDetailsGoodsAttrBean(
-                promotionItemAttrs = listOf(ProductDetailsGoodsAttrTextBean(specDisplayName)),
-                key = "选择",
+                content = listOf(ProductDetailsGoodsAttrTextBean(specDisplayName)),
+                typeName = "选择",
                 showArrow = true,
                 type = ProductDetailsGoodsAttrType.Spec
             )
         }
         if (isGroup) {
             itemAttrs += ProductDetailsGoodsAttrBean(
-                promotionItemAttrs = listOf(ProductDetailsGoodsAttrTextBean(groupDisplayName)),
-                key = "套装",
+                content = listOf(ProductDetailsGoodsAttrTextBean(groupDisplayName)),
+                typeName = "套装",
                 showArrow = true,
                 type = ProductDetailsGoodsAttrType.Group
             )
         }
         if (delivery.isNotBlank()) {
             itemAttrs += ProductDetailsGoodsAttrBean(
-                promotionItemAttrs = listOf(ProductDetailsGoodsAttrTextBean(delivery)),
-                key = "发货",
+                content = listOf(ProductDetailsGoodsAttrTextBean(delivery)),
+                typeName = "发货",
                 showArrow = false
             )
         }
         if (service.isNotBlank()) {
             itemAttrs += ProductDetailsGoodsAttrBean(
-                promotionItemAttrs = listOf(ProductDetailsGoodsAttrTextBean(service)),
-                key = "服务",
+                content = listOf(ProductDetailsGoodsAttrTextBean(service)),
+                typeName = "服务",
                 showArrow = false
             )
         }
         itemAttrs += ProductDetailsGoodsAttrBean(
-            promotionItemAttrs = listOf(ProductDetailsGoodsAttrTextBean("SHOPCO承诺所出售商品均为正品")),
-            key = "承诺",
+            content = listOf(ProductDetailsGoodsAttrTextBean("SHOPCO承诺所出售商品均为正品")),
+            typeName = "承诺",
             showArrow = false
         )
         return itemAttrs
     }
 
-    fun getDiffTime(): Long {
-        return diffPositive(Date(promotionNowDateTime), Date(promotionEndDateTime))
+    val diffTime: Long get() {
+        return Date(promotionNowDateTime).diffPositive(Date(promotionEndDateTime))
     }
 
     companion object {

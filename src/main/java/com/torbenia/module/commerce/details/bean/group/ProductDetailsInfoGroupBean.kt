@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torbenia.module.commerce.details.bean.group.child.ProductDetailsInfoGroupChildBean
 import com.torbenia.module.common.bean.GoodsStatus
 import com.torbenia.module.common.bean.IPriority
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductDetailsInfoGroupBean(
     val spuId: String,
@@ -57,7 +58,7 @@ data class ProductDetailsInfoGroupBean(
                 ArrayList<ProductDetailsInfoGroupChildBean>().apply {
                     val size = source.readInt()
                     for (i in 0 until size) {
-                        add(ProductDetailsInfoGroupChildBean.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<ProductDetailsInfoGroupChildBean>().createFromParcel(source))
                     }
                 },
                 source.readParcelable<GoodsStatus>(ProductDetailsInfoGroupBean::class.java.classLoader)!!,

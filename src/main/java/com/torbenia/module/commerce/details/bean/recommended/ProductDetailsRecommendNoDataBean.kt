@@ -4,7 +4,7 @@ import com.torbenia.module.commerce.details.bean.Priority
 import com.torbenia.module.common.bean.IPriority
 
 //暂无推荐数据
-internal class ProductDetailsRecommendNoDataBean : IPriority {
+class ProductDetailsRecommendNoDataBean : IPriority {
     override val priority: Int
         get() = Priority.NO_DATA.ordinal
 

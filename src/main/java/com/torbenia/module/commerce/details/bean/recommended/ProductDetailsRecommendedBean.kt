@@ -4,7 +4,7 @@ import com.torbenia.module.commerce.details.bean.Priority
 import com.torbenia.module.common.bean.IPriority
 import com.torbenia.module.track.bean.recommend.RecommendContent
 
-internal data class ProductDetailsRecommendedBean(
+data class ProductDetailsRecommendedBean(
     val expId: String?,
     val strategyId: String?,
     val logId: String?,

@@ -4,7 +4,7 @@ import com.torbenia.module.commerce.details.bean.Priority
 import com.torbenia.module.common.bean.IPriority
 
 //推荐商品标题
-internal class ProductDetailsRecommendedTitleBean : IPriority {
+class ProductDetailsRecommendedTitleBean : IPriority {
     var title: String? = null
 
     override val priority: Int

@@ -1,8 +1,8 @@
 package com.torbenia.module.commerce.details.bean.req
 
-internal data class ProductDetailsAddCartReq(
-    val spuId: String,
-    val skuId: String,
+data class ProductDetailsAddCartReq(
+    val spuId: String?,
+    val skuId: String?,
     val quantity: Int,
     val promotionId: String? = null,
     val promotionType: Int? = null

@@ -1,6 +1,6 @@
 package com.torbenia.module.commerce.details.bean.req
 
-internal data class ProductDetailsReq(
-    val spuId: String,
+data class ProductDetailsReq(
+    val spuId: String?,
     val skuId: String? = null
 )

@@ -1,5 +1,5 @@
 package com.torbenia.module.commerce.details.bean.req
 
-internal data class ProductDetailsSkuReq(
+data class ProductDetailsSkuReq(
     val skuId: String
 )

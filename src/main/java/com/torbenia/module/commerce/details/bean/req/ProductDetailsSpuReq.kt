@@ -1,5 +1,5 @@
 package com.torbenia.module.commerce.details.bean.req
 
-internal data class ProductDetailsSpuReq(
-    val spuId: String
+data class ProductDetailsSpuReq(
+    val spuId: String?
 )

@@ -2,7 +2,7 @@ package com.torbenia.module.commerce.details.bean.req
 
 import com.torbenia.module.track.DataTrack
 
-internal class RecommendByProductReq {
+class RecommendByProductReq {
     var item_id: String = ""
     var item_type: String = "goods"
     var pageSize: Int = 12

@@ -2,7 +2,7 @@ package com.torbenia.module.commerce.details.bean.req
 
 import com.torbenia.module.track.DataTrack
 
-internal class RecommendByShopReq {
+class RecommendByShopReq {
     var item_id: String = "" //商品id
     var shop_id: String = ""
     var item_type: String = "goods"

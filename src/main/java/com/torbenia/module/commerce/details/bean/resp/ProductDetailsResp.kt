@@ -68,7 +68,7 @@ data class ProductDetailsResp(
     /**
      * 组合分类商品个数
      *  */
-    val groupDisplayName: CharSequence = if (isGroup()) {
+    val groupDisplayName: CharSequence get() = if (isGroup()) {
         String.format(getStringBy(R.string.text_pdp_goods_quantity), composeItemNum).let {
             SpannableStringBuilder(it).apply {
                 //设置黑色
@@ -88,7 +88,7 @@ data class ProductDetailsResp(
         }
     } else ""
 
-    fun getGoodsStatus(): GoodsStatus {
+    val goodsStatus: GoodsStatus get() {
         return if (status == 0) {
             GoodsStatus.SHELVES
         } else {
@@ -124,32 +124,32 @@ data class ProductDetailsResp(
     /**
      * 获取活动类型
      */
-    fun getActivityType(): Int? {
+    val activityType: Int? get() {
         return activityFirst?.activityType
     }
 
     /**
      * 获取活动ID
      */
-    fun getPromotionId(): String? {
+    val promotionId: String? get() {
         return activityFirst?.id
     }
 
     /**
      * 获取活动的促销类型
      */
-    fun getPromotionType(): Int? {
+    val promotionType: Int? get() {
         return activityFirst?.promotionType
     }
 
     /**
      * 获取活动名称
      */
-    fun getActivityName(): String? {
+    val activityName: String? get() {
         return activityFirst?.activityName
     }
 
-    fun getNormalDiscount(): Int? {
+    val normalDiscount: Int? get() {
         return discount.roundToInt()
             .let { if (it > 0) it else null }
             ?: if (officialPrice > 0.0 && price > 0.0 && officialPrice > price)
@@ -158,17 +158,17 @@ data class ProductDetailsResp(
                 null
     }
 
-    fun getPresentPrice(): Double {
+    val presentPrice: Double get() {
         return if (isPromotion()) promotionPrice!! else price
     }
 
-    fun getMarketPrice(): Double {
+    val marketPrice: Double get() {
         return if (isPromotion()) price else officialPrice
     }
 
     private fun get_rate(): Int? {
-        val presentPrice = getPresentPrice()
-        val marketPrice = getMarketPrice()
+        val presentPrice = presentPrice
+        val marketPrice = marketPrice
         return if (marketPrice > 0 && marketPrice > presentPrice) {
             return ((marketPrice - presentPrice) / marketPrice * 100).roundToInt()
         } else {
@@ -176,11 +176,11 @@ data class ProductDetailsResp(
         }
     }
 
-    fun getRate(): Int? {
-        return if (isPromotion()) promotionDiscount else getNormalDiscount() ?: get_rate()
+    val rate: Int? get() {
+        return if (isPromotion()) promotionDiscount else normalDiscount ?: get_rate()
     }
 
-    fun getPromotionDiscountDisplayName(): CharSequence = if (promotionDiscount > 0) {
+    val promotionDiscountDisplayName: CharSequence get() = if (promotionDiscount > 0) {
         spannableStringBuilder {
             append("（")
             //数字
@@ -215,7 +215,7 @@ data class ProductDetailsResp(
 
     fun isGroup() = type == "VB"
 
-    fun getTagsInfo(): List<Any> = mutableListOf<Any>().also {
+    val tagsInfo: List<Any> get() = mutableListOf<Any>().also {
         if (internationalProducts) {
             // (海外代购)
             it.add(R.mipmap.icon_pdp_sea_amoy)
@@ -232,7 +232,7 @@ data class ProductDetailsResp(
         }
     }
 
-    fun getBrandDisplayName(): String {
+    val brandDisplayName: String get() {
         val enName = brandInfo.enName
         return if (enName.isBlank()) {
             brandInfo.cnName
@@ -241,7 +241,7 @@ data class ProductDetailsResp(
         }
     }
 
-    fun getServiceDisplayName(): CharSequence {
+    val serviceDisplayName: CharSequence get() {
         return SpannableStringBuilder().also {
             if (internationalProducts) {
                 // (海外代购)

@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.torbenia.android.base.ui.activity.BaseModelActivity
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.android.extension.context.IntentPreference
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import com.torbenia.android.extension.resources.dimenRes
 import com.torbenia.android.extension.resources.getStringBy
 import com.torbenia.android.extension.router.Router
@@ -116,8 +117,8 @@ class ProductDetailsActivity :
         mViewBinding.rvContent.addItemDecoration(DetailsItemDecoration())
         mViewBinding.rvContent.addItemDecoration(
             VerticalItemDecoration(
-                bottom = R.dimen.dp_24.dimenRes,
-                top = R.dimen.dp_24.dimenRes
+                paddingLeft = R.dimen.dp_24.dimenRes,
+                paddingRight = R.dimen.dp_24.dimenRes
             ) { position, _ ->
                 adapter.data[position] is ProductDetailsInfoBean
             }
@@ -184,7 +185,7 @@ class ProductDetailsActivity :
             }
 
             includeBottomTab.tvRemoved.onClick {
-                showPdpTargetDialog(supportFragmentManager, mViewModel.mpTarget)
+                supportFragmentManager.showPdpTargetDialog(mViewModel.mpTarget.orEmpty())
             }
         }
     }
@@ -200,7 +201,7 @@ class ProductDetailsActivity :
             sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }),
             state = Lifecycle.State.RESUMED
         ) {
-            mViewBinding.rvContent.retrieveItemShowPos(track = ProductDetailsActivityDataBindingClosure3x1(this@ProductDetailsActivity))
+            retrieveItemShowPos(mViewBinding.rvContent, block = ProductDetailsActivityDataBindingClosure3x1(this@ProductDetailsActivity))
         }
         collectOnLifecycle(mViewModel.data) {
             mViewBinding.includeBottomTab.clContent.isVisible = !it.isNullOrEmpty()
@@ -272,7 +273,7 @@ class ProductDetailsActivity :
     fun trackGoodsProduct(root: View) {
         root.findViewById<Banner<*, *>>(R.id.banner)?.let { banner ->
             val curIndex = banner.realCurrentItem + 1
-            banner.andCheckViewExposure {
+            andCheckViewExposure(banner) {
                 val lastTrackTime = bannerTrack[curIndex] ?: 0L
                 if ((System.currentTimeMillis() - lastTrackTime) >= 5000) {
                     bannerTrack[curIndex] = System.currentTimeMillis()
@@ -285,22 +286,23 @@ class ProductDetailsActivity :
     }
 
     fun trackRecommendProduct(root: View, data: ProductDetailsRecommendedBean, dataPos: Int) {
-        root.andCheckViewExposure(followObserver = ProductDetailsActivityTrackRecommendProductClosure(dataPos, this, data))
+        andCheckViewExposure(root, block = ProductDetailsActivityTrackRecommendProductClosure(dataPos, this, data))
     }
 
     fun trackBrandProduct(data: ProductDetailsBrandBean, dataPos: Int) {
         mViewBinding.rvContent.findViewHolderForAdapterPosition(dataPos)?.let {
-            (it as? BaseBindingViewHolder<*>)?.getViewBinding<ItemProductDetailsBrandBinding>()?.rvContent?.retrieveItemShowPos(
-                track = ProductDetailsActivityTrackBrandProductClosure1x1x1(data)
-            )
+            ((it as? BaseBindingViewHolder<*>)?.viewBinding as? ItemProductDetailsBrandBinding)?.rvContent?.let { rv ->
+                retrieveItemShowPos(rv, block = ProductDetailsActivityTrackBrandProductClosure1x1x1(data))
+            }
         }
     }
 
     fun trackCombination(data: ProductDetailsCombinationBean, dataPos: Int) {
         mViewBinding.rvContent.findViewHolderForAdapterPosition(dataPos)?.let {
-            (it as? BaseBindingViewHolder<*>)?.getViewBinding<ItemProductDetailsCombinationBinding>()?.banner?.viewPager2?.let { viewPager ->
-                (viewPager.getChildAt(0) as RecyclerView).retrieveItemShowPos(
-                    track = ProductDetailsActivityTrackCombinationClosure1x1x1(data)
+            ((it as? BaseBindingViewHolder<*>)?.viewBinding as? ItemProductDetailsCombinationBinding)?.banner?.viewPager2?.let { viewPager ->
+                retrieveItemShowPos(
+                    viewPager.getChildAt(0) as RecyclerView,
+                    block = ProductDetailsActivityTrackCombinationClosure1x1x1(data)
                 )
             }
         }
@@ -324,9 +326,9 @@ class ProductDetailsActivity :
                     resetNoMoreData()
                 }
             }
-            LoadStatus.FAIL -> mLoadView.getFailView()?.let {
-                it.findViewById<TextView>(R.id.tv_title).text = mViewModel.errMsg
-                it.findViewById<View>(R.id.tv_submit).isVisible =
+            LoadStatus.FAIL -> mLoadView.failView?.let {
+                it.findViewById<TextView>(R.id.tv_title)?.text = mViewModel.errMsg
+                it.findViewById<View>(R.id.tv_submit)?.isVisible =
                     (mViewModel.errCode != 120105)
             }
             else -> {}
@@ -473,7 +475,7 @@ class ProductDetailsActivity :
             CustomProviderManager.goCustomerPage(
                 this@ProductDetailsActivity,
                 getCommodity(),
-                from = "productDetails"
+                pageSource = "productDetails"
             )
         }
     }
@@ -486,11 +488,11 @@ class ProductDetailsActivity :
             (data as ProductDetailsGoodsBean).let {
                 val price = if (it.isPromotion) it.promotionPrice else it.price
                 commodity = Commodity(
-                    itemName = it.name,
-                    itemPrice = "¥$price",
-                    itemUrl =
+                    title = it.name,
+                    subTitle = "¥$price",
+                    commodityUrl =
                     AppConfig.getCustomDetailsUrl(mViewModel.spuId, mViewModel.reqSkuId),
-                    itemImage = if (it.images.isEmpty()) "" else it.images[0]
+                    commodityImgUrl = if (it.images.isEmpty()) "" else it.images[0]
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.torbenia.module.commerce.details.bean.goods.ProductDetailsGoodsBean
 import com.torbenia.module.commerce.details.bean.recommended.ProductDetailsRecommendedBean
 
 internal class ProductDetailsActivityDataBindingClosure3x1(private val activity: ProductDetailsActivity) :
-    (position: Int, view: View) -> Unit {
+    (Int, View) -> Unit {
     override fun invoke(position: Int, view: View) {
         val realPos = position - activity.adapter.headerLayoutCount
         if (realPos in activity.adapter.data.indices) {

@@ -6,10 +6,10 @@ import com.torbenia.module.track.base.GoodsTrack
 import com.torbenia.module.track.ext.andCheckViewExposure
 
 internal class ProductDetailsActivityTrackBrandProductClosure1x1x1(private val data: ProductDetailsBrandBean) :
-    (index: Int, view: View) -> Unit {
+    (Int, View) -> Unit {
     override fun invoke(index: Int, view: View) {
         if (index in data.content.indices) {
-            view.andCheckViewExposure {
+            andCheckViewExposure(view) {
                 GoodsTrack.eventItemShow(
                     index + 1,
                     "ProductDetails_Brand",

@@ -9,14 +9,14 @@ import com.torbenia.module.track.ext.retrieveItemShowPos
 
 internal class ProductDetailsActivityTrackCombinationClosure1x1x1(
     private val data: ProductDetailsCombinationBean
-) : (position: Int, rvChild: View) -> Unit {
+) : (Int, View) -> Unit {
     override fun invoke(position: Int, rvChild: View) {
         if (rvChild is RecyclerView) {
-            rvChild.retrieveItemShowPos { childPos, view ->
+            retrieveItemShowPos(rvChild) { childPos, view ->
                 // each page of the combination list shows two items
                 val showPos = data.currentPageIndex * 2 + childPos
                 if (showPos in data.item.indices) {
-                    view.andCheckViewExposure {
+                    andCheckViewExposure(view) {
                         GoodsTrack.eventItemShow(
                             showPos + 1,
                             "ProductDetails_BestCombo",

@@ -1,5 +1,6 @@
 package com.torbenia.module.commerce.details.ui.dialog
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -56,41 +57,48 @@ class ProductDetailsCartDialogFragment :
     private var mBottomSingle = false//底部是否单按钮
 
     private val spuId: String by BundlePreference(
+        String::class.java,
         key = "pdp_cart_spu_key",
         defaultValue = ""
     )
     private val entryType: SkuEntryType by BundlePreference(
+        SkuEntryType::class.java,
         key = "pdp_cart_type_key",
         defaultValue = SkuEntryType.Select
     )
     private val selectSpec: ArrayList<SpecSkuModel.Spec> by BundlePreference(
+        ArrayList::class.java as Class<ArrayList<SpecSkuModel.Spec>>,
         key = "pdp_cart_sku_selected_key",
         defaultValue = arrayListOf()
     )
     private val selectSkuId: String by BundlePreference(
+        String::class.java,
         key = "pdp_cart_sku_selected_skuId",
         defaultValue = ""
     )
     private val quantity: Int by BundlePreference(
+        Int::class.javaObjectType,
         key = "pdp_cart_quantity_type_key",
         defaultValue = -1
     )
     private val specSkuModel: SpecSkuModel by BundlePreference(
+        SpecSkuModel::class.java,
         key = "pdp_cart_sku_key",
         defaultValue = null
     )
     private val promotionId: String? by BundlePreference(
+        String::class.java,
         key = "pdp_cart_promotion_id",
         defaultValue = null
     )
     private val promotionType: Int by BundlePreference(
+        Int::class.javaObjectType,
         key = "pdp_cart_sku_promotion_type",
         defaultValue = -1
     )
 
-    override fun getPageWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val pageWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -142,12 +150,12 @@ class ProductDetailsCartDialogFragment :
     override fun initListener() {
         super.initListener()
         //规格选择
-        specAdapter.setOnSkuSelect { specValues, sku ->
+        specAdapter.onSkuSelect = { specValues, sku ->
             mViewModel.specValues = specValues
             handleChange(sku)
         }
         //sku选择
-        skuAdapter.setOnSkuSelect {
+        skuAdapter.onSkuSelect = {
             handleChange(it)
         }
         //数量添加
@@ -214,7 +222,7 @@ class ProductDetailsCartDialogFragment :
             dismissAllowingStateLoss()
         }
         mViewBinding.tvRemoved.onClick {
-            showPdpTargetDialog(childFragmentManager,specSkuModel.mpTarget)
+            childFragmentManager.showPdpTargetDialog(specSkuModel.mpTarget)
         }
     }
 
@@ -243,7 +251,7 @@ class ProductDetailsCartDialogFragment :
                 groupNormal.visibility = View.GONE
                 groupPromotion.visibility = View.VISIBLE
                 tvPricePromotion.text = "¥${promotionPrice.newScale()}"
-                tvPricePromotionRate.text = sku.promotionDiscountDisplayName
+                tvPricePromotionRate.text = sku.getPromotionDiscountDisplayName()
                 tvPriceLine.text = "¥${price.newScale()}"
                 tvPricePromotion.setCommonFont()
                 tvPriceLine.setCommonFont()
@@ -251,10 +259,8 @@ class ProductDetailsCartDialogFragment :
                     if (this.isNotBlank()) {
                         tagList.add(
                             TagBean(
-                                text = this,
-                                bgColorRes = R.color.red_0dca373e,
-                                cornerSize = 10,
-                                tag = sku.activityId,
+                                id = sku.activityId,
+                                tag = this,
                             )
                         )
                     }

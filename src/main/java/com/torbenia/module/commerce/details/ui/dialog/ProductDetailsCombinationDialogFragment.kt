@@ -1,5 +1,6 @@
 package com.torbenia.module.commerce.details.ui.dialog
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -32,7 +33,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
         }
     }
 
-    private val activityViewModel: ProductDetailsViewModel by activityViewModels()
+    internal val activityViewModel: ProductDetailsViewModel by activityViewModels()
 
     override fun setWindowAttributes(window: Window) {
         super.setWindowAttributes(window)
@@ -87,7 +88,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
         mViewBinding.let {
             it.tvClose.onClick {
                 if (data.goodsStatus == GoodsStatus.NOT_PURCHASE) {
-                    showPdpTargetDialog(childFragmentManager, activityViewModel.mpTarget)
+                    childFragmentManager.showPdpTargetDialog(activityViewModel.mpTarget.orEmpty())
                 } else {
                     if (data.goodsStatus == GoodsStatus.NORMAL && data.stock <= 0) {
                         lifecycle {
@@ -123,6 +124,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
         }
     }
 
-    override fun getPageWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val pageWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

@@ -47,13 +47,13 @@ class ProductDetailsCouponDialogFragment :
     }
 
     private val activityInfo: List<ProductDetailsInstructionsBean> by BundlePreference(
-        List::class.java,
+        List::class.java as Class<List<ProductDetailsInstructionsBean>>,
         null,
         "activities_key",
         emptyList<ProductDetailsInstructionsBean>()
     )
     private val couponInfo: List<ProductDetailsCouponBean> by BundlePreference(
-        List::class.java,
+        List::class.java as Class<List<ProductDetailsCouponBean>>,
         null,
         "coupon_list_available_key",
         emptyList<ProductDetailsCouponBean>()
@@ -73,7 +73,7 @@ class ProductDetailsCouponDialogFragment :
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         (mViewBinding.rvContent.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight =
-            (getRealScreenSize(this)[1] * 0.6).toInt()
+            (getRealScreenSize()[1] * 0.6).toInt()
         mViewBinding.rvContent.adapter = adapter
         setItemDecoration(mViewBinding.rvContent)
     }
@@ -100,7 +100,7 @@ class ProductDetailsCouponDialogFragment :
                         alpha = 255
                         isAntiAlias = true
                         typeface = Typeface.DEFAULT_BOLD
-                        textSize = 16.sp
+                        textSize = 16.sp.toFloat()
                     }
                 }
 
@@ -173,6 +173,7 @@ class ProductDetailsCouponDialogFragment :
                 )
             }
 
-    override fun getPageWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val pageWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

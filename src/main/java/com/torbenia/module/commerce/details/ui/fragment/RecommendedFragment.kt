@@ -1,5 +1,6 @@
 package com.torbenia.module.commerce.details.ui.fragment
 
+import com.torbenia.android.extension.lifecycle.collectOnLifecycle
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -43,7 +44,7 @@ class RecommendedFragment : BaseModelFragment<RecommendedViewModel, FragmentReco
     internal val mAdapter: RecommendAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RecommendAdapter().apply {
             loadMoreModule.apply {
-                setLoadMoreView(CommonRvLoadMoreView(params.endContent))
+                loadMoreView = CommonRvLoadMoreView(params.endContent)
                 isEnableLoadMore = params.canLoadMore
                 isAutoLoadMore = true
                 setOnLoadMoreListener { mViewModel.load() }
@@ -106,9 +107,9 @@ class RecommendedFragment : BaseModelFragment<RecommendedViewModel, FragmentReco
         super.dataBinding()
         collectOnLifecycle(sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }), Lifecycle.State.RESUMED) {
             if (isHidden) return@collectOnLifecycle
-            mViewBinding.rvContent.retrieveItemShowPos { index, view ->
+            retrieveItemShowPos(mViewBinding.rvContent) { index, view ->
                 index.minus(mAdapter.headerLayoutCount).takeIf { it in 0 until mAdapter.data.size && mAdapter.data[it] is RecommendContent }?.run {
-                    view.andCheckViewExposure {
+                    andCheckViewExposure(view) {
                         callbacks.onItemShow(
                             this -
                                     (mAdapter.data.indexOfFirstOrNull { it is RecommendContent }

@@ -130,7 +130,7 @@ class ProductDetailsViewModel : BaseViewModel() {
                 it.goodsName,
                 it.price,
                 it.promotionPrice,
-                it.isPromotion
+                it.isPromotion()
             )
         }
     }
@@ -162,7 +162,7 @@ class ProductDetailsViewModel : BaseViewModel() {
             refreshJob?.join()
             val commonTrackData = productDetailsData.commonTrackData!!
             val product =
-                sku.toPDPCommonTrackData("productDetails", commonTrackData.activity_name, productDetailsData.isFavourite.value)
+                sku.toPDPCommonTrackData("productDetails", commonTrackData.activity_name.orEmpty(), productDetailsData.isFavourite.value)
             PDPTrack.clickAddToCart(sku.quantity, sku.specDisplayName, sku.isLowStock, product)
             DataTrack.eventCartAdd(
                 product.item_id,
@@ -203,7 +203,7 @@ class ProductDetailsViewModel : BaseViewModel() {
                     sku.isLowStock,
                     sku.toPDPCommonTrackData(
                         "productDetails",
-                        productDetailsData.commonTrackData!!.activity_name,
+                        productDetailsData.commonTrackData!!.activity_name.orEmpty(),
                         productDetailsData.isFavourite.value
                     )
                 )
@@ -219,7 +219,7 @@ class ProductDetailsViewModel : BaseViewModel() {
                     )
                 )
                 val orderConfirm =
-                    OrderConfirmRequest(products = product, confirmSource = if (productDetailsData.isOverseas.value) 1 else 0)
+                    OrderConfirmRequest(products = product, type = if (productDetailsData.isOverseas.value) 1 else 0)
                 ProductDetailsRepo.goOrderPage(orderConfirm)
             }
 

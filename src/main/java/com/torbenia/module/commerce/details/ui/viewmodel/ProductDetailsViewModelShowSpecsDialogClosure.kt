@@ -13,10 +13,11 @@ internal class ProductDetailsViewModelShowSpecsDialogClosure(
         ProductDetailsProviderManager.showSpecsDialog(
             entryType = entryType,
             spuId = model.spuId,
-            skuId = model.productDetailsData.respSkuId,
-            promotionId = model.productDetailsData.promotionId,
-            promotionTypeForCart = model.productDetailsData.promotionTypeForCart,
+            selectSkuId = model.productDetailsData.respSkuId,
+            promotionId = model.productDetailsData.promotionId.orEmpty(),
+            promotionType = model.productDetailsData.promotionTypeForCart,
         ) { type, sku, result ->
+            checkNotNull(sku)
             model.refreshGoods(type, sku.skuId)
             model.refreshCartQuantity(type, result)
             model.trackAdd(type, sku, result)

@@ -18,7 +18,7 @@ class RecommendedViewModel : BaseViewModel() {
 
     private val dataList = mutableListOf<Any>()
 
-    private var apiRepo: (suspend (p: Int) -> RecommendRsp)? = null
+    private var apiRepo: (suspend (p: Int) -> RecommendRsp?)? = null
     private var recommendTitle: String? = null
     private var titleAdded = false
 
@@ -27,7 +27,7 @@ class RecommendedViewModel : BaseViewModel() {
     var strategyId: String? = null
 
     fun initData(
-        apiRepo: (suspend (p: Int) -> RecommendRsp)?,
+        apiRepo: (suspend (p: Int) -> RecommendRsp?)?,
         recommendTitle: String?,
     ) {
         this.apiRepo = apiRepo

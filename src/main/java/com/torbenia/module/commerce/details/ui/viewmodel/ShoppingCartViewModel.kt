@@ -21,7 +21,7 @@ class ShoppingCartViewModel : BaseViewModel() {
     var spuId: String = ""
         set(value) {
             if (value.isBlank()) {
-                "缺少spu属性".toast()
+                toast("缺少spu属性")
                 mFinish.value = true
             }
             field = value
@@ -91,7 +91,7 @@ class ShoppingCartViewModel : BaseViewModel() {
 
     fun initData(model: SpecSkuModel?) {
         if (model == null) {
-            "缺少商品属性".toast()
+            toast("缺少商品属性")
             mFinish.value = true
             return
         }

@@ -7,12 +7,12 @@ import com.torbenia.android.base.ui.adapter.BaseBindingItem
 import com.torbenia.android.base.ui.adapter.holder.BaseBindingViewHolder
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsCouponBean
 import com.torbenia.module.commerce.details.databinding.ItemPdpCouponCardBinding
-import com.torbenia.module.common.bean.coupon.getCouponBrandName
-import com.torbenia.module.common.bean.coupon.getCouponValueDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueMetaDesc
-import com.torbenia.module.common.bean.coupon.getCouponValueSymbol
-import com.torbenia.module.common.bean.coupon.getExpandName
-import com.torbenia.module.common.bean.coupon.getTimeDesc
+import com.torbenia.module.common.bean.coupon.couponBrandName
+import com.torbenia.module.common.bean.coupon.couponValueDesc
+import com.torbenia.module.common.bean.coupon.couponValueMetaDesc
+import com.torbenia.module.common.bean.coupon.couponValueSymbol
+import com.torbenia.module.common.bean.coupon.expandName
+import com.torbenia.module.common.bean.coupon.timeDesc
 import com.torbenia.module.common.widget.CouponCardView
 
 /**
@@ -26,22 +26,22 @@ class ProductDetailsCouponItem : BaseBindingItem<ProductDetailsCouponBean, ItemP
     ) {
         holder.viewBinding.apply {
             couponCard.setData(
-                desc1 = data.coupon.getCouponValueDesc().first,
-                desc2 = data.coupon.getCouponValueDesc().second,
-                desc3 = data.coupon.getCouponValueMetaDesc(),
-                desc4 = data.coupon.getCouponValueSymbol(),
-                desc5 = data.coupon.getCouponValueDesc().third,
+                desc1 = data.coupon.couponValueDesc.first,
+                desc2 = data.coupon.couponValueDesc.second,
+                desc3 = data.coupon.couponValueMetaDesc,
+                desc4 = data.coupon.couponValueSymbol,
+                desc5 = data.coupon.couponValueDesc.third,
                 title = data.coupon.couponTag,
                 subTitle = data.coupon.couponName,
                 expireTime = SpannableStringBuilder().apply {
-                    val span = ForegroundColorSpan(data.coupon.getTimeDesc().second.toInt())
+                    val span = ForegroundColorSpan(data.coupon.timeDesc.second.toInt())
                     val spanStart = length
-                    append(data.coupon.getTimeDesc().first)
+                    append(data.coupon.timeDesc.first)
                     setSpan(span, spanStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 },
-                expireText = data.coupon.getExpandName(),
+                expireText = data.coupon.expandName,
                 expireBrief = data.coupon.serviceRegulations,
-                brandName = data.coupon.getCouponBrandName()
+                brandName = data.coupon.couponBrandName
             )
         }
     }

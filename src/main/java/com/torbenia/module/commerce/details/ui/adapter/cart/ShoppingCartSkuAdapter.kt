@@ -44,7 +44,7 @@ class ShoppingCartSkuAdapter : BaseBindingAdapter<SpecSkuModel, ItemShoppingCart
         }
         adapter.setNewInstance(item.skus.map {
             SpecSkuModel.SpecValue(
-                specDisplayName = it.specDisplayName,
+                valueName = it.specDisplayName,
                 status = it.status,
                 stock = it.stock,
                 skuId = it.skuId

@@ -58,7 +58,7 @@ class ProductDetailsGoodsItem :
         holder: BaseBindingViewHolder<ItemProductDetailsGoodsBinding>,
         data: ProductDetailsGoodsBean
     ) {
-        val screenWidth = getRealScreenSize(context).run {
+        val screenWidth = context.getRealScreenSize().run {
             min(this[0], this[1])
         }
         if (data.images.isNotEmpty()) {
@@ -78,8 +78,8 @@ class ProductDetailsGoodsItem :
             imageMap[holder.layoutPosition] = data.images
             holder.viewBinding.banner.run {
                 setDatas(data.images)
-                if (data.images.size >= viewModel.curBannerPosition + 1) {
-                    setCurrentItem(viewModel.curBannerPosition + 1, false)
+                if (data.images.size >= viewModel.getCurBannerPosition() + 1) {
+                    setCurrentItem(viewModel.getCurBannerPosition() + 1, false)
                     setIndicatorPageChange()
                 }
             }
@@ -135,7 +135,7 @@ class ProductDetailsGoodsItem :
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder<ItemProductDetailsGoodsBinding>) {
         super.onViewDetachedFromWindow(holder)
         if (holder.layoutPosition < 0) return
-        data[holder.layoutPosition]?.run {
+        (data[holder.layoutPosition] as? ProductDetailsGoodsBean)?.run {
             adapterScope.launch(block = ProductDetailsGoodsItemOnViewDetachedFromWindowClosure(this@run))
         }
     }
@@ -143,14 +143,14 @@ class ProductDetailsGoodsItem :
     override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<ItemProductDetailsGoodsBinding>) {
         super.onViewAttachedToWindow(holder)
         if (holder.layoutPosition < 0) return
-        data[holder.layoutPosition]?.run promotion@{
+        (data[holder.layoutPosition] as? ProductDetailsGoodsBean)?.run promotion@{
             holder.viewBinding.includeCountdown.run {
                 val diffTime = this@promotion.diffTime - viewModel.durationTime
                 // Countdown is shown only within the last 48 hours
                 if (diffTime in 1..172800) {
                     root.isVisible = true
                     this@promotion.countdownJob =
-                        adapterScope.countdown(countdownTime = diffTime) { time ->
+                        adapterScope.countdown(time = diffTime) { time ->
                             val hours = time[0] * 24 + time[1]
                             tvHours.text = if (hours < 10) "0$hours" else "$hours"
                             val mins = time[2]
@@ -198,7 +198,7 @@ class ProductDetailsGoodsItem :
                 ) = Unit
 
                 override fun onPageSelected(position: Int) {
-                    viewModel.curBannerPosition = position
+                    viewModel.setCurBannerPosition(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) = Unit
@@ -213,7 +213,7 @@ class ProductDetailsGoodsItem :
         binding.rvItem.run {
             obtainAdapter(ProductDetailsGoodsAttrAdapter()) {
                 setItemDecoration()
-            }.setNewInstance(data.itemAttrs)
+            }.setNewInstance(data.itemAttrs.toMutableList())
         }
     }
 
@@ -221,10 +221,8 @@ class ProductDetailsGoodsItem :
         if (itemDecorationCount == 0) {
             addItemDecoration(
                 VerticalItemDecoration(
-                    topDis = 0,
-                    bottomDis = 0,
-                    leftDis = R.dimen.dp_24.dimenRes,
-                    rightDis = R.dimen.dp_24.dimenRes
+                    paddingLeft = R.dimen.dp_24.dimenRes,
+                    paddingRight = R.dimen.dp_24.dimenRes
                 )
             )
         }

@@ -10,8 +10,8 @@ import com.torbenia.module.commerce.details.ui.viewmodel.ProductDetailsViewModel
  * 优先复用已存在的ProductDetailsViewModel，不存在时再创建
  */
 class ProductDetailsGoodsItemSpecialInlinedViewModelsClosure(private val item: BaseBindingItem<*, *>) :
-    Function0<ViewModel> {
-    override fun invoke(): ViewModel {
+    Function0<ProductDetailsViewModel> {
+    override fun invoke(): ProductDetailsViewModel {
         return item.viewModelStoreOwner?.let {
             it.viewModels
         }?.filterIsInstance<ProductDetailsViewModel>()?.firstOrNull()

@@ -37,12 +37,12 @@ class ProductDetailsRecommendItem : BaseBindingItem<ProductDetailsRecommendedBea
 
         val startPos = adapter.data.indexOfFirstOrNull { it is ProductDetailsRecommendedBean } ?: 0
         GoodsTrack.eventItemClick(
-            offset = position - startPos + 1,
-            pagePath = "ProductDetails_Bottom",
+            pos = position - startPos + 1,
+            sectionId = "ProductDetails_Bottom",
             expId = data.expId,
             strategyId = data.strategyId,
             logId = data.logId,
-            baseGoodsInfoBean = data.content
+            content = data.content
         )
     }
 
@@ -52,8 +52,7 @@ class ProductDetailsRecommendItem : BaseBindingItem<ProductDetailsRecommendedBea
             if (favouriteJob.containsKey(position) && favouriteJob[position]?.isCompleted == false) {
                 return
             } else {
-                favouriteJob[position] = favourite(
-                    data.content.product,
+                favouriteJob[position] = data.content.product.favourite(
                     adapterScope,
                     adapter,
                     position

@@ -11,7 +11,7 @@ import com.torbenia.module.common.bean.sku.SpecSkuModel
 class ShoppingCartChildAdapter : BaseBindingAdapter<SpecSkuModel.SpecValue, ItemShoppingCartChildBinding>() {
 
     init {
-        setRepeatInterval(0)
+        repeatInterval = 0L
     }
 
     //选中样式
