@@ -9,8 +9,8 @@ import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import com.torbenia.module.order.R
 import com.torbenia.module.order.bean.list.OrderItemBean
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal class MyOrdersViewModelConfirmOrderClosure1x1(
@@ -28,17 +28,15 @@ internal class MyOrdersViewModelConfirmOrderClosure1x1(
                     put("orderId", item.orderId)
                 }
 
-                val confirmResult = async(
+                val confirmResult = withContext(
                     Dispatchers.IO,
                     block = MyOrdersViewModelConfirmOrderResultClosure1x1x1x1(request)
-                ).await()
+                )
 
                 // Show the earned reward points only when there are any
                 val point = confirmResult.rewardPoint ?: 0
                 if (point > 0) {
-                    toast(
-                        application,
-                        String.format(
+                    application.toast(String.format(
                             getStringBy(R.string.text_order_receive_point),
                             point.toString()
                         )
@@ -46,9 +44,7 @@ internal class MyOrdersViewModelConfirmOrderClosure1x1(
                 }
                 viewModel.onRefresh(orderStatus)
             } catch (e: Exception) {
-                toast(
-                    application,
-                    e.message ?: getStringBy(R.string.text_order_confirm_failed)
+                application.toast(e.message ?: getStringBy(R.string.text_order_confirm_failed)
                 )
             }
         }
