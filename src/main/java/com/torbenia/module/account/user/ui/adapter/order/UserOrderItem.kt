@@ -20,7 +20,7 @@ class UserOrderItem : BaseBindingItem<UserOrderBean, ItemUserOrderBinding>() {
     override fun convert(holder: BaseBindingViewHolder<ItemUserOrderBinding>, data: UserOrderBean) {
         holder.viewBinding.rvOrder.obtainAdapter(UserOrderChildAdapter()) {
             holder.viewBinding.rvOrder.itemAnimator = null
-            it.setDiffCallback(defaultDiffCallback())
+            setDiffCallback(defaultDiffCallback())
         }.setDiffNewData(data.list.toMutableList())
     }
 
