@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.torbenia.torbenia.AppStart
 
 /**
  * ARouter without its generated route tables (ARouter.init scans the APK's dex files, which a JVM hasn't):
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 object TestRoutes {
 
     fun start(context: Context) {
+        AppStart.firstRun()
         setStatic(ARouter::class.java, "hasInit", true)
         val inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
         setStatic(inner, "hasInit", true)

@@ -30,7 +30,7 @@ class UserOrderItem : BaseBindingItem<UserOrderBean, ItemUserOrderBinding>() {
                 if (data.hasLogin) {
                     Router.find("/order/page/MyOrdersActivity")
                 } else {
-                    LoginProviderManager.goLoginPage(from = "userCenter")
+                    LoginProviderManager.goLoginPage(pageSource = "userCenter")
                 }
             }
         }
