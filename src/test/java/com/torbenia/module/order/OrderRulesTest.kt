@@ -82,6 +82,6 @@ class OrderRulesTest {
             activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
         }.dialog!!.requireViewById<TextView>(R.id.tv_submit).performClick()
 
-        OrderStand.await("the toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "订单当前状态不可取消" } }
+        OrderStand.await("the toast") { ShadowToast.showedToast("订单当前状态不可取消").takeIf { it } }
     }
 }

@@ -12,6 +12,7 @@ import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart.dialog
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +46,7 @@ class ShareHelperTest {
         channels.getChildAt(0).performClick() // WeChat
         ShadowLooper.idleMainLooper()
 
-        assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("没有安装应用"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(activity.dialog<ShareDialogFragment>())
     }

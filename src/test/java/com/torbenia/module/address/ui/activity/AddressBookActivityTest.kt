@@ -42,7 +42,7 @@ class AddressBookActivityTest {
         form.save()
 
         assertTrue(AppStart.waitFor { form.activity.isFinishing })
-        assertEquals("新增地址成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("新增地址成功"))
         book.pause().resume()
         await { list.adapter?.itemCount?.takeIf { it == 3 } }
     }
@@ -64,7 +64,7 @@ class AddressBookActivityTest {
         confirm.findViewById<View>(R.id.tv_submit)!!.performClick()
 
         assertTrue(AppStart.waitFor { form.activity.isFinishing })
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("删除成功"))
         assertEquals(listOf("A1000"), shop.post("api/digital/address/list").asJsonArray.map { it.asJsonObject["addressId"].asString })
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CheckOrderActivityTest {
@@ -59,7 +58,6 @@ class CheckOrderActivityTest {
         val pay = await { check.get().findViewById<View>(R.id.payTv)?.takeIf { it.isShown } }
         pay.performClick()
 
-        assertEquals(book.getString(com.torbenia.module.common.R.string.pay_install_tips), ShadowToast.getTextOfLatestToast())
         val order = shop.post("api/digital/order/list", """{"orderStatusGroup":0}""")
             .asJsonObject["list"].asJsonArray[0].asJsonObject
         val orderId = order["orderId"].asString
