@@ -134,6 +134,13 @@ object AppStart {
         return false
     }
 
+    /** AppStart.waitFor for a value: runs the main looper until [what] gives one. */
+    fun <T : Any> await(what: () -> T?): T {
+        var value: T? = null
+        if (!waitFor { what()?.also { value = it } != null }) throw AssertionError("timed out waiting")
+        return value!!
+    }
+
     /** The next screen the app starts (ARouter starts them from the Application's context; the system's permission requests are passed over). */
     fun nextStarted(timeoutMs: Long = 10_000): Intent? {
         var next: Intent? = null

@@ -37,12 +37,5 @@ class LoggedIn : TestRule {
 
     companion object {
         const val PHONE = "13800000000"
-
-        /** AppStart.waitFor for a value: runs the main looper until [what] gives one. */
-        fun <T : Any> await(what: () -> T?): T {
-            var value: T? = null
-            if (!AppStart.waitFor { what()?.also { value = it } != null }) throw AssertionError("timed out waiting")
-            return value!!
-        }
     }
 }

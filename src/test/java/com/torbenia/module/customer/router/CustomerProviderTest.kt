@@ -1,7 +1,7 @@
 package com.torbenia.module.customer.router
 
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.CustomProviderManager
 import com.torbenia.module.common.router.manager.RouterManager
 import kotlinx.coroutines.runBlocking
@@ -23,12 +23,12 @@ class CustomerProviderTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
+        AppStart.agreedBefore()
     }
 
     @Test
     fun aLoggedInUserEntersTheUdeskChatFromTheUserTabsEntry() {
-        ShopSupport.login(app.server, "13955556666")
+        AppStart.login(app.server, "13955556666")
         RouterManager.jumpToPage("torbenia://p/customerAgent")
 
         await { ShadowLog.getLogsForTag("UdeskSDKManager").firstOrNull { it.msg.startsWith("entryChat") } }

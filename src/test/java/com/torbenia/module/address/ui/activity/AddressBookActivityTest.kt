@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.address.R
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
-import com.torbenia.module.cart.LoggedIn.Companion.await
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.AddressProviderManager
 import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import org.junit.Assert.assertEquals

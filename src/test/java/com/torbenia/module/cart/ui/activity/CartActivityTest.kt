@@ -7,7 +7,7 @@ import com.torbenia.module.cart.R
 import com.torbenia.module.cart.ui.fragment.CartFragment
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
-import com.torbenia.module.cart.LoggedIn.Companion.await
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

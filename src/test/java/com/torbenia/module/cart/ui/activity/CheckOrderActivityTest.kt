@@ -9,7 +9,7 @@ import com.torbenia.module.address.ui.activity.AddressBookActivity
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
-import com.torbenia.module.cart.LoggedIn.Companion.await
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
 import com.torbenia.module.common.bean.Product
 import org.junit.Assert.assertEquals

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
-import com.torbenia.module.cart.LoggedIn.Companion.await
+import com.torbenia.torbenia.AppStart.await
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torbenia.module.coupon.R

@@ -1,8 +1,8 @@
 package com.torbenia.module.realname.ui.activity
 
 import android.app.Activity
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.realname.repo.RealNameRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,8 +24,8 @@ class RealNameActivityTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
-        ShopSupport.login(app.server, "13933334444")
+        AppStart.agreedBefore()
+        AppStart.login(app.server, "13933334444")
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.torbenia.module.account.login.ui.activity
 
 import android.view.View
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.LoginProviderManager
 import com.torbenia.module.common.router.manager.UserProviderManager
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ class LoginAndBindActivityTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
+        AppStart.agreedBefore()
     }
 
     private fun loginPage(phone: String) =

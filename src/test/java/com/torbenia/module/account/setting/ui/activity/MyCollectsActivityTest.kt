@@ -1,7 +1,7 @@
 package com.torbenia.module.account.setting.ui.activity
 
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.account.setting.databinding.ViewCollectsItemLayoutBinding
 import com.torbenia.module.account.setting.ui.adapter.CollectsAdapter
 import org.junit.Assert.assertEquals
@@ -21,8 +21,8 @@ class MyCollectsActivityTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
-        ShopSupport.login(app.server, "13800000000")
+        AppStart.agreedBefore()
+        AppStart.login(app.server, "13800000000")
     }
 
     @Test

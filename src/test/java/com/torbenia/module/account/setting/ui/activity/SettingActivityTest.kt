@@ -1,7 +1,7 @@
 package com.torbenia.module.account.setting.ui.activity
 
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.account.login.ui.activity.AuthLoginActivity
 import com.torbenia.module.account.setting.ui.adapter.SettingAdapter
 import com.torbenia.module.common.router.manager.LoginProviderManager
@@ -27,12 +27,12 @@ class SettingActivityTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
+        AppStart.agreedBefore()
     }
 
     @Test
     fun theUserLogsOutFromTheSettings() {
-        ShopSupport.login(app.server, "13944445555")
+        AppStart.login(app.server, "13944445555")
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         // the footer, shown once the user is known (it may lie below the screen's end)
         val adapter = activity.mViewBinding.rvContent.adapter as SettingAdapter

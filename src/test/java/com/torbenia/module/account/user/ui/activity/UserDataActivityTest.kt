@@ -1,8 +1,8 @@
 package com.torbenia.module.account.user.ui.activity
 
 import android.view.View
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.UserProviderManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,8 +23,8 @@ class UserDataActivityTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
-        ShopSupport.login(app.server, "13922223333")
+        AppStart.agreedBefore()
+        AppStart.login(app.server, "13922223333")
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.torbenia.module.account.user.ui.fragment
 
 import androidx.appcompat.app.AppCompatActivity
-import com.torbenia.module.account.ShopSupport
-import com.torbenia.module.account.ShopSupport.await
+import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.account.user.bean.category.UserCategoryBean
 import com.torbenia.module.account.user.bean.category.child.UserCategoryType
 import com.torbenia.module.account.user.bean.function.UserFunctionBean
@@ -27,8 +27,8 @@ class UserFragmentTest {
 
     @Before
     fun setUp() {
-        ShopSupport.start()
-        ShopSupport.login(app.server, "13800000000")
+        AppStart.agreedBefore()
+        AppStart.login(app.server, "13800000000")
     }
 
     @Test
