@@ -3,6 +3,7 @@ package com.torbenia.torbenia
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -141,11 +142,23 @@ object AppStart {
         return value!!
     }
 
-    /** The next screen the app starts (ARouter starts them from the Application's context; the system's permission requests are passed over). */
+    /**
+     * The next screen the app starts (ARouter starts them from the Application's context; the system's permission requests
+     * are passed over), with its intent as the system hands it on: through a Parcel, so the screen gets copies of its extras.
+     */
     fun nextStarted(timeoutMs: Long = 10_000): Intent? {
         var next: Intent? = null
         waitFor(timeoutMs) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.also { next = it } != null }
-        return next
+        return next?.let { sent ->
+            val parcel = Parcel.obtain()
+            try {
+                sent.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                Intent.CREATOR.createFromParcel(parcel)
+            } finally {
+                parcel.recycle()
+            }
+        }
     }
 
     /** The dialog of this type that the activity shows. */
