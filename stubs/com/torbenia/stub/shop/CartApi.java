@@ -55,7 +55,7 @@ final class CartApi {
         return l;
     }
 
-    /** SkuQuantityRequest: answers the whole cart (CartTotalModel). */
+    /** SkuQuantityRequest: quantity is the change (the cart's − and + send −1 and +1); answers the whole cart (CartTotalModel). */
     private static Object quantity(Call c) {
         User u = c.user();
         Integer q = c.integer("quantity");
@@ -63,12 +63,13 @@ final class CartApi {
         CartLine l = line(c, u, c.str("skuId"), c.str("promotionId"));
         Sku s = c.st.sku(l.skuId);
         if (l.promotionId != null) {
-            c.st.updateExchange(u, c.st.promotion(l.promotionId), s, q - l.quantity);
+            c.st.updateExchange(u, c.st.promotion(l.promotionId), s, q);
         } else {
-            if (q < 1) throw ApiError.badRequest("数量不能小于1");
-            if (q > 99) throw ApiError.state("单件商品最多购买99件");
-            if (q > s.stock) throw c.st.stockError(s);
-            l.quantity = q;
+            int next = l.quantity + q;
+            if (next < 1) throw ApiError.badRequest("数量不能小于1");
+            if (next > 99) throw ApiError.state("单件商品最多购买99件");
+            if (next > s.stock) throw c.st.stockError(s);
+            l.quantity = next;
         }
         return c.r.cartTotal(u);
     }

@@ -341,6 +341,8 @@ final class CatalogApi {
                 for (String a : activityIds) {
                     Promotion pm = c.st.promotions.get(a);
                     if (pm != null && (pm.inScope(p) || p.skus.stream().anyMatch(s -> pm.exchangeFor(s.skuId) != null))) in = true;
+                    // a coupon's 去使用 (PreferentialRepo, promotion type 1) sends the user coupon's id here
+                    if (pm == null && coveredByCoupon(c, p, List.of(a), u)) in = true;
                 }
                 if (!in) continue;
             }

@@ -69,7 +69,8 @@ final class OrderApi {
 
     // ------------------------------------------------------------------ checkout
 
-    private static Quote quote(Call c, User u) {
+    /** The priced request; couponIds null picks the best coupon in a preview (bestIfNone), and none in an order's creation. */
+    private static Quote quote(Call c, User u, boolean bestIfNone) {
         List<QLine> lines = c.st.requestLines(u, c.body);
         String addressId = c.str("addressId");
         Address a;
@@ -81,13 +82,14 @@ final class OrderApi {
         }
         List<String> couponIds = c.strings("couponIds");
         if (couponIds != null) couponIds.removeIf(s -> s == null || s.isEmpty());
+        else if (!bestIfNone) couponIds = new ArrayList<>();
         return c.st.price(u, lines, a, couponIds, c.bool("usePoint", false));
     }
 
     /** OrderDetailsModel: the priced order with the address, the coupons (usable or not, why) and points. */
     private static Object preview(Call c) {
         User u = c.user();
-        Quote q = quote(c, u);
+        Quote q = quote(c, u, true);
         Render r = c.r;
         JsonArray products = new JsonArray();
         int count = 0;
@@ -136,7 +138,7 @@ final class OrderApi {
     /** OrderInfoModel of the new, unpaid order; closeTime is the time left to pay (ms). */
     private static Object create(Call c) {
         User u = c.user();
-        Quote q = quote(c, u);
+        Quote q = quote(c, u, false);
         String remark = c.str("remark", "remarks");
         Order o = c.st.createOrder(u, q, c.str("orderToken", "token"), remark);
         return obj("clientSecret", null, "free", o.payableCents == 0, "orderId", o.orderId, "orderList", arr(o.orderId),

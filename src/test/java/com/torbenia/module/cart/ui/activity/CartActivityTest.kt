@@ -66,6 +66,21 @@ class CartActivityTest {
         assertTrue(AppStart.waitFor { total() == "¥538.00" })
         assertTrue(tab.findViewById<View>(R.id.allImg)!!.isSelected)
     }
+
+    @Test
+    fun plusAndMinusOnALineChangeItsQuantityByOne() {
+        openCart()
+        val lipsticks = tab.firstView(R.id.numberTv) as TextView
+        assertEquals("2", lipsticks.text.toString())
+
+        tab.firstView(R.id.addImg).performClick()
+        assertTrue(AppStart.waitFor { total() == "¥768.00" })
+        assertEquals("3", (tab.firstView(R.id.numberTv) as TextView).text.toString())
+
+        tab.firstView(R.id.reduceImg).performClick()
+        assertTrue(AppStart.waitFor { total() == "¥538.00" })
+        assertEquals("2", (tab.firstView(R.id.numberTv) as TextView).text.toString())
+    }
 }
 
 /** The first view with this id under this one, depth first (nested lists included). */

@@ -1,6 +1,7 @@
 package com.torbenia.module.coupon.ui.activity
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.ui.dialog.CouponQrCodeDialog
+import com.torbenia.module.cart.ui.activity.PreferentialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,5 +47,24 @@ class CouponListActivityTest {
         }
         await { dialog.dialog?.takeIf { it.isShowing } }
         assertTrue(dialog.requireView().findViewById<android.widget.TextView>(R.id.codeNumber)!!.text.isNotBlank())
+    }
+
+    @Test
+    fun aCouponsUseOpensTheProductsItAppliesTo() {
+        ARouter.getInstance().build("/coupon/page/CouponListActivity").navigation()
+        val activity = Robolectric.buildActivity(CouponListActivity::class.java, AppStart.nextStarted()!!).setup().get()
+        val coupons = await { activity.supportFragmentManager.findFragmentByTag("f0")?.view }
+        val list = coupons.findViewById<RecyclerView>(R.id.couponList)!!
+        // the lipsticks' coupon (口红专享减30): its 去使用
+        val row = await {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "口红专享减30" in AppStart.visibleTexts(it) }
+        }
+        row.findViewById<TextView>(R.id.actionText)!!.apply { assertEquals("去使用", text.toString()) }.performClick()
+
+        val started = AppStart.nextStarted()!!
+        assertEquals(PreferentialActivity::class.java.name, started.component!!.className)
+        val products = Robolectric.buildActivity(PreferentialActivity::class.java, started).setup().get()
+        assertTrue(AppStart.waitFor { "丝绒哑光口红" in AppStart.visibleTexts(products) })
+        assertTrue(AppStart.visibleTexts(products).none { it.contains("香水") || it.contains("精华") })
     }
 }

@@ -107,4 +107,17 @@ class SearchActivityTest {
         assertEquals("精华", started?.getStringExtra("keyword"))
         assertEquals(null, SearchMMKV.SEARCH_HISTORY?.firstOrNull())
     }
+
+    @Test
+    fun aBrandSuggestionOpensThatBrandsProducts() {
+        val activity = open()
+        activity.mViewBinding.editSearch.setText("KORU")
+        waitUntil("the brand suggested") { TestShop.item(activity.window.decorView, "KORU") != null }
+        TestShop.item(activity.window.decorView, "KORU")!!.performClick()
+
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, AppStart.nextStarted()!!).setup().get()
+        // KORU's lipstick and cream, and no other brand's products
+        waitUntil("the brand's products") { AppStart.visibleTexts(results).containsAll(listOf("丝绒哑光口红", "水润保湿面霜")) }
+        assertTrue(AppStart.visibleTexts(results).none { it == "氨基酸温和洁面乳" || it == "无花果淡香水" })
+    }
 }
