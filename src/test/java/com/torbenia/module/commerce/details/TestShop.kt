@@ -15,6 +15,13 @@ object TestShop {
         else -> null
     }
 
+    /** Taps the shown [text] as a finger does: the view that takes the tap (the label itself, or the clickable view around it). */
+    fun tap(root: View, text: String): Boolean {
+        var view: View = text(root, text) ?: return false
+        while (!view.isClickable) view = view.parent as? View ?: return false
+        return view.performClick()
+    }
+
     /** The list item (a RecyclerView's child) that shows [text]. */
     fun item(root: View, text: String): View? {
         var view: View = text(root, text) ?: return null
