@@ -3,6 +3,7 @@ package com.torbenia.module.coupon.ui.activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.cart.LoggedIn
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,14 +33,17 @@ class CouponListActivityTest {
         val pages = activity.supportFragmentManager
         val coupons = await { pages.findFragmentByTag("f0")?.view }
         await { (coupons.findViewById<RecyclerView>(R.id.couponList)!!.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 2 } }
+        // each coupon's row as laid out, the tabs and the filter
+        val shown = listOf("优惠券(2)", "只看可用", "查看历史优惠券", "满300减50", "满300可用", "口红专享减30", "满200可用")
+        assertTrue("${AppStart.visibleTexts(activity)}", AppStart.waitFor { AppStart.visibleTexts(activity).containsAll(shown) })
 
-        await { coupons.findViewById<View>(R.id.couponEntrance)!!.takeIf { it.isShown } }.performClick()
+        assertTrue(TestShop.tap(coupons, "查看历史优惠券"))
         assertEquals(CouponHistoryListActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
 
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
         val rights = await { pages.findFragmentByTag("f1")?.view }
         val list = rights.findViewById<RecyclerView>(R.id.couponList)!!
-        await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.rightsBtn)!!.performClick()
+        assertTrue(TestShop.tap(await { list.findViewHolderForAdapterPosition(0) }.itemView, "立即使用"))
         val dialog = await {
             pages.findFragmentByTag("f1")!!.childFragmentManager.fragments.filterIsInstance<CouponQrCodeDialog>().firstOrNull()
         }
