@@ -1,7 +1,6 @@
 package com.torbenia.module.commerce.details.ui.activity
 
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torbenia.module.commerce.details.R
@@ -9,10 +8,12 @@ import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsCouponBean
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsInstructionsBean
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCartDialogFragment
+import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCombinationDialogFragment
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCouponDialogFragment
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,16 +44,70 @@ class ProductDetailsActivityTest {
     }
 
     @Test
+    fun thePageShowsTheProductItsDetailsAndRecommendations() {
+        val page = open("1001", "氨基酸温和洁面乳")
+        val shown = AppStart.visibleTexts(page)
+        assertTrue("$shown", shown.containsAll(listOf("¥128.00", "促销", "100ml", "选择", "承诺", "加入购物车", "立即购买")))
+
+        // what a user scrolls to: the product's parameters, then the recommendations
+        val list = page.mViewBinding.rvContent
+        list.scrollToPosition(3)
+        assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
+            AppStart.visibleTexts(list).containsAll(listOf("商品参数", "产地", "中国", "图文详情"))
+        })
+        assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "雪松男士淡香水" in AppStart.visibleTexts(list)
+        })
+    }
+
+    @Test
     fun addToCartPutsTheChosenSkuInTheServersCart() {
         val page = open("1001", "氨基酸温和洁面乳")
         val bottom = page.mViewBinding.includeBottomTab
         assertTrue(AppStart.waitFor { bottom.tvNum.text == "3" })
 
-        bottom.tvAddCart.performClick()
+        assertTrue(TestShop.tap(page.window.decorView, "加入购物车"))
         val dialog = waitForDialog { page.dialog<ProductDetailsCartDialogFragment>() }
-        dialog.requireView().findViewById<View>(R.id.tv_cart)!!.performClick()
+        val sku = dialog.requireView()
+        assertTrue("${AppStart.visibleTexts(sku)}", AppStart.waitFor {
+            AppStart.visibleTexts(sku).containsAll(listOf("¥128.00", "购买数量", "1", "确定"))
+        })
+        assertTrue(TestShop.tap(sku, "确定"))
 
         assertTrue("cart count from the server", AppStart.waitFor { bottom.tvNum.text == "4" })
+    }
+
+    @Test
+    fun aProductOfSeveralSkusIsAddedToTheCartFromItsSkuDialog() {
+        val page = open("1002", "焕活修护精华液")
+        val bottom = page.mViewBinding.includeBottomTab
+        assertTrue(AppStart.waitFor { bottom.tvNum.text == "3" })
+
+        assertTrue(TestShop.tap(page.window.decorView, "加入购物车"))
+        val sku = waitForDialog { page.dialog<ProductDetailsCartDialogFragment>() }.requireView()
+        // its two SKUs (the second out of stock), the chosen one's price, the quantity starting at 1
+        assertTrue("${AppStart.visibleTexts(sku)}", AppStart.waitFor {
+            AppStart.visibleTexts(sku).containsAll(listOf("容量", "30ml", "50ml", "缺货", "¥420.00", "购买数量", "1", "确定"))
+        })
+        assertTrue(TestShop.tap(sku, "确定"))
+
+        assertTrue("cart count from the server", AppStart.waitFor { bottom.tvNum.text == "4" })
+    }
+
+    @Test
+    fun theSetRowListsEveryItemOfTheSet() {
+        val page = open("1009", "洁面精华修护礼盒")
+
+        assertTrue(TestShop.tap(page.window.decorView, "套装"))
+        val set = waitForDialog { page.dialog<ProductDetailsCombinationDialogFragment>() }.requireView()
+        val items = listOf("氨基酸温和洁面乳 100ml*1", "焕活修护精华液 30ml*1")
+        assertTrue("${AppStart.visibleTexts(set)}", AppStart.waitFor {
+            AppStart.visibleTexts(set).containsAll(listOf("套装详情", "洁面精华修护礼盒") + items + "加入购物车")
+        })
+
+        assertTrue(TestShop.tap(TestShop.item(set, items[1])!!, "查看"))
+        assertEquals("1002", AppStart.nextStarted()!!.getStringExtra("spuId"))
     }
 
     @Test
@@ -82,6 +137,13 @@ class ProductDetailsActivityTest {
         val items = (dialog.requireView().findViewById<RecyclerView>(R.id.rv_content)!!.adapter as BaseQuickAdapter<*, *>).data
         assertTrue("$items", items.any { it is ProductDetailsInstructionsBean && "满300元" in it.name })
         assertTrue("$items", items.any { it is ProductDetailsCouponBean && it.coupon.couponName == "护肤9折券" })
+        val shown = dialog.requireView()
+        assertTrue("${AppStart.visibleTexts(shown)}", AppStart.waitFor {
+            AppStart.visibleTexts(shown).containsAll(listOf("优惠", "SOLENNE 满300元换购", "满300减50", "护肤9折券", "关闭"))
+        })
+
+        assertTrue(TestShop.tap(shown, "关闭"))
+        assertTrue(AppStart.waitFor { page.dialog<ProductDetailsCouponDialogFragment>() == null })
     }
 
     private fun <T> waitForDialog(find: () -> T?): T {
