@@ -5,10 +5,10 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.stx.xhb.androidx.XBanner
 import com.torbenia.android.extension.Extension
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.common.ui.activity.CommonWebViewActivity
 import com.torbenia.module.common.ui.dailog.CommonDialogFragment
 import com.torbenia.module.common.ui.fragment.PrivacyPolicyFragment
@@ -37,11 +37,15 @@ class SplashActivityTest {
 
         val privacy = splash.dialog<PrivacyPolicyFragment>()
         assertNotNull("privacy dialog", privacy)
-        privacy!!.requireView().findViewById<View>(R.id.agreeTv)!!.performClick()
+        val policy = AppStart.visibleTexts(privacy!!.dialog?.window?.decorView)
+        assertTrue(policy.toString(), listOf("用户协议和隐私政策", "同意", "不同意").all { it in policy })
+        TestShop.text(privacy.requireView(), "同意")!!.performClick()
 
         // not granted yet: the app explains, then asks for them
         val explain = splash.dialog<CommonDialogFragment>()!!
-        explain.requireView().findViewById<View>(R.id.tv_submit)!!.performClick()
+        val asked = AppStart.visibleTexts(explain.dialog?.window?.decorView)
+        assertTrue(asked.toString(), listOf("权限申请", "去授权", "稍后再说").all { it in asked })
+        TestShop.text(explain.requireView(), "去授权")!!.performClick()
         val request = shadowOf(splash).lastRequestedPermission
         assertEquals(listOf(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         shadowOf(AppStart.app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE)
@@ -59,19 +63,31 @@ class SplashActivityTest {
     }
 
     @Test
+    fun refusingThePrivacyPolicyClosesTheApp() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        TestShop.text(splash.dialog<PrivacyPolicyFragment>()!!.requireView(), "不同意")!!.performClick()
+
+        assertTrue(splash.isFinishing)
+        assertNull(splash.dialog<CommonDialogFragment>())
+        assertNull(AppStart.nextStarted(500))
+    }
+
+    @Test
     fun laterRunSkipsPrivacyShowsTheDownloadedAdAndSkipsItOnATap() {
         AppStart.agreedBefore()
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(first.dialog<PrivacyPolicyFragment>())
-        // the first splash downloads the ad and goes on; the next one shows it, counting down
+        // the first splash downloads the ad and goes on, showing no ad; the next one shows it, counting down
         assertEquals(MainPageActivity::class.java.name, AppStart.nextStarted()?.component?.className)
+        assertTrue(AppStart.visibleTexts(first).none { it == "查看详情" || it.startsWith("跳过") })
         assertTrue(AppStart.waitFor { adDownloaded() })
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val jump = splash.findViewById<android.widget.TextView>(R.id.jumpTv)!!
-        assertTrue(AppStart.waitFor { splash.findViewById<View>(R.id.splashAdsRl)!!.visibility == View.VISIBLE })
-        assertTrue(AppStart.waitFor { jump.text.startsWith("跳过") })
-        jump.performClick()
+        assertTrue(AppStart.waitFor { AppStart.visibleTexts(splash).any { it.startsWith("跳过") } })
+        val shown = AppStart.visibleTexts(splash)
+        assertTrue(shown.toString(), "查看详情" in shown)
+        TestShop.text(splash.window.decorView, shown.first { it.startsWith("跳过") })!!.performClick()
         assertEquals(MainPageActivity::class.java.name, AppStart.nextStarted()?.component?.className)
     }
 
