@@ -1,6 +1,6 @@
 package com.torbenia.module.common.helper
 
-import androidx.recyclerview.widget.RecyclerView
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.common.R
 import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.js.JsHandler
@@ -11,7 +11,6 @@ import com.torbenia.module.common.ui.widget.CommonWebView
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart.dialog
 import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -41,9 +40,9 @@ class ShareHelperTest {
         ShadowLooper.idleMainLooper()
 
         activity.mViewBinding.baseTitleBar.ivRight.performClick()
-        val channels = activity.dialog<ShareDialogFragment>()!!.requireView().requireViewById<RecyclerView>(R.id.fl_content)
-        assertEquals(2, channels.adapter?.itemCount)
-        channels.getChildAt(0).performClick() // WeChat
+        val dialog = activity.dialog<ShareDialogFragment>()!!.requireView()
+        assertTrue(AppStart.waitFor { AppStart.visibleTexts(dialog) == listOf("微信好友", "朋友圈", "分享到") })
+        TestShop.item(dialog, "微信好友")!!.performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(ShadowToast.showedToast("没有安装应用"))

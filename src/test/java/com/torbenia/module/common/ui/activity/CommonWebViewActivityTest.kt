@@ -53,6 +53,7 @@ class CommonWebViewActivityTest {
 
         val titleBar = activity.mViewBinding.baseTitleBar
         assertEquals("Torbenia · machineryHome", titleBar.tvTitle.text.toString())
+        assertTrue(AppStart.visibleTexts(activity).toString(), "Torbenia · machineryHome" in AppStart.visibleTexts(activity))
         assertEquals(View.VISIBLE, titleBar.ivRight.visibility)
         assertEquals(View.GONE, titleBar.ivSearch.visibility)
 
