@@ -1,5 +1,7 @@
 package com.torbenia.module.category.ui.fragment
 
+import android.view.View
+import com.torbenia.module.category.bean.CategoryBody
 import com.torbenia.module.category.bean.CategoryBrand
 import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
@@ -26,16 +28,19 @@ class CategoryFragmentTest {
     @Before
     fun start() = AppStart.agreedBefore()
 
-    /** Home → the category tab, filled from the server. */
+    /** Home → the category tab (its title tapped in the tabs at the bottom), filled from the server. */
+    private fun openTab(home: MainPageActivity): CategoryFragment {
+        (TestShop.text(home.window.decorView, "分类")!!.parent as View).performClick()
+        val tab = AppStart.await { home.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? CategoryFragment } }
+        assertTrue(AppStart.waitFor { tab.categoryContentAdapter.data.any { it is CategoryBody } })
+        return tab
+    }
+
+    /** Home → the category tab, scrolled down to the hot brands. */
     private fun categoryTab(): MainPageActivity {
         val home = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        home.mViewBinding.rankTabRl.performClick()
-        // the user scrolls the list down to the hot brands
-        var tab: CategoryFragment? = null
-        AppStart.waitFor { home.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? CategoryFragment }?.also { tab = it } != null }
-        val list = tab!!.mViewBinding.recyclerViewContent
-        assertTrue(AppStart.waitFor { tab!!.categoryContentAdapter.data.any { it is CategoryBrand } })
-        list.scrollToPosition(tab!!.categoryContentAdapter.data.indexOfFirst { it is CategoryBrand })
+        val tab = openTab(home)
+        tab.mViewBinding.recyclerViewContent.scrollToPosition(tab.categoryContentAdapter.data.indexOfFirst { it is CategoryBrand })
         val shown = AppStart.waitFor { AppStart.visibleTexts(home).containsAll(listOf("热门品牌", "全部品牌", "SOLENNE")) }
         assertTrue("hot brands in ${AppStart.visibleTexts(home)}", shown)
         return home
@@ -48,6 +53,29 @@ class CategoryFragmentTest {
         val page = Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().get()
         assertTrue("$shown listed", AppStart.waitFor { shown in AppStart.visibleTexts(page) })
         return page
+    }
+
+    @Test
+    fun theTabListsItsCategoriesAndOneOpensItsProducts() {
+        val home = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val tab = openTab(home)
+        // every title on the left; a first-level category's groups one below the other, with their categories
+        val titles = listOf("SOLENNE 修护季", "热门品牌", "护肤", "彩妆", "香氛")
+        val shownTitles = AppStart.waitFor { AppStart.visibleTexts(tab.mViewBinding.recyclerViewTitle) == titles }
+        assertTrue("titles in ${AppStart.visibleTexts(tab.mViewBinding.recyclerViewTitle)}", shownTitles)
+        val list = tab.mViewBinding.recyclerViewContent
+        val groups = listOf("面部护理", "洁面", "精华", "面霜", "身体护理", "身体乳")
+        // the user scrolls down to them
+        val shownGroups = AppStart.waitFor {
+            list.scrollBy(0, 40)
+            AppStart.visibleTexts(list).containsAll(groups)
+        }
+        assertTrue("groups in ${AppStart.visibleTexts(list)}", shownGroups)
+
+        TestShop.item(list, "精华")!!.performClick()
+        val products = AppStart.nextStarted()
+        assertEquals(SearchResultActivity::class.java.name, products?.component?.className)
+        assertEquals(listOf("C112"), products?.getStringArrayListExtra("categoryId"))
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.torbenia.module.main.ui.activity
 
 import android.view.View
 import com.torbenia.android.extension.router.Router
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.common.router.RouterConstance
-import com.torbenia.module.main.R
 import com.torbenia.module.main.ui.fragment.StoreListFragment
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
@@ -32,10 +32,12 @@ class ShopperActivityTest {
         assertEquals(ShopperActivity::class.java.name, intent?.component?.className)
         val page = Robolectric.buildActivity(ShopperActivity::class.java, intent).setup().get()
 
-        // TORBENIA's shops first, under their cities (the first of them on the screen)
-        assertTrue(AppStart.waitFor { "上海·TORBENIA 上海静安店" in AppStart.visibleTexts(page) })
+        // TORBENIA's shops first, each under its city, all of them on the screen; the tabs of the brands that have shops
+        val shops = listOf("上海", "上海·TORBENIA 上海静安店", "北京", "北京·TORBENIA 北京三里屯店", "广州", "广州·TORBENIA 广州天河店")
+        assertTrue("shops in ${AppStart.visibleTexts(page)}", AppStart.waitFor { AppStart.visibleTexts(page).containsAll(shops) })
         val texts = AppStart.visibleTexts(page)
-        assertTrue(texts.toString(), texts.containsAll(listOf("线下门店", "話梅线下店 (4)", "上海")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("线下门店", "話梅线下店 (4)", "TORBENIA", "INTROLEMON")))
+        assertFalse(texts.toString(), "MARIENBAD" in texts || "即将开业" in texts)
 
         // once laid out, the tabs are spaced out and the list asked for again
         val store = page.supportFragmentManager.fragments.filterIsInstance<StoreListFragment>().single()
@@ -43,7 +45,7 @@ class ShopperActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertTrue(AppStart.waitFor { store.mShopperData !== first })
 
-        page.findViewById<View>(R.id.shopperIntrolemons)!!.performClick()
+        (TestShop.text(page.window.decorView, "INTROLEMON")!!.parent as View).performClick()
         assertTrue(AppStart.waitFor { "上海·INTROLEMON 上海新天地店" in AppStart.visibleTexts(page) })
         assertFalse("上海·TORBENIA 上海静安店" in AppStart.visibleTexts(page))
     }

@@ -4,18 +4,16 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.torbenia.module.search.R
-import com.torbenia.module.search.model.HotCategory
-import com.torbenia.module.search.model.HotWordTag
-import com.torbenia.module.search.model.SuggerstItem
 import com.torbenia.module.search.save.SearchMMKV
 import com.torbenia.module.search.ui.dialog.SearchClearHistoryDialog
+import com.torbenia.module.search.ui.dialog.SearchNormalFilterDialog
 import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -42,57 +40,106 @@ class SearchActivityTest {
 
     private fun RecyclerView.items() = (adapter as BaseQuickAdapter<*, *>).data
 
-    @Test
-    fun showsTheHotWordsAndHotCategoriesTheServerHolds() {
-        val binding = open().mViewBinding
+    private fun tap(root: View, label: String) = TestShop.text(root, label)!!.performClick()
 
-        waitUntil("hot words") { binding.recyclerViewHotSearch.items().isNotEmpty() && binding.recyclerViewHotCategory.items().isNotEmpty() }
-
-        assertEquals(listOf("口红", "精华", "香水", "身体乳"), binding.recyclerViewHotSearch.items().map { (it as HotWordTag).displayText })
-        assertTrue(binding.recyclerViewHotCategory.items().all { (it as HotCategory).categoryName.isNotBlank() })
-        assertTrue(binding.recyclerViewHotSearch.childCount > 0)
+    /** The words of a tag list, each laid out (two lines at most: FoldFlexLayoutManager folds the rest away), tapped one by one: the keywords of the results pages they open. */
+    private fun tapEachWord(list: RecyclerView, words: List<String>) = words.map { word ->
+        TestShop.item(list, word)!!.performClick()
+        val started = AppStart.nextStarted()
+        assertEquals(SearchResultActivity::class.java.name, started?.component?.className)
+        started?.getStringExtra(SearchResultActivity.KEY_WORD)
     }
 
     @Test
-    fun typingSuggestsAndSearchingOpensTheResultsAndAProduct() {
+    fun theHotWordsSitSideBySideAndEachOpensItsResults() {
+        val activity = open()
+        val binding = activity.mViewBinding
+        val hotWords = listOf("口红", "精华", "香水", "身体乳")
+        val shown = listOf("取消", "热门搜索") + hotWords + listOf("热门分类", "洁面", "女士香水")
+        waitUntil("hot words and categories in ${AppStart.visibleTexts(activity)}") { AppStart.visibleTexts(activity).containsAll(shown) }
+        assertFalse("no history, no title for it", "搜索历史" in AppStart.visibleTexts(activity))
+        val list = binding.recyclerViewHotSearch
+        assertEquals(TestShop.item(list, "口红")!!.top, TestShop.item(list, "精华")!!.top)
+
+        assertEquals(hotWords, tapEachWord(list, hotWords))
+    }
+
+    @Test
+    fun theHistoryWordsSitSideBySideAndEachOpensItsResults() {
+        val history = listOf("精华", "香水", "身体乳")
+        SearchMMKV.SEARCH_HISTORY = history
+        // MMKV's JSON values are written off the main thread
+        waitUntil("history kept") { SearchMMKV.SEARCH_HISTORY == history }
+        val activity = open()
+        val list = activity.mViewBinding.recyclerViewHistory
+        waitUntil("history in ${AppStart.visibleTexts(activity)}") { AppStart.visibleTexts(activity).containsAll(listOf("搜索历史") + history) }
+        assertEquals(TestShop.item(list, "精华")!!.top, TestShop.item(list, "身体乳")!!.top)
+
+        assertEquals(history, tapEachWord(list, history))
+    }
+
+    @Test
+    fun typingSuggestsAndSearchingShowsTheResultsWhichTheFilterNarrows() {
         val activity = open()
         val binding = activity.mViewBinding
 
-        binding.editSearch.setText("口红")
-        waitUntil("suggestions") { binding.recyclerViewAutoComplete.items().isNotEmpty() }
-        assertTrue(binding.recyclerViewAutoComplete.items().any { (it as SuggerstItem).name == "丝绒哑光口红" })
+        binding.editSearch.setText("香水")
+        waitUntil("suggestions in ${AppStart.visibleTexts(binding.recyclerViewAutoComplete)}") {
+            AppStart.visibleTexts(binding.recyclerViewAutoComplete).containsAll(listOf("无花果淡香水", "雪松男士淡香水"))
+        }
 
         binding.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         val started = AppStart.nextStarted()!!
         assertEquals(SearchResultActivity::class.java.name, started.component?.className)
-        assertEquals("口红", started.getStringExtra(SearchResultActivity.KEY_WORD))
-        waitUntil("history kept") { SearchMMKV.SEARCH_HISTORY == listOf("口红") }
+        assertEquals("香水", started.getStringExtra(SearchResultActivity.KEY_WORD))
+        waitUntil("history kept") { SearchMMKV.SEARCH_HISTORY == listOf("香水") }
 
+        // the sorts, the quick filters, the filter button and the products found, each on its card
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().get()
-        waitUntil("results") { "丝绒哑光口红" in AppStart.visibleTexts(results) }
-        TestShop.item(results.window.decorView, "丝绒哑光口红")!!.performClick()
+        val shown = listOf("香水", "综合", "销量", "新品", "价格", "仅看有货", "海外购", "筛选", "无花果淡香水")
+        waitUntil("results in ${AppStart.visibleTexts(results)}") { AppStart.visibleTexts(results).containsAll(shown) }
+        assertFalse("重置" in AppStart.visibleTexts(results))
+        val list = results.mViewBinding.recyclerViewResult
+        list.scrollToPosition(1)
+        waitUntil("the second card in ${AppStart.visibleTexts(list)}") { "雪松男士淡香水" in AppStart.visibleTexts(list) }
+
+        // the filter dialog: a brand, then 确定
+        tap(results.window.decorView, "筛选")
+        val filter = AppStart.await { results.dialog<SearchNormalFilterDialog>() }
+        val dialog = filter.requireView()
+        waitUntil("the filters in ${AppStart.visibleTexts(dialog)}") {
+            AppStart.visibleTexts(dialog).containsAll(listOf("品牌", "ATELIER VERT", "NORDLY", "分类", "价格", "重置", "确定"))
+        }
+        TestShop.item(dialog, "NORDLY")!!.performClick()
+        tap(dialog, "确定")
+        waitUntil("NORDLY's only") { AppStart.visibleTexts(results).let { "雪松男士淡香水" in it && "无花果淡香水" !in it } }
+
+        TestShop.item(results.window.decorView, "雪松男士淡香水")!!.performClick()
         val details = AppStart.nextStarted()
         assertEquals(ProductDetailsActivity::class.java.name, details?.component?.className)
-        assertEquals("1004", details?.getStringExtra("spuId"))
+        assertEquals("1007", details?.getStringExtra("spuId"))
     }
 
     @Test
-    fun theClearHistoryDialogEmptiesTheHistory() {
+    fun theClearHistoryButtonEmptiesTheHistoryAndCancelLeaves() {
         SearchMMKV.SEARCH_HISTORY = listOf("精华", "香水")
-        // MMKV's JSON values are written off the main thread
         waitUntil("history kept") { SearchMMKV.SEARCH_HISTORY == listOf("精华", "香水") }
         val activity = open()
         val binding = activity.mViewBinding
         assertEquals(listOf("精华", "香水"), binding.recyclerViewHistory.items())
 
-        binding.btnClearHistory.performClick()
+        val clear = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(clear, "删除历史记录", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        clear.single().performClick()
         waitUntil("the dialog") { activity.dialog<SearchClearHistoryDialog>() != null }
-        val dialog = activity.dialog<SearchClearHistoryDialog>()!!
-        dialog.requireView().findViewById<View>(R.id.tv_submit)!!.performClick()
+        tap(activity.dialog<SearchClearHistoryDialog>()!!.requireView(), "确定")
         waitUntil("history cleared") { binding.recyclerViewHistory.items().isEmpty() }
-
         waitUntil("history emptied") { SearchMMKV.SEARCH_HISTORY == emptyList<String>() }
+        assertFalse("搜索历史" in AppStart.visibleTexts(activity))
+
+        tap(activity.window.decorView, "取消")
+        assertTrue(activity.isFinishing)
     }
 
     @Test
