@@ -60,6 +60,12 @@ class OrderMessageItem(private val listener: OrderDetailsAdapter.OrderDetailsLis
         }
     }
 
+    // a row that the list takes back from its cache isn't bound again: it gets back the list that it lost when it left
+    override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<ItemOrderMessageBinding>) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.viewBinding.recycleView.adapter == null) (data.getOrNull(holder.layoutPosition) as? OrderMessageBean)?.let { convert(holder, it) }
+    }
+
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder<ItemOrderMessageBinding>) {
         super.onViewDetachedFromWindow(holder)
         holder.viewBinding.recycleView.adapter = null

@@ -89,6 +89,12 @@ class ProductsItem(var listener: OrderDetailsAdapter.OrderDetailsListener? = nul
     }
 
 
+    // a row that the list takes back from its cache isn't bound again: it gets back the list that it lost when it left
+    override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<ItemProductsBinding>) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.viewBinding.recycleView.adapter == null) (data.getOrNull(holder.layoutPosition) as? ProductsBean)?.let { convert(holder, it) }
+    }
+
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder<ItemProductsBinding>) {
         super.onViewDetachedFromWindow(holder)
         holder.viewBinding.recycleView.adapter = null
