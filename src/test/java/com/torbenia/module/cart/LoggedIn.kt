@@ -1,5 +1,9 @@
 package com.torbenia.module.cart
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.torbenia.module.common.router.manager.LoginProviderManager
@@ -38,4 +42,29 @@ class LoggedIn : TestRule {
     companion object {
         const val PHONE = "13800000000"
     }
+}
+
+/** The shown text view that a user reads as [label] (its text, or its hint while it has none). */
+fun View.shownText(label: String): TextView = shownTextViews()
+    .firstOrNull { it.text.ifEmpty { it.hint ?: "" }.toString() == label }
+    ?: throw AssertionError("no \"$label\" among ${AppStart.visibleTexts(this)}")
+
+/** Taps [label] as a user does: the view that takes the tap is the label or the first clickable view around it. */
+fun View.tap(label: String) {
+    var target: View = shownText(label)
+    while (!target.isClickable) target = target.parent as? View ?: throw AssertionError("nothing takes a tap on \"$label\"")
+    target.performClick()
+}
+
+/** The row at [position], scrolled into view as a user scrolls to it (again while rows above it change size as their pictures come). */
+fun RecyclerView.scrolledTo(position: Int): View = AppStart.await {
+    scrollToPosition(position)
+    findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }
+}
+
+private fun View.shownTextViews(): List<TextView> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTextViews() }
+    else -> emptyList()
 }

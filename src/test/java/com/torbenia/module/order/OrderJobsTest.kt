@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.torbenia.android.extension.router.Router
+import com.torbenia.module.cart.scrolledTo
+import com.torbenia.module.cart.shownText
+import com.torbenia.module.cart.tap
 import com.torbenia.module.common.router.manager.RouterManager
 import com.torbenia.module.order.bean.list.OrderItemBean
 import com.torbenia.module.order.bean.list.UnPay
 import com.torbenia.module.order.model.aftersale.OrderAfterSale
-import com.torbenia.module.order.model.order.details.RefundItemParams
-import com.torbenia.module.order.model.order.details.RefundParams
 import com.torbenia.module.order.bean.AfterSalesAttrsBean
 import com.torbenia.module.order.ui.activity.LogisticsSelectActivity
 import com.torbenia.module.order.ui.activity.MyOrdersActivity
 import com.torbenia.module.order.ui.activity.ReturnGoodsLogisticsActivity
-import com.torbenia.module.order.ui.adapter.LogisticsSelectAdapter
 import com.torbenia.module.order.ui.activity.OrderAfterSaleListActivity
 import com.torbenia.module.order.ui.activity.OrderAfterSalesStatusActivity
 import com.torbenia.module.order.ui.activity.OrderDetailsActivity
@@ -27,6 +27,7 @@ import com.torbenia.module.order.ui.fragment.MyOrdersFragment
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -93,45 +94,73 @@ class OrderJobsTest {
     }
 
     @Test
+    fun theOrderListShowsEveryOrderWithAllItsProducts() {
+        RouterManager.jumpToPage("torbenia://p/myOrders?status=0")
+        val orders = started<MyOrdersActivity>()
+
+        // the latest order, shipped: both its products, its tracking, what was paid and its buttons
+        val shown = OrderStand.await("the order's two products") {
+            AppStart.visibleTexts(orders).takeIf { it.containsAll(listOf("无花果淡香水", "牛油果滋润身体乳")) }
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("我的订单", "全部", "待付款", "待收货", "已完成",
+            "已发货", "实付款", "¥980.00", "查看物流", "确认收货")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("正在派送途中") })
+
+        orders.window.decorView.tap("牛油果滋润身体乳")
+        val details = AppStart.nextStarted() ?: error("no order details")
+        assertEquals(OrderStand.SHIPPED, details.getStringExtra("orderId"))
+    }
+
+    @Test
     fun confirmingReceiptInOrderDetailsCompletesTheOrder() {
         val activity = open<OrderDetailsActivity>("/order/page/OrdersDetailsActivity") { withString("orderId", OrderStand.SHIPPED) }
-        val confirm = activity.requireViewById<TextView>(R.id.tv_right_btn)
-        OrderStand.await("the confirm button") { confirm.takeIf { it.text == activity.getString(R.string.text_order_confirm) } }
+        // on first opening: the order's product lines, its tracking and its buttons
+        val shown = OrderStand.await("the order's product lines") {
+            AppStart.visibleTexts(activity).takeIf { it.containsAll(listOf("无花果淡香水", "牛油果滋润身体乳")) }
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("已发货", "张三", "查看物流", "确认收货")) && shown.any { it.endsWith("正在派送途中") })
+        // still there once scrolled down to the order's number and back
+        val rows = activity.requireViewById<RecyclerView>(R.id.recycle_view)
+        assertTrue("订单编号" in AppStart.visibleTexts(rows.scrolledTo(rows.adapter!!.itemCount - 1)))
+        rows.scrolledTo(0)
+        assertTrue(AppStart.visibleTexts(rows).toString(), AppStart.visibleTexts(rows).containsAll(listOf("无花果淡香水", "牛油果滋润身体乳")))
 
-        confirm.performClick()
+        activity.window.decorView.tap(activity.getString(R.string.text_order_confirm))
         submitDialog(activity)
 
         OrderStand.await("the order received") { app.server.orderState(OrderStand.SHIPPED).takeIf { it == 5 } }
     }
 
     @Test
-    fun aRefundApplicationOpensItsAfterSaleStatus() {
-        val line = OrderStand.api("/api/digital/order/detail", "orderId" to OrderStand.RECEIVED)
-            .asJsonObject["products"].asJsonArray[0].asJsonObject["orderDetailId"].asString
-        // the extras ExchangeListFragment hands on for "refund only" of one product
-        val activity = open<RefundApplicationActivity>("/order/page/RefundApplicationActivity") {
-            withSerializable("aftersale_params", RefundParams(OrderStand.RECEIVED, 1, arrayListOf(RefundItemParams(line, 1))))
-            withInt("refund_type", 1)
-            withInt("refund_order_type", 1)
-        }
-        OrderStand.await("the refund preview") { activity.requireViewById<TextView>(R.id.reasonChooseTv).takeIf { activity.refundPrice.isNotEmpty() } }
+    fun aRefundOfAProductAppliedFromItsOrderOpensItsAfterSaleStatus() {
+        val details = open<OrderDetailsActivity>("/order/page/OrdersDetailsActivity") { withString("orderId", OrderStand.RECEIVED) }
+        OrderStand.await("the product lines") { AppStart.visibleTexts(details).takeIf { it.containsAll(listOf("氨基酸温和洁面乳", "丝绒哑光口红")) } }
+        // the first product line's 申请退款, then "refund only" among the kinds of after-sale
+        details.window.decorView.tap("申请退款")
+        OrderStand.await("the kinds of after-sale") { runCatching { details.window.decorView.shownText("退货退款") }.getOrNull() }
+        details.window.decorView.tap("仅退款")
+        val activity = started<RefundApplicationActivity>()
+        assertEquals(1, activity.refundParams!!.products!!.size)
+        val form = OrderStand.await("the refund preview") { AppStart.visibleTexts(activity).takeIf { activity.refundPrice.isNotEmpty() } }
+        assertTrue(form.toString(), form.containsAll(listOf("申请售后", "氨基酸温和洁面乳", "退款原因", "退款金额", "提交申请")))
 
-        activity.requireViewById<TextView>(R.id.reasonChooseTv).performClick()
+        activity.window.decorView.tap("请选择")
         val reasons = OrderStand.await("the reasons") {
             activity.supportFragmentManager.fragments.firstOrNull { it is com.torbenia.module.order.ui.fragment.RefundReasonListFragment }
                 ?.view?.findViewById<RecyclerView>(R.id.recycleView)?.takeIf { it.childCount > 0 }
         }
         reasons.getChildAt(0).requireViewById<android.view.View>(R.id.chooseImg).performClick()
-        reasons.rootView.requireViewById<TextView>(R.id.confirmTv).performClick()
+        reasons.rootView.tap("确定")
         val apply = activity.requireViewById<TextView>(R.id.applyTv)
         OrderStand.await("the apply button enabled") { apply.takeIf { it.isEnabled } }
-        apply.performClick()
+        activity.window.decorView.tap("提交申请")
 
         val started = AppStart.nextStarted() ?: error("no after-sale status page")
         assertEquals(OrderAfterSalesStatusActivity::class.java.name, started.component?.className)
         val afterSaleNo = started.getStringExtra("refund_no")!!
         val detail = OrderStand.api("/api/digital/after/sale/detail", "afterSaleNo" to afterSaleNo).asJsonObject
         assertEquals(2, detail["afterSaleStatus"].asInt)
+        assertEquals(1, detail["afterSaleProducts"].asJsonArray.size())
     }
 
     @Test
@@ -145,11 +174,21 @@ class OrderJobsTest {
         }
         assertEquals(afterSaleNo, sales[0].afterSaleId)
         assertEquals("待审核", sales[0].afterSaleStatusDesc)
+        // its row laid out: the after-sale's number, status and both products of the order
+        val row = "售后单号：$afterSaleNo"
+        val shown = OrderStand.await("the after-sale's row") { AppStart.visibleTexts(list).takeIf { row in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("退款/售后", "待审核", "氨基酸温和洁面乳", "丝绒哑光口红")))
 
         app.server.approveAfterSale(afterSaleNo)
-        val status = open<OrderAfterSalesStatusActivity>("/order/page/OrderAfterSalesStatusActivity") { withString("refund_no", afterSaleNo) }
+        list.window.decorView.tap(row)
+        val status = started<OrderAfterSalesStatusActivity>()
         val header = OrderStand.await("the status header") { status.mViewModel.header.value.takeIf { it.title.isNotEmpty() } }
         assertEquals("退款成功", header.title)
+        OrderStand.await("the refund") { AppStart.visibleTexts(status).takeIf { "实际退款金额：¥428.00" in it } }
+        val rows = status.mViewBinding.rvContent
+        rows.scrolledTo(rows.adapter!!.itemCount - 1)
+        val details = AppStart.visibleTexts(rows)
+        assertTrue(details.toString(), details.containsAll(listOf("售后单号", afterSaleNo, "申请时间")))
     }
 
     @Test
@@ -157,9 +196,10 @@ class OrderJobsTest {
         val afterSaleNo = OrderStand.applyAfterSale(OrderStand.RECEIVED, type = 2)
         app.server.approveAfterSale(afterSaleNo) // the back office asks for the goods back
         val status = open<OrderAfterSalesStatusActivity>("/order/page/OrderAfterSalesStatusActivity") { withString("refund_no", afterSaleNo) }
-        val fill = status.mViewBinding.tvRight
-        OrderStand.await("the fill-in-logistics button") { fill.takeIf { it.visibility == android.view.View.VISIBLE } }
-        fill.performClick()
+        // where to send the goods back, and the button to say how they were sent
+        val shown = OrderStand.await("the fill-in-logistics button") { AppStart.visibleTexts(status).takeIf { "填写退货物流" in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("退货地址", "收件人", "TORBENIA 售后中心 02161234567", "撤销申请")))
+        status.window.decorView.tap("填写退货物流")
         val formRequest = OrderStand.await("the logistics form") { shadowOf(status).nextStartedActivityForResult }
         val form = Robolectric.buildActivity(ReturnGoodsLogisticsActivity::class.java, formRequest.intent).setup().get()
         val rows = form.mViewBinding.rvContent
@@ -167,28 +207,25 @@ class OrderJobsTest {
             (rows.adapter as BaseBinderAdapter).data.filterIsInstance<AfterSalesAttrsBean>()
                 .takeIf { it.size == 3 && it[2].content.isNotBlank() }
         }
-        fun row(bean: AfterSalesAttrsBean): android.widget.EditText {
-            val position = (rows.adapter as BaseBinderAdapter).data.indexOf(bean)
-            rows.scrollToPosition(position)
-            return OrderStand.await("the form's row") { rows.findViewHolderForAdapterPosition(position) }
-                .itemView.requireViewById(R.id.et_content)
-        }
+        fun row(bean: AfterSalesAttrsBean): android.widget.EditText =
+            rows.scrolledTo((rows.adapter as BaseBinderAdapter).data.indexOf(bean)).requireViewById(R.id.et_content)
 
         row(attrs[0]).performClick() // the express company: picked in LogisticsSelectActivity
         val selectRequest = OrderStand.await("the company list") { shadowOf(form).nextStartedActivityForResult }
         val select = Robolectric.buildActivity(LogisticsSelectActivity::class.java, selectRequest.intent).setup().get()
-        val companies = select.mViewBinding.rvContent.adapter as LogisticsSelectAdapter
-        OrderStand.await("the companies") { companies.data.takeIf { it.isNotEmpty() } }
-        companies.getOnItemClickListener()!!.onItemClick(companies, select.window.decorView, 0)
+        OrderStand.await("the companies") { AppStart.visibleTexts(select).takeIf { it.containsAll(listOf("顺丰速运", "中通快递")) } }
+        select.window.decorView.tap("顺丰速运")
         shadowOf(form).receiveResult(selectRequest.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         row(attrs[1]).setText("SF9900001111")
-        form.mViewBinding.tvSubmit.performClick()
+        val filled = AppStart.visibleTexts(rows)
+        assertTrue(filled.toString(), filled.containsAll(listOf("物流公司", "顺丰速运", "物流单号", "SF9900001111")))
+        form.window.decorView.tap("提交")
 
         val pack = OrderStand.await("the return's logistics on the server") {
             OrderStand.api("/api/digital/after/sale/detail", "afterSaleNo" to afterSaleNo).asJsonObject["pack"].asJsonObject
                 .takeIf { it["trackingNumber"].asString.isNotEmpty() }
         }
         assertEquals("SF9900001111", pack["trackingNumber"].asString)
-        assertEquals(companies.data[0].code, pack["carrierCode"].asString)
+        assertEquals("SF", pack["carrierCode"].asString)
     }
 }

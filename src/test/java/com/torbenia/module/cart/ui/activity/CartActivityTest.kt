@@ -2,10 +2,12 @@ package com.torbenia.module.cart.ui.activity
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.ui.fragment.CartFragment
 import com.torbenia.module.cart.LoggedIn
+import com.torbenia.module.cart.scrolledTo
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
@@ -44,6 +46,11 @@ class CartActivityTest {
     @Test
     fun checkingOutTheCartOpensTheOrderCheckWithTheSelectedItems() {
         openCart()
+        // the cart's lines, each with its product (a line is as high as its picture: the second comes by scrolling)
+        val shown = AppStart.visibleTexts(tab)
+        assertTrue(shown.toString(), shown.containsAll(listOf("丝绒哑光口红", "#02 豆沙", "¥230.00", "已选3件，合计", "¥538.00", "去结算")))
+        val second = tab.findViewById<RecyclerView>(R.id.validRecycleView)!!.scrolledTo(1)
+        assertTrue(AppStart.visibleTexts(second).toString(), "氨基酸温和洁面乳" in AppStart.visibleTexts(second))
 
         tab.findViewById<View>(R.id.commitTv)!!.performClick()
 

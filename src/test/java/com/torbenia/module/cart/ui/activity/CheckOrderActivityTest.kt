@@ -8,6 +8,7 @@ import com.torbenia.android.extension.router.Router
 import com.torbenia.module.address.ui.activity.AddressBookActivity
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.LoggedIn
+import com.torbenia.module.cart.scrolledTo
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
@@ -39,6 +40,8 @@ class CheckOrderActivityTest {
         val check = Robolectric.buildActivity(CheckOrderActivity::class.java, AppStart.nextStarted()!!).setup()
         val address = check.get().findViewById<TextView>(R.id.addressTv)!!
         assertTrue(AppStart.waitFor { address.text.contains("漕溪北路88号") })
+        val shown = AppStart.visibleTexts(check.get())
+        assertTrue(shown.toString(), shown.containsAll(listOf("确认订单", "共2件商品", "订单备注", "提交订单")))
 
         // another address from the address book
         check.get().findViewById<View>(R.id.addressRl)!!.performClick()
@@ -56,6 +59,11 @@ class CheckOrderActivityTest {
 
         check.get().findViewById<View>(R.id.commitTv)!!.performClick()
         val pay = await { check.get().findViewById<View>(R.id.payTv)?.takeIf { it.isShown } }
+        // the pay list: its channels under its title, and the pay button's label
+        val payList = await { AppStart.visibleTexts(pay.rootView).takeIf { "支付宝" in it } }
+        assertTrue(payList.toString(), payList.containsAll(listOf("选择支付方式", "立即支付")))
+        val wechat = pay.rootView.findViewById<RecyclerView>(R.id.recyclerView)!!.scrolledTo(1)
+        assertEquals(listOf("微信支付"), AppStart.visibleTexts(wechat))
         pay.performClick()
 
         val order = shop.post("api/digital/order/list", """{"orderStatusGroup":0}""")
