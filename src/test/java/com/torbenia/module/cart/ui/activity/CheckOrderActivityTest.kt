@@ -10,6 +10,7 @@ import com.torbenia.module.address.ui.activity.AddressBookActivity
 import com.torbenia.module.coupon.ui.activity.CouponCheckListActivity
 import com.torbenia.module.cart.R
 import com.torbenia.module.cart.LoggedIn
+import com.torbenia.module.cart.scrolledTo
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.bean.OrderConfirmRequest
@@ -52,6 +53,8 @@ class CheckOrderActivityTest {
         val check = openCheck()
         val address = check.get().findViewById<TextView>(R.id.addressTv)!!
         assertTrue(AppStart.waitFor { address.text.contains("漕溪北路88号") })
+        val shown = AppStart.visibleTexts(check.get())
+        assertTrue(shown.toString(), shown.containsAll(listOf("确认订单", "共2件商品", "订单备注", "提交订单")))
 
         // another address from the address book
         check.get().findViewById<View>(R.id.addressRl)!!.performClick()
@@ -70,7 +73,11 @@ class CheckOrderActivityTest {
         check.get().findViewById<View>(R.id.commitTv)!!.performClick()
         val pay = await { check.get().findViewById<View>(R.id.payTv)?.takeIf { it.isShown } }
         // the pay button works once the server's pay channels are listed
-        assertTrue(AppStart.waitFor { "支付宝" in AppStart.visibleTexts(pay.rootView) })
+        // the pay list: its channels under its title, and the pay button's label
+        val payList = await { AppStart.visibleTexts(pay.rootView).takeIf { "支付宝" in it } }
+        assertTrue(payList.toString(), payList.containsAll(listOf("选择支付方式", "立即支付")))
+        val wechat = pay.rootView.findViewById<RecyclerView>(R.id.recyclerView)!!.scrolledTo(1)
+        assertEquals(listOf("微信支付"), AppStart.visibleTexts(wechat))
         pay.performClick()
         assertTrue(AppStart.waitFor { ShadowToast.showedToast("未安装对应的支付客户端，请安装后重试") })
 
