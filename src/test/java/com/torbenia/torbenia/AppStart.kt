@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selmeno.dmhubsdk.ExceptionHandler
 import com.torbenia.android.extension.Extension
+import com.torbenia.android.base.sealed.LoginStatus
+import com.torbenia.android.base.shared.Shared
 import com.torbenia.android.harmayhttp.HmHttp
 import com.torbenia.android.initial.Initial
 import com.torbenia.module.account.login.constance.LoginMMKV
@@ -82,6 +84,7 @@ object AppStart {
         LoginMMKV.token = ""
         LoginMMKV.userId = ""
         LoginMMKV.hasLogin = false
+        Shared.loginStatus.value = LoginStatus.Unknown
     }
 
     private fun forget(owner: Any, name: String, find: () -> Any) {

@@ -84,8 +84,6 @@ class CommonWebViewActivityTest {
     @Test
     fun aLoginOnACampaignPageReloadsItWithTheToken() {
         AppStart.agreedBefore()
-        // logged out: an earlier test's login stays in this flow (AppStart.firstRun doesn't reset it)
-        Shared.loginStatus.value = LoginStatus.Unknown
         RouterManager.jumpToPage("torbenia://p/campaigns?campaignId=c3")
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, AppStart.nextStarted()).setup().get()
         val webView = shadowOf(activity.requireViewById<CommonWebView>(R.id.webview))
