@@ -1,6 +1,6 @@
 package com.torbenia.module.account.login.ui.activity
 
-import android.view.View
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.LoginProviderManager
@@ -30,20 +30,30 @@ class LoginAndBindActivityTest {
         AppStart.agreedBefore()
     }
 
-    private fun loginPage(phone: String) =
-        Robolectric.buildActivity(LoginAndBindActivity::class.java).setup().get().mViewBinding.apply {
+    /** The login page as it opens (its inputs' hints, its buttons' labels, no error shown), a code sent to [phone]. */
+    private fun loginPage(phone: String): LoginAndBindActivity {
+        val page = Robolectric.buildActivity(LoginAndBindActivity::class.java).setup().get()
+        val shown = AppStart.visibleTexts(page)
+        assertTrue("labels in $shown", shown.containsAll(listOf("获取验证码", "登录")))
+        assertFalse("no error in $shown", shown.contains("验证码错误") || shown.contains("请输入正确的手机号"))
+        page.mViewBinding.apply {
+            assertEquals(listOf("请输入手机号", "请输入验证码"), listOf(etPhone.hint, etCode.hint).map { it.toString() })
             etPhone.setText(phone)
-            tvSendCode.performClick()
+            tap(page, "获取验证码")
             // the agreement is kept from an earlier login
             if (!ivPrivacy.isSelected) ivPrivacy.performClick()
         }
+        return page
+    }
+
+    private fun tap(page: LoginAndBindActivity, label: String) = TestShop.text(page.window.decorView, label)!!.performClick()
 
     @Test
     fun aNewUserLogsInWithTheCodeTheServerPrintedAndLaterCallsCarryTheToken() {
         val phone = "13911112222"
         val page = loginPage(phone)
-        page.etCode.setText(await { app.server.lastSmsCode(phone) })
-        page.tvLogin.performClick()
+        page.mViewBinding.etCode.setText(await { app.server.lastSmsCode(phone) })
+        tap(page, "登录")
 
         await { LoginProviderManager.hasLogin.takeIf { it } }
         assertTrue(LoginProviderManager.token.isNotEmpty())
@@ -56,10 +66,10 @@ class LoginAndBindActivityTest {
         val phone = "13911113333"
         val page = loginPage(phone)
         val code = await { app.server.lastSmsCode(phone) }
-        page.etCode.setText(if (code == "000000") "111111" else "000000")
-        page.tvLogin.performClick()
+        page.mViewBinding.etCode.setText(if (code == "000000") "111111" else "000000")
+        tap(page, "登录")
 
-        await { page.tvCodeIncorrect.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(AppStart.waitFor { AppStart.visibleTexts(page).contains("验证码错误") })
         assertFalse(LoginProviderManager.hasLogin)
     }
 

@@ -1,6 +1,8 @@
 package com.torbenia.module.account.user.ui.activity
 
 import android.view.View
+import com.torbenia.module.account.Screens
+import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.common.router.manager.UserProviderManager
@@ -28,19 +30,24 @@ class UserDataActivityTest {
     }
 
     @Test
-    fun aNewUserSeesAndEditsTheirNicknameAndBirthday() {
+    fun aNewUserSeesAndEditsTheirNicknameGenderAndBirthday() {
         val activity = Robolectric.buildActivity(UserDataActivity::class.java).setup().get()
         val page = activity.mViewBinding
         val shown = await { page.etNicknameInput.text.toString().ifEmpty { null } }
         assertEquals(runBlocking { UserProviderManager.getUserInfo() }!!.nickName, shown)
+        val labels = listOf("昵称", "性别", "男", "女", "生日", "保存")
+        Screens.assertShows(activity, labels)
+        assertEquals("请选择生日", page.tvBirthdayInput.hint.toString())
 
         page.etNicknameInput.setText("Lina")
+        TestShop.text(activity.window.decorView, "男")!!.performClick()
         page.tvBirthdayInput.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.torbenia.module.common.R.id.tv_ok)!!.performClick()
         assertEquals("1990-01-01", page.tvBirthdayInput.text.toString())
-        page.tvSubmit.performClick()
+        TestShop.text(activity.window.decorView, "保存")!!.performClick()
 
         val user = await { runBlocking { UserProviderManager.getUserInfo() }!!.takeIf { it.nickName == "Lina" } }
         assertEquals("1990-01-01", user.birthday)
+        assertEquals(1, user.gender)
     }
 }

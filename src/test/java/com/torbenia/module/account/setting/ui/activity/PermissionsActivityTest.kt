@@ -1,0 +1,36 @@
+package com.torbenia.module.account.setting.ui.activity
+
+import com.torbenia.module.account.Screens
+import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionsActivityTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @Before
+    fun setUp() {
+        AppStart.agreedBefore()
+        AppStart.login(app.server, "13800000000")
+    }
+
+    @Test
+    fun thePermissionsPageListsTheSystemPermissionsAndTheRecommendations() {
+        val opened = SettingsEntry.open("系统权限")
+        assertEquals(PermissionsActivity::class.java.name, opened.component?.className)
+        val permissions = Robolectric.buildActivity(PermissionsActivity::class.java, opened).setup().get()
+
+        Screens.assertShows(permissions, listOf("系统权限"))
+        assertEquals(listOf(listOf("去设置", "相机"), listOf("去设置", "相册"), listOf("个性化推荐")),
+            Screens.rows(permissions.mViewBinding.rvContent, atLeast = 3))
+    }
+}
