@@ -158,13 +158,16 @@ class SearchActivityTest {
     @Test
     fun aBrandSuggestionOpensThatBrandsProducts() {
         val activity = open()
+        val suggestions = activity.mViewBinding.recyclerViewAutoComplete
         activity.mViewBinding.editSearch.setText("KORU")
-        waitUntil("the brand suggested") { TestShop.item(activity.window.decorView, "KORU") != null }
-        TestShop.item(activity.window.decorView, "KORU")!!.performClick()
+        waitUntil("the brand suggested in ${AppStart.visibleTexts(suggestions)}") { TestShop.item(suggestions, "KORU") != null }
+        TestShop.item(suggestions, "KORU")!!.performClick()
 
+        // KORU's lipstick and cream (a card a screen), and no other brand's products
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, AppStart.nextStarted()!!).setup().get()
-        // KORU's lipstick and cream, and no other brand's products
-        waitUntil("the brand's products") { AppStart.visibleTexts(results).containsAll(listOf("丝绒哑光口红", "水润保湿面霜")) }
-        assertTrue(AppStart.visibleTexts(results).none { it == "氨基酸温和洁面乳" || it == "无花果淡香水" })
+        val list = results.mViewBinding.recyclerViewResult
+        waitUntil("the brand's products in ${AppStart.visibleTexts(results)}") { list.adapter?.itemCount == 2 }
+        val names = (0..1).map { list.scrollToPosition(it); AppStart.await { AppStart.visibleTexts(list).ifEmpty { null } } }.flatten()
+        assertTrue("$names", names.containsAll(listOf("丝绒哑光口红", "水润保湿面霜")))
     }
 }

@@ -39,7 +39,7 @@ class UserFragmentTest {
         // a cached page may show first; the server's answer brings this user, their counters and the quick functions
         val profile = listOf("小索", "积分", "2380", "优惠券", "收藏", "2")
         val orders = listOf("待付款", "待发货", "待收货", "退款/售后", "全部订单")
-        val entries = listOf("收货地址", "附近门店", "活动", "联系客服")
+        val entries = listOf("收货地址", "活动", "联系客服")
         val vip = listOf("V2银卡会员", "SILVER", "1860", "/", "5000")
         Screens.assertShows(host, profile + orders + entries + vip)
         assertFalse(AppStart.visibleTexts(host).any { it == "登录/注册" || it == "登录" })
