@@ -1,5 +1,6 @@
 package com.torbenia.module.search.ui.activity
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -119,6 +120,18 @@ class SearchActivityTest {
         val details = AppStart.nextStarted()
         assertEquals(ProductDetailsActivity::class.java.name, details?.component?.className)
         assertEquals("1007", details?.getStringExtra("spuId"))
+    }
+
+    @Test
+    fun aSearchWithoutResultsSaysSoAboveTheRecommendedProducts() {
+        val intent = Intent(AppStart.app, SearchResultActivity::class.java)
+            .putExtra(SearchResultActivity.KEY_WORD, "无此商品").putExtra(SearchResultActivity.DISPLAY_KEY_WORD, "无此商品")
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+
+        waitUntil("the empty header and recommendations in ${AppStart.visibleTexts(results)}") {
+            AppStart.visibleTexts(results).containsAll(listOf("无此商品", "抱歉，没有找到相关商品", "丝绒哑光口红"))
+        }
+        assertFalse("nothing to sort or filter", AppStart.visibleTexts(results).any { it in listOf("综合", "筛选") })
     }
 
     @Test
