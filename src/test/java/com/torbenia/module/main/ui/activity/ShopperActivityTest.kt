@@ -32,15 +32,20 @@ class ShopperActivityTest {
         assertEquals(ShopperActivity::class.java.name, intent?.component?.className)
         val page = Robolectric.buildActivity(ShopperActivity::class.java, intent).setup().get()
 
-        // TORBENIA's shops first, each under its city, all of them on the screen; the tabs of the brands that have shops
-        val shops = listOf("上海", "上海·TORBENIA 上海静安店", "北京", "北京·TORBENIA 北京三里屯店", "广州", "广州·TORBENIA 广州天河店")
-        assertTrue("shops in ${AppStart.visibleTexts(page)}", AppStart.waitFor { AppStart.visibleTexts(page).containsAll(shops) })
+        // the tabs of the brands that have shops; TORBENIA's shops first, each under its city (its banner, once loaded,
+        // may fill the screen: the user scrolls down to the next)
+        assertTrue(AppStart.waitFor { "上海·TORBENIA 上海静安店" in AppStart.visibleTexts(page) })
         val texts = AppStart.visibleTexts(page)
-        assertTrue(texts.toString(), texts.containsAll(listOf("线下门店", "話梅线下店 (4)", "TORBENIA", "INTROLEMON")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("线下门店", "話梅线下店 (4)", "TORBENIA", "INTROLEMON", "上海")))
         assertFalse(texts.toString(), "MARIENBAD" in texts || "即将开业" in texts)
+        val store = page.supportFragmentManager.fragments.filterIsInstance<StoreListFragment>().single()
+        val list = store.mViewBinding.rcyView
+        for ((position, shop) in listOf("北京", "北京·TORBENIA 北京三里屯店", "广州", "广州·TORBENIA 广州天河店").chunked(2).withIndex()) {
+            list.scrollToPosition(position + 1)
+            assertTrue("$shop in ${AppStart.visibleTexts(list)}", AppStart.waitFor { AppStart.visibleTexts(list).containsAll(shop) })
+        }
 
         // once laid out, the tabs are spaced out and the list asked for again
-        val store = page.supportFragmentManager.fragments.filterIsInstance<StoreListFragment>().single()
         val first = store.mShopperData
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertTrue(AppStart.waitFor { store.mShopperData !== first })
