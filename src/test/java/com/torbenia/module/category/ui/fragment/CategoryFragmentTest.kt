@@ -2,7 +2,6 @@ package com.torbenia.module.category.ui.fragment
 
 import android.view.View
 import com.torbenia.module.category.bean.CategoryBody
-import com.torbenia.module.category.bean.CategoryBrand
 import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
 import com.torbenia.module.main.ui.activity.MainPageActivity
@@ -40,8 +39,9 @@ class CategoryFragmentTest {
     private fun categoryTab(): MainPageActivity {
         val home = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val tab = openTab(home)
-        tab.mViewBinding.recyclerViewContent.scrollToPosition(tab.categoryContentAdapter.data.indexOfFirst { it is CategoryBrand })
-        val shown = AppStart.waitFor { AppStart.visibleTexts(home).containsAll(listOf("热门品牌", "全部品牌", "SOLENNE")) }
+        val list = tab.mViewBinding.recyclerViewContent
+        val hotBrands = listOf("热门品牌", "全部品牌", "SOLENNE")
+        val shown = AppStart.waitFor { AppStart.visibleTexts(list).containsAll(hotBrands) || false.also { list.scrollBy(0, 40) } }
         assertTrue("hot brands in ${AppStart.visibleTexts(home)}", shown)
         return home
     }
@@ -66,10 +66,7 @@ class CategoryFragmentTest {
         val list = tab.mViewBinding.recyclerViewContent
         val groups = listOf("面部护理", "洁面", "精华", "面霜", "身体护理", "身体乳")
         // the user scrolls down to them
-        val shownGroups = AppStart.waitFor {
-            list.scrollBy(0, 40)
-            AppStart.visibleTexts(list).containsAll(groups)
-        }
+        val shownGroups = AppStart.waitFor { AppStart.visibleTexts(list).containsAll(groups) || false.also { list.scrollBy(0, 40) } }
         assertTrue("groups in ${AppStart.visibleTexts(list)}", shownGroups)
 
         TestShop.item(list, "精华")!!.performClick()

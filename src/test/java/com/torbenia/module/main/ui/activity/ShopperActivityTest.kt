@@ -39,16 +39,16 @@ class ShopperActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("线下门店", "話梅线下店 (4)", "TORBENIA", "INTROLEMON", "上海")))
         assertFalse(texts.toString(), "MARIENBAD" in texts || "即将开业" in texts)
         val store = page.supportFragmentManager.fragments.filterIsInstance<StoreListFragment>().single()
-        val list = store.mViewBinding.rcyView
-        for ((position, shop) in listOf("北京", "北京·TORBENIA 北京三里屯店", "广州", "广州·TORBENIA 广州天河店").chunked(2).withIndex()) {
-            list.scrollToPosition(position + 1)
-            assertTrue("$shop in ${AppStart.visibleTexts(list)}", AppStart.waitFor { AppStart.visibleTexts(list).containsAll(shop) })
-        }
 
         // once laid out, the tabs are spaced out and the list asked for again
         val first = store.mShopperData
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertTrue(AppStart.waitFor { store.mShopperData !== first })
+        val list = store.mViewBinding.rcyView
+        for (shop in listOf("北京", "北京·TORBENIA 北京三里屯店", "广州", "广州·TORBENIA 广州天河店").chunked(2)) {
+            val shown = AppStart.waitFor { AppStart.visibleTexts(list).containsAll(shop) || false.also { list.scrollBy(0, 40) } }
+            assertTrue("$shop in ${AppStart.visibleTexts(list)}", shown)
+        }
 
         (TestShop.text(page.window.decorView, "INTROLEMON")!!.parent as View).performClick()
         assertTrue(AppStart.waitFor { "上海·INTROLEMON 上海新天地店" in AppStart.visibleTexts(page) })
