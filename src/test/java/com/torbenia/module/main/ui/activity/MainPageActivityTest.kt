@@ -1,7 +1,6 @@
 package com.torbenia.module.main.ui.activity
 
 import androidx.recyclerview.widget.RecyclerView
-import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
 import com.torbenia.module.main.ui.adapter.HomeTabAdapter
 import com.torbenia.module.main.ui.fragment.HomePageFragment
@@ -56,9 +55,10 @@ class MainPageActivityTest {
             list.scrollToPosition(position)
             assertTrue("$texts in ${AppStart.visibleTexts(list)}", AppStart.waitFor { AppStart.visibleTexts(list).containsAll(texts) })
         }
-        // two recommended products a row
-        val first = TestShop.item(list, "丝绒哑光口红")!!
-        val second = TestShop.item(list, "牛油果滋润身体乳")!!
+        // two recommended products a row (the sections above may show the same products)
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) >= 6 }
+        val first = cards.first { "丝绒哑光口红" in AppStart.visibleTexts(it) }
+        val second = cards.first { "牛油果滋润身体乳" in AppStart.visibleTexts(it) }
         assertEquals(first.top, second.top)
         assertNotEquals(first.left, second.left)
 
