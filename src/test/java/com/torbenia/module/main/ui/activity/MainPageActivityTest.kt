@@ -42,9 +42,10 @@ class MainPageActivityTest {
         val tabs = listOf("推荐", "护肤", "海外购", "首页", "分类", "购物车", "我的")
         assertTrue("tabs in ${AppStart.visibleTexts(home)}", AppStart.visibleTexts(home).containsAll(tabs))
 
-        // the user scrolls down the sections (the first screen holds two of them), then the recommended products
+        // the user scrolls down the sections, then the recommended products
         val screens = mapOf(
-            0 to listOf("本周专题", "换季修护指南", "换季修护", "新品上市", "丝绒哑光口红", "¥230.00"),
+            0 to listOf("本周专题", "换季修护指南", "换季修护"),
+            1 to listOf("新品上市", "丝绒哑光口红", "¥230.00"),
             2 to listOf("TORBENIA 精选", "氨基酸温和洁面乳", "焕活修护精华液", "水润保湿面霜", "牛油果滋润身体乳"),
             3 to listOf("品牌精选", "SOLENNE", "KORU", "NORDLY", "ATELIER VERT", "全部品牌"),
             4 to listOf("热销必备", "丝绒哑光口红", "去看看"),

@@ -98,12 +98,9 @@ class SearchActivityTest {
 
         // the sorts, the quick filters, the filter button and the products found, each on its card
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().get()
-        val shown = listOf("香水", "综合", "销量", "新品", "价格", "仅看有货", "海外购", "筛选", "无花果淡香水")
+        val shown = listOf("香水", "综合", "销量", "新品", "价格", "仅看有货", "海外购", "筛选", "无花果淡香水", "雪松男士淡香水")
         waitUntil("results in ${AppStart.visibleTexts(results)}") { AppStart.visibleTexts(results).containsAll(shown) }
         assertFalse("重置" in AppStart.visibleTexts(results))
-        val list = results.mViewBinding.recyclerViewResult
-        list.scrollToPosition(1)
-        waitUntil("the second card in ${AppStart.visibleTexts(list)}") { "雪松男士淡香水" in AppStart.visibleTexts(list) }
 
         // the filter dialog: a brand, then 确定
         tap(results.window.decorView, "筛选")
@@ -176,11 +173,10 @@ class SearchActivityTest {
         waitUntil("the brand suggested in ${AppStart.visibleTexts(suggestions)}") { TestShop.item(suggestions, "KORU") != null }
         TestShop.item(suggestions, "KORU")!!.performClick()
 
-        // KORU's lipstick and cream (a card a screen), and no other brand's products
+        // KORU's lipstick and cream, and no other brand's products
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, AppStart.nextStarted()!!).setup().get()
         val list = results.mViewBinding.recyclerViewResult
         waitUntil("the brand's products in ${AppStart.visibleTexts(results)}") { list.adapter?.itemCount == 2 }
-        val names = (0..1).map { list.scrollToPosition(it); AppStart.await { AppStart.visibleTexts(list).ifEmpty { null } } }.flatten()
-        assertTrue("$names", names.containsAll(listOf("丝绒哑光口红", "水润保湿面霜")))
+        waitUntil("both cards in ${AppStart.visibleTexts(list)}") { AppStart.visibleTexts(list).containsAll(listOf("丝绒哑光口红", "水润保湿面霜")) }
     }
 }

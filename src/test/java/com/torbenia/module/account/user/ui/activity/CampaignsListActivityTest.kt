@@ -35,7 +35,7 @@ class CampaignsListActivityTest {
 
     private val campaigns = listOf("春季护肤沙龙", "新品香氛直播", "会员日限时选购")
 
-    /** The texts of the campaigns' rows, as a user scrolls through them (a campaign's image fills the screen). */
+    /** The texts of the campaigns' rows, as a user scrolls through them. */
     private fun rows(list: RecyclerView, atLeast: Int) = Screens.rows(list, atLeast).filter { it.isNotEmpty() }
 
     @Test
