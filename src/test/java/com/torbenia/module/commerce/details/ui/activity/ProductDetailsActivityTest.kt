@@ -7,6 +7,7 @@ import com.torbenia.module.commerce.details.R
 import com.torbenia.module.commerce.details.TestShop
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsCouponBean
 import com.torbenia.module.commerce.details.bean.campaign.ProductDetailsInstructionsBean
+import com.torbenia.module.commerce.details.bean.info.ProductDetailsInfoBean
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCartDialogFragment
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCombinationDialogFragment
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCouponDialogFragment
@@ -49,10 +50,11 @@ class ProductDetailsActivityTest {
         val shown = AppStart.visibleTexts(page)
         assertTrue("$shown", shown.containsAll(listOf("¥128.00", "促销", "100ml", "选择", "承诺", "加入购物车", "立即购买")))
 
-        // what a user scrolls to: the product's parameters, then the recommendations
+        // what a user scrolls to: the product's parameters above the pictures' row, then the recommendations
         val list = page.mViewBinding.rvContent
-        list.scrollToPosition(3)
+        val rows = (list.adapter as BaseQuickAdapter<*, *>).data
         assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
+            list.scrollToPosition(rows.indexOfFirst { (it as? ProductDetailsInfoBean)?.title == "图文详情" })
             AppStart.visibleTexts(list).containsAll(listOf("商品参数", "产地", "中国", "图文详情"))
         })
         assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
