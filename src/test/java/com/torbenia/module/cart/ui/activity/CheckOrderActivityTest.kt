@@ -106,7 +106,9 @@ class CheckOrderActivityTest {
         check.pause()
         shadowOf(check.get()).receiveResult(forResult.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         check.resume()
-        assertTrue(AppStart.waitFor { !coupon.text.contains("50") })
+        // the coupon's line changes at once; the total, when the server has confirmed the order without it
+        val total = check.get().findViewById<TextView>(R.id.priceTotalTv)!!
+        assertTrue(total.text.toString(), AppStart.waitFor { !coupon.text.contains("50") && total.text.contains("460") })
 
         check.get().findViewById<View>(R.id.commitTv)!!.performClick()
         await { check.get().findViewById<View>(R.id.payTv)?.takeIf { it.isShown } }

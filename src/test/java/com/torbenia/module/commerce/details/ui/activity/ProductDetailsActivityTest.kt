@@ -50,11 +50,10 @@ class ProductDetailsActivityTest {
         val shown = AppStart.visibleTexts(page)
         assertTrue("$shown", shown.containsAll(listOf("¥128.00", "促销", "100ml", "选择", "承诺", "加入购物车", "立即购买")))
 
-        // what a user scrolls to: the product's parameters above the pictures' row, then the recommendations
+        // what a user scrolls to: the product's parameters above the pictures' row (its place known once the set's row is in), then the recommendations
         val list = page.mViewBinding.rvContent
-        val rows = (list.adapter as BaseQuickAdapter<*, *>).data
         assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
-            list.scrollToPosition(rows.indexOfFirst { (it as? ProductDetailsInfoBean)?.title == "图文详情" })
+            list.scrollToPosition((list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as? ProductDetailsInfoBean)?.title == "图文详情" })
             AppStart.visibleTexts(list).containsAll(listOf("商品参数", "产地", "中国", "图文详情"))
         })
         assertTrue("${AppStart.visibleTexts(list)}", AppStart.waitFor {
