@@ -18,7 +18,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 
-/** What the cart, coupon and address tests need besides AppStart, as a rule around AppRule: the app started with the seed user logged in. */
+/** What the tests of the seed user need besides AppStart, as a rule around AppRule: the app started with that user logged in. */
 class LoggedIn : TestRule {
 
     private val start = AppRule()

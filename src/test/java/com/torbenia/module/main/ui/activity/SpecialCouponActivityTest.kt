@@ -2,7 +2,7 @@ package com.torbenia.module.main.ui.activity
 
 import com.torbenia.android.extension.router.Router
 import com.torbenia.module.common.router.RouterConstance
-import com.torbenia.torbenia.AppRule
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,12 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class SpecialCouponActivityTest {
 
     @get:Rule
-    val app = AppRule()
+    val app = LoggedIn()
 
     @Test
     fun itsRouteOpensTheUsersFavouritesFromTheServer() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
         Router.find(RouterConstance.Page.ACTIVITY_SPECIAL_COUPON)
         val intent = AppStart.nextStarted()
         assertEquals(SpecialCouponActivity::class.java.name, intent?.component?.className)

@@ -1,10 +1,9 @@
 package com.torbenia.module.account.setting.ui.activity
 
 import com.torbenia.module.account.Screens
-import com.torbenia.torbenia.AppRule
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,13 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class AccountActivityTest {
 
     @get:Rule
-    val app = AppRule()
-
-    @Before
-    fun setUp() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
-    }
+    val app = LoggedIn()
 
     @Test
     fun theAccountPageShowsThePhoneAndTheBoundWechat() {

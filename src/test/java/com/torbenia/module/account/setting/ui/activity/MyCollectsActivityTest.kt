@@ -1,5 +1,6 @@
 package com.torbenia.module.account.setting.ui.activity
 
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.torbenia.module.account.setting.databinding.ViewCollectsItemLayoutBinding
@@ -9,11 +10,9 @@ import com.torbenia.module.commerce.details.TestShop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.torbenia.torbenia.AppRule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -21,13 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class MyCollectsActivityTest {
 
     @get:Rule
-    val app = AppRule()
-
-    @Before
-    fun setUp() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
-    }
+    val app = LoggedIn()
 
     @Test
     fun theFavouritesAreListedAndOneIsDeleted() {

@@ -2,11 +2,10 @@ package com.torbenia.module.account.user.ui.activity
 
 import com.torbenia.module.account.Screens
 import com.torbenia.module.commerce.details.TestShop
-import com.torbenia.torbenia.AppRule
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class IntegrationActivityTest {
 
     @get:Rule
-    val app = AppRule()
-
-    @Before
-    fun setUp() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
-    }
+    val app = LoggedIn()
 
     @Test
     fun thePointsAndTheirHistory() {

@@ -2,10 +2,9 @@ package com.torbenia.module.account.user.ui.activity
 
 import com.torbenia.module.account.user.ui.fragment.VipInfoFragment
 import com.torbenia.module.account.Screens
-import com.torbenia.torbenia.AppRule
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class VipInfoActivityTest {
 
     @get:Rule
-    val app = AppRule()
-
-    @Before
-    fun setUp() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
-    }
+    val app = LoggedIn()
 
     @Test
     fun theVipPageShowsTheLevelsAndTheRightsOfTheUsersLevel() {

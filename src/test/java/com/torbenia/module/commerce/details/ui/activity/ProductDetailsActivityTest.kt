@@ -11,13 +11,12 @@ import com.torbenia.module.commerce.details.bean.info.ProductDetailsInfoBean
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCartDialogFragment
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCombinationDialogFragment
 import com.torbenia.module.commerce.details.ui.dialog.ProductDetailsCouponDialogFragment
-import com.torbenia.torbenia.AppRule
+import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +27,7 @@ import org.robolectric.RobolectricTestRunner
 class ProductDetailsActivityTest {
 
     @get:Rule
-    val app = AppRule()
-
-    @Before
-    fun logIn() {
-        AppStart.agreedBefore()
-        AppStart.login(app.server, "13800000000")
-    }
+    val app = LoggedIn()
 
     private fun open(spuId: String, name: String): ProductDetailsActivity {
         val intent = Intent(AppStart.app, ProductDetailsActivity::class.java).putExtra("spuId", spuId)
