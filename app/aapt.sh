@@ -1,6 +1,7 @@
 #!/bin/bash
-# Called by app/pom.xml in generate-sources (cwd = app/). The Android steps that Maven can't do itself:
-# R.java for every R package that the code imports, the resources APK, Robolectric's test_config.properties.
+# Called by app/pom.xml in generate-sources (cwd = app/) with its app.versionCode and app.versionName. The Android steps
+# that Maven can't do itself: the manifest with that version (as an Android build writes it), R.java for every R package
+# that the code imports, the resources APK, Robolectric's test_config.properties.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk   # apt-get install aapt android-framework-res (API 29)
@@ -26,14 +27,15 @@ for aar in $T/aar-files/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
+sed "s#<manifest #<manifest android:versionCode=\"$1\" android:versionName=\"$2\" #" $MAIN/AndroidManifest.xml > $T/AndroidManifest.xml
 assets=(); [ -d $MAIN/assets ] && assets=(-A $MAIN/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M $MAIN/AndroidManifest.xml -S $MAIN/res "${res_args[@]}" "${assets[@]}" \
+  -M $T/AndroidManifest.xml -S $MAIN/res "${res_args[@]}" "${assets[@]}" \
   -I $FRAMEWORK --extra-packages "$pkgs" \
   -J $T/generated-sources/r -F $T/resources.ap_
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $MAIN/AndroidManifest.xml | head -1)
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_merged_manifest=$(cd $MAIN && pwd)/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=$pkg
 P

@@ -5,6 +5,7 @@ import com.torbenia.module.common.app.AppConfig
 import com.torbenia.module.common.ui.activity.CommonWebViewActivity
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
+import com.torbenia.torbenia.BuildConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +31,7 @@ class AboutActivityTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java, opened).setup().get()
         val shown = AppStart.visibleTexts(about)
         assertTrue("the about page shows $shown", shown.containsAll(listOf("Torbenia", "隐私政策", "用户协议", "证照信息")))
-        assertTrue(shown.any { it.startsWith("当前版本 V") })
+        assertTrue("the version from app/pom.xml in $shown", shown.contains("当前版本 V${BuildConfig.VERSION_NAME}（${BuildConfig.VERSION_CODE}）"))
 
         TestShop.item(about.window.decorView, "用户协议")!!.performClick()
         val page = AppStart.nextStarted()
