@@ -73,7 +73,8 @@ public class DownloadEntry implements Serializable {
                     fileUrlString = UUID.randomUUID().toString();
                 }
                 b.g("InAppDownloadEntry", "download url: " + downloadUrl);
-                return fileUrlString + downloadUrl.substring(downloadUrl.lastIndexOf("."));
+                int dotIndex = downloadUrl.lastIndexOf(".");
+                return fileUrlString + (dotIndex > downloadUrl.lastIndexOf("/") ? downloadUrl.substring(dotIndex) : "");
             } else {
                 return UUID.randomUUID().toString();
             }
