@@ -280,7 +280,8 @@ public class AnalyticsMessages {
                     isTimeSynced = mDeviceInfo.isTimeSynced();
                 }
                 if (!isTimeSynced) {
-                    return;
+                    // fall back to the local clock
+                    mDeviceInfo.timeSync = new DeviceInfo.TimeSync(System.currentTimeMillis(), System.currentTimeMillis());
                 }
 
                 if (null == mDbAdapter) {
@@ -301,7 +302,7 @@ public class AnalyticsMessages {
                 try {
                     int queueDepth = -3;
 
-                    if (msg.obj instanceof DMHubDescription){
+                    if (msg.obj instanceof DMHubDescription && msg.what != DO_JPUSH_NOTI && msg.what != DO_GETUI_NOTI){
                         adjustTime((DMHubDescription) msg.obj);
                     }
 
