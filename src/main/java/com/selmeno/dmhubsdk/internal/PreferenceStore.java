@@ -144,6 +144,7 @@ public class PreferenceStore {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("a1", true);
             editor.apply();
+            trackingEnabled = null;
         } catch (Exception e) {
             Logger.logErrorWithThrowable("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
         }
