@@ -33,13 +33,13 @@ inline fun <reified T : ViewModel> BaseNodeProvider.activityViewModels(): Lazy<T
                 val map = mutableMapOf<String, Any?>()
                 mMap.entries.forEach {
                     val key = it.key as String
-                    if (key.contains(mapName)) {
+                    if (key.contains(mapName) && it.value is T) {
                         map[key] = it.value
                     }
                 }
                 viewModel = map.values.firstOrNull() as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -75,13 +75,13 @@ inline fun <reified T : ViewModel> BaseProviderMultiAdapter<*>.activityViewModel
                 val map = mutableMapOf<String, Any?>()
                 mMap.entries.forEach {
                     val key = it.key as String
-                    if (key.contains(mapName)) {
+                    if (key.contains(mapName) && it.value is T) {
                         map[key] = it.value
                     }
                 }
                 viewModel = map.values.firstOrNull() as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -116,13 +116,13 @@ inline fun <reified T : ViewModel> BaseQuickAdapter<*, *>.activityViewModels(): 
                 val map = mutableMapOf<String, Any?>()
                 mMap.entries.forEach {
                     val key = it.key as String
-                    if (key.contains(mapName)) {
+                    if (key.contains(mapName) && it.value is T) {
                         map[key] = it.value
                     }
                 }
                 viewModel = map.values.firstOrNull() as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -158,13 +158,13 @@ inline fun <reified T : ViewModel> BaseSectionQuickAdapter<*, *>.activityViewMod
                 val map = mutableMapOf<String, Any?>()
                 mMap.entries.forEach {
                     val key = it.key as String
-                    if (key.contains(mapName)) {
+                    if (key.contains(mapName) && it.value is T) {
                         map[key] = it.value
                     }
                 }
                 viewModel = map.values.firstOrNull() as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -199,13 +199,13 @@ inline fun <reified T : ViewModel> BaseBinderAdapter.activityViewModelsOrNull():
                 val map = mutableMapOf<String, Any?>()
                 mMap.entries.forEach {
                     val key = it.key as String
-                    if (key.contains(mapName)) {
+                    if (key.contains(mapName) && it.value is T) {
                         map[key] = it.value
                     }
                 }
                 viewModel = map.values.firstOrNull() as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
