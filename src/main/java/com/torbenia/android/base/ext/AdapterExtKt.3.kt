@@ -31,11 +31,11 @@ inline fun <reified T : ViewModel> BaseItemBinder<*, *>.activityViewModelsOrNull
                     field.isAccessible = true
                     val mMap = field[owner.viewModelStore] as HashMap<*, *>
                     field.isAccessible = false
-                    viewModel = mMap.filter { (mapKey, _) -> (mapKey as String).contains(key) }
+                    viewModel = mMap.filter { (mapKey, value) -> (mapKey as String).contains(key) && value is T }
                         .map { (_, value) -> value }.firstOrNull() as T?
                 } catch (e: Exception) {
-                    //规范”mMap“属性值没有找到故抛出异常
-                    throw IllegalAccessException("'mMap' attribute value not found")
+                    //规范”mMap“属性值没有找到则交由下方默认方式创建
+                    viewModel = null
                 }
             }
         }
@@ -69,11 +69,11 @@ inline fun <reified T : ViewModel> BaseItemProvider<*>.activityViewModelsOrNull(
                     field.isAccessible = true
                     val mMap = field[owner.viewModelStore] as HashMap<*, *>
                     field.isAccessible = false
-                    viewModel = mMap.filter { (mapKey, _) -> (mapKey as String).contains(key) }
+                    viewModel = mMap.filter { (mapKey, value) -> (mapKey as String).contains(key) && value is T }
                         .map { (_, value) -> value }.firstOrNull() as T?
                 } catch (e: Exception) {
-                    //规范”mMap“属性值没有找到故抛出异常
-                    throw IllegalAccessException("'mMap' attribute value not found")
+                    //规范”mMap“属性值没有找到则交由下方默认方式创建
+                    viewModel = null
                 }
             }
         }
@@ -108,11 +108,11 @@ inline fun <reified T : ViewModel> BaseMultiItemQuickAdapter<*, *>.activityViewM
                     field.isAccessible = true
                     val mMap = field[owner.viewModelStore] as HashMap<*, *>
                     field.isAccessible = false
-                    viewModel = mMap.filter { (mapKey, _) -> (mapKey as String).contains(key) }
+                    viewModel = mMap.filter { (mapKey, value) -> (mapKey as String).contains(key) && value is T }
                         .map { (_, value) -> value }.firstOrNull() as T?
                 } catch (e: Exception) {
-                    //规范”mMap“属性值没有找到故抛出异常
-                    throw IllegalAccessException("'mMap' attribute value not found")
+                    //规范”mMap“属性值没有找到则交由下方默认方式创建
+                    viewModel = null
                 }
             }
         }
@@ -149,11 +149,11 @@ inline fun <reified T : ViewModel> BaseNodeAdapter.activityViewModelsOrNull():
                     field.isAccessible = true
                     val mMap = field[owner.viewModelStore] as HashMap<*, *>
                     field.isAccessible = false
-                    viewModel = mMap.filter { (mapKey, _) -> (mapKey as String).contains(key) }
+                    viewModel = mMap.filter { (mapKey, value) -> (mapKey as String).contains(key) && value is T }
                         .map { (_, value) -> value }.firstOrNull() as T?
                 } catch (e: Exception) {
-                    //规范”mMap“属性值没有找到故抛出异常
-                    throw IllegalAccessException("'mMap' attribute value not found")
+                    //规范”mMap“属性值没有找到则交由下方默认方式创建
+                    viewModel = null
                 }
             }
         }
@@ -190,11 +190,11 @@ inline fun <reified T : ViewModel> BaseNodeBindingProvider<*, *>.activityViewMod
                     field.isAccessible = true
                     val mMap = field[owner.viewModelStore] as HashMap<*, *>
                     field.isAccessible = false
-                    viewModel = mMap.filter { (mapKey, _) -> (mapKey as String).contains(key) }
+                    viewModel = mMap.filter { (mapKey, value) -> (mapKey as String).contains(key) && value is T }
                         .map { (_, value) -> value }.firstOrNull() as T?
                 } catch (e: Exception) {
-                    //规范”mMap“属性值没有找到故抛出异常
-                    throw IllegalAccessException("'mMap' attribute value not found")
+                    //规范”mMap“属性值没有找到则交由下方默认方式创建
+                    viewModel = null
                 }
             }
         }
