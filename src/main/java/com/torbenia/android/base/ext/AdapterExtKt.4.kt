@@ -23,7 +23,7 @@ inline fun <reified T : ViewModel> BaseNodeProvider.activityViewModelsOrNull() =
             val mMap = mMapField.get(activity.viewModelStore) as HashMap<*, *>
             mMapField.isAccessible = false
             vm = mMap.filter {
-                if ((it.key as String).contains(clazzName)) {
+                if (it.value?.javaClass == T::class.java && (it.key as String).contains(clazzName)) {
                     return@filter true
                 } else {
                     return@filter false
@@ -54,7 +54,7 @@ inline fun <reified T : ViewModel> BaseProviderMultiAdapter<*>.activityViewModel
             val mMap = mMapField.get(activity.viewModelStore) as HashMap<*, *>
             mMapField.isAccessible = false
             vm = mMap.filter {
-                if ((it.key as String).contains(clazzName)) {
+                if (it.value?.javaClass == T::class.java && (it.key as String).contains(clazzName)) {
                     return@filter true
                 } else {
                     return@filter false
@@ -85,7 +85,7 @@ inline fun <reified T : ViewModel> BaseQuickAdapter<*, *>.activityViewModelsOrNu
             val mMap = mMapField.get(activity.viewModelStore) as HashMap<*, *>
             mMapField.isAccessible = false
             vm = mMap.filter {
-                if ((it.key as String).contains(clazzName)) {
+                if (it.value?.javaClass == T::class.java && (it.key as String).contains(clazzName)) {
                     return@filter true
                 } else {
                     return@filter false
@@ -116,7 +116,7 @@ inline fun <reified T : ViewModel> BaseSectionQuickAdapter<*, *>.activityViewMod
             val mMap = mMapField.get(activity.viewModelStore) as HashMap<*, *>
             mMapField.isAccessible = false
             vm = mMap.filter {
-                if ((it.key as String).contains(clazzName)) {
+                if (it.value?.javaClass == T::class.java && (it.key as String).contains(clazzName)) {
                     return@filter true
                 } else {
                     return@filter false
