@@ -22,6 +22,7 @@ fun Any.checkLoginNeed() {
 
         if (loginNeed?.value?.java != null && loginNeed.value.java.isInterface) {
             intercept = null
+            finish = loginNeed.finish
         } else {
             intercept = loginNeed?.value
             finish = loginNeed?.finish ?: true
@@ -32,6 +33,7 @@ fun Any.checkLoginNeed() {
 
         if (loginNeedInherited?.value?.java != null && loginNeedInherited.value.java.isInterface) {
             intercept = null
+            finish = loginNeedInherited.finish
         } else {
             intercept = loginNeedInherited?.value
             finish = loginNeedInherited?.finish ?: true
