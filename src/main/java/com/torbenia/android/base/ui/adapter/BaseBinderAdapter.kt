@@ -59,7 +59,7 @@ open class BaseBinderAdapter
                 lifecycleOwner = parent.findViewTreeLifecycleOwner()
             }
             if (this is com.torbenia.android.base.ui.adapter.holder.BaseViewHolder) {
-                lifecycleOwner = lifecycleOwner
+                lifecycleOwner = this@BaseBinderAdapter.lifecycleOwner
             }
             //新创建的拿不到，需要给holder里的viewModelStoreOwner传进来
             if (viewModelStoreOwner == null) {
