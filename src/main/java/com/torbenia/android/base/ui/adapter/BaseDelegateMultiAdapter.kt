@@ -63,7 +63,7 @@ abstract class BaseDelegateMultiAdapter<T, VH : BaseViewHolder>(data: MutableLis
                 lifecycleOwner = parent.findViewTreeLifecycleOwner()
             }
             if (this is com.torbenia.android.base.ui.adapter.holder.BaseViewHolder) {
-                lifecycleOwner = lifecycleOwner
+                lifecycleOwner = this@BaseDelegateMultiAdapter.lifecycleOwner
             }
             //新创建的拿不到，需要给holder里的viewModelStoreOwner传进来
             if (viewModelStoreOwner == null) {
