@@ -123,6 +123,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes val contentLayo
         handleBind()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isInitListener = false
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         this.clear()
@@ -196,11 +201,16 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes val contentLayo
 
     private var isInitBind = false
 
-    // Called from both onViewCreated and onActivityCreated; the bindings are set up only once.
+    private var isInitListener = false
+
+    // Called from both onViewCreated and onActivityCreated; listeners are set up once per view, the bindings only once.
     private fun handleBind() {
+        if (!isInitListener) {
+            isInitListener = true
+            this.initListener()
+        }
         if (!isInitBind) {
             isInitBind = true
-            this.initListener()
             this.defaultDataBinding()
             this.dataBinding()
         }
