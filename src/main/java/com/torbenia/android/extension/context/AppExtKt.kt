@@ -128,7 +128,7 @@ private val processName: String?
             return null
         }
         try {
-            return reader.readLine().trim()
+            return reader.readLine().trim { it <= ' ' }
         } catch (ignored: IOException) {
         } finally {
             try {
