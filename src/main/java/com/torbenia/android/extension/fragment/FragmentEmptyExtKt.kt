@@ -13,7 +13,7 @@ val handler: Handler by lazy {
 val pendingFragments = mutableMapOf<FragmentManager, Any>()
 
 inline fun <reified T : Fragment> FragmentManager.emptyFragment(tag: String): T {
-    return findFragmentByTag(tag) as T? ?: pendingFragments[this] as T?
+    return findFragmentByTag(tag) as T? ?: (pendingFragments[this] as? T)?.takeIf { it.tag == tag }
     ?: T::class.java.newInstance().also {
         pendingFragments[this] = it
         beginTransaction().add(it, tag).commitAllowingStateLoss()
@@ -23,7 +23,7 @@ inline fun <reified T : Fragment> FragmentManager.emptyFragment(tag: String): T 
 
 inline fun <reified T : Fragment> FragmentActivity.emptyFragment(tag: String): T {
     return supportFragmentManager.findFragmentByTag(tag) as T?
-        ?: pendingFragments[supportFragmentManager] as T? ?: T::class.java.newInstance()
+        ?: (pendingFragments[supportFragmentManager] as? T)?.takeIf { it.tag == tag } ?: T::class.java.newInstance()
             .also {
                 pendingFragments[supportFragmentManager] = it
                 supportFragmentManager.beginTransaction().add(it, tag).commitAllowingStateLoss()
@@ -34,7 +34,7 @@ inline fun <reified T : Fragment> FragmentActivity.emptyFragment(tag: String): T
 inline fun <reified T : Fragment> Fragment.emptyFragment(tag: String): T {
     val childFragmentManager = childFragmentManager
     return childFragmentManager.findFragmentByTag(tag) as T?
-        ?: pendingFragments[childFragmentManager] as T? ?: T::class.java.newInstance().also {
+        ?: (pendingFragments[childFragmentManager] as? T)?.takeIf { it.tag == tag } ?: T::class.java.newInstance().also {
             pendingFragments[childFragmentManager] = it
             childFragmentManager.beginTransaction().add(it, tag)
                 .commitAllowingStateLoss()
