@@ -214,7 +214,8 @@ fun ImageView?.load(any: Any?, options: RequestOptions?) {
                     this,
                     StringBuilder().apply {
                         append(any)
-                        append(if (gravitySlice.startsWith("?")) gravitySlice else "?$gravitySlice")
+                        append(if (any.contains("?")) "&" else "?")
+                        append(gravitySlice.removePrefix("?"))
                     }.toString(),
                     options
                 )
