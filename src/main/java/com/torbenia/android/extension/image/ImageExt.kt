@@ -108,11 +108,15 @@ fun Context.save2Album(
             }
         }
     }
-    val bitmap: Bitmap? = Glide.with(this)
-        .asBitmap()
-        .load(newData)
-        .submit()
-        .get()
+    val bitmap: Bitmap? = try {
+        Glide.with(this)
+            .asBitmap()
+            .load(newData)
+            .submit()
+            .get()
+    } catch (e: Exception) {
+        return Pair(false, e)
+    }
     if (bitmap == null) return Pair(false, IOException("Failed to download image"))
     return writeFileToPublicDirectory(
         MediaType.PICTURES,
