@@ -15,6 +15,8 @@ object AppStatusMonitor {
 
     private var startedCount = 0
 
+    private var changingConfigurations = false
+
     /**
      * App 是否在前台
      */
@@ -28,14 +30,16 @@ object AppStatusMonitor {
             }
 
             override fun onActivityStarted(activity: Activity) {
-                if (startedCount++ == 0) {
+                if (startedCount++ == 0 && !changingConfigurations) {
                     isForeground = true
                     dispatch { it.onForeground() }
                 }
+                changingConfigurations = false
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (--startedCount == 0) {
+                changingConfigurations = activity.isChangingConfigurations
+                if (--startedCount == 0 && !changingConfigurations) {
                     isForeground = false
                     dispatch { it.onBackground() }
                 }
