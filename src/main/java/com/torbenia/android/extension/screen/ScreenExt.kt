@@ -50,7 +50,10 @@ fun Context.getScreenSize(): IntArray {
             wm.currentWindowMetrics.windowInsets.getInsets(type)
         val realScreenSize = this.getRealScreenSize()
         screenSize =
-            intArrayOf(realScreenSize[0], realScreenSize[1] - insets.top - insets.bottom)
+            intArrayOf(
+                realScreenSize[0] - insets.left - insets.right,
+                realScreenSize[1] - insets.top - insets.bottom
+            )
     } else {
         val displayMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(displayMetrics)
