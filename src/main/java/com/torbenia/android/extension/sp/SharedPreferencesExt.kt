@@ -156,5 +156,5 @@ private fun <T> getJson(prefs: SharedPreferences, key: String, clazz: Class<T>):
     tryResult<T?>() { prefs.getString(key, null)?.fromJson(clazz) } as T
 
 private fun <T> putJson(editor: SharedPreferences.Editor, key: String, value: T, clazz: Class<T>) {
-    runInBgIfMain { editor.putString(key, tryResult { value.toJson(clazz) }) }
+    editor.putString(key, tryResult { value.toJson(clazz) })
 }
