@@ -7,10 +7,12 @@ import kotlin.reflect.KClass
 
 object TransformerConverter {
     fun get(kClass: KClass<out ITransformer>, value: ResponseBody): ResponseBody? {
-        return kClass.java.newInstance().transform(value.byteStream())
-            ?.readBytes()
-            ?.let {
-                it.toResponseBody(value.contentType())
-            }
+        return value.use { _ ->
+            kClass.java.newInstance().transform(value.byteStream())
+                ?.readBytes()
+                ?.let {
+                    it.toResponseBody(value.contentType())
+                }
+        }
     }
 }
