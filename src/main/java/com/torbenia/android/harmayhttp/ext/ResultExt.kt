@@ -223,5 +223,5 @@ suspend inline fun <T> Any?.httpResultToNotNull(
 }
 
 fun <T> T.httpResult(): HttpResult<T> {
-    return HttpResult(512, "", this)
+    return HttpResult(0, "", this)
 }
