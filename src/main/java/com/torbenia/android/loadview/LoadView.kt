@@ -254,7 +254,7 @@ class LoadView @JvmOverloads constructor(
     private fun getViewConfig(loadStatus: LoadStatus): ViewConfig {
         if (mViews[loadStatus] == null) {
             val layoutParams = LoadViewManager.instance.mLayoutParams[loadStatus]
-            mViews[loadStatus] = ViewConfig(null, layoutParams ?: getDefaultLayoutParams())
+            mViews[loadStatus] = ViewConfig(null, layoutParams?.let { FrameLayout.LayoutParams(it) } ?: getDefaultLayoutParams())
         }
         return mViews[loadStatus]!!
     }
