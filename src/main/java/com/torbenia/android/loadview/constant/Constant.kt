@@ -165,11 +165,11 @@ object Constant {
     internal val mCompleteMarginRightId = R.styleable.LoadView_load_view_complete_margin_right
     internal val mCompleteMarginBottomId = R.styleable.LoadView_load_view_complete_margin_bottom
 
-    internal val mEndMarginId = R.styleable.LoadView_load_view_empty_margin
-    internal val mEndMarginLeftId = R.styleable.LoadView_load_view_empty_margin_left
-    internal val mEndMarginTopId = R.styleable.LoadView_load_view_empty_margin_top
-    internal val mEndMarginRightId = R.styleable.LoadView_load_view_empty_margin_right
-    internal val mEndMarginBottomId = R.styleable.LoadView_load_view_empty_margin_bottom
+    internal val mEndMarginId = R.styleable.LoadView_load_view_end_margin
+    internal val mEndMarginLeftId = R.styleable.LoadView_load_view_end_margin_left
+    internal val mEndMarginTopId = R.styleable.LoadView_load_view_end_margin_top
+    internal val mEndMarginRightId = R.styleable.LoadView_load_view_end_margin_right
+    internal val mEndMarginBottomId = R.styleable.LoadView_load_view_end_margin_bottom
 
     internal val mUndefinedMarginId = R.styleable.LoadView_load_view_undefined_margin
     internal val mUndefinedMarginLeftId = R.styleable.LoadView_load_view_undefined_margin_left
