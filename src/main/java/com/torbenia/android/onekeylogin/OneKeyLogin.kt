@@ -141,7 +141,7 @@ object OneKeyLogin {
                 Log.d(tag, jsonObject?.toString() ?: "null")
             }
             jsonObject.toTokenInfo(sdkRequestCode).apply {
-                callbacks.forEach {
+                callbacks.toMap().forEach {
                     it.value(this)
                 }
             }
