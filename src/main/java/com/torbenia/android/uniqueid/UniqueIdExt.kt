@@ -67,7 +67,7 @@ fun Context.uniqueId(
             }
         }
     } else {
-        callback(cache)
+        callback(cache.replace("-", ""))
     }
 }
 
