@@ -55,6 +55,11 @@ class WechatBindActivity : BaseBindingActivity<ActivityWechatBindBinding>() {
         outState.putParcelable("login_third_key", weChatLoginReq)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("login_third_key", weChatLoginReq)
+    }
+
     public override fun onCreate(bundle: Bundle?) {
         NBSTraceEngine.startTracing(javaClass.name)
         super.onCreate(bundle)
