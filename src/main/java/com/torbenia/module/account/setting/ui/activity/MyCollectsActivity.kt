@@ -137,6 +137,7 @@ class MyCollectsActivity : BaseModelActivity<CollectsViewModel, ActivityCollects
 
                 mRootBinding.baseTitleBar.tvTitle.text = String.format(getString(R.string.text_collect_number), 0)
                 mViewBinding.smartRefresh.finishRefresh(false)
+                mViewBinding.smartRefresh.finishLoadMore(false)
             }
         }
 
