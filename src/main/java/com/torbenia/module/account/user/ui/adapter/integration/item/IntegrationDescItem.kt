@@ -27,6 +27,7 @@ class IntegrationDescItem :
                 contentContainer.letGone()
             } else {
                 contentContainer.letVisible()
+                contentContainer.removeAllViews()
                 addTextView(contentContainer, data.childContent)
             }
 
