@@ -27,7 +27,8 @@ class VipInfoActivityTest {
         Screens.assertShows(vip, levels)
         // the user's level's page lists its rights
         val page = vip.mViewBinding.vipContentViewPager.currentItem
-        val rights = AppStart.await { vip.supportFragmentManager.findFragmentByTag("f$page") as VipInfoFragment? }
+        val id = vip.mViewBinding.vipContentViewPager.adapter!!.getItemId(page)
+        val rights = AppStart.await { vip.supportFragmentManager.findFragmentByTag("f$id") as VipInfoFragment? }
         assertEquals(listOf(listOf("积分可兑换礼品", "积分兑礼"), listOf("生日当月专属礼遇", "生日礼")),
             Screens.rows(rights.mViewBinding.vipRecyclerView, atLeast = 2))
     }

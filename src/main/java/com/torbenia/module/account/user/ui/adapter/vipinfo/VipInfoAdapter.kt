@@ -14,16 +14,27 @@ class VipInfoAdapter(
 
     private val dataList = mutableListOf<VipCardInfo>()
 
+    private var generation = 0L
+
     fun getData(): List<VipCardInfo> = dataList
 
     fun setData(data: List<VipCardInfo>) {
         dataList.clear()
         dataList.addAll(data)
+        generation++
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
         return dataList.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return (generation shl 32) + position
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < dataList.size
     }
 
     override fun createFragment(position: Int): Fragment {
