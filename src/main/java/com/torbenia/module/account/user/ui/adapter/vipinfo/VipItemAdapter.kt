@@ -44,7 +44,7 @@ class VipItemAdapter : BaseBindingAdapter<VipStock, ItemVipInfoBinding>() {
             val end = if (positionArr.size <= 1) positionArr[0] else positionArr[0] + positionArr[1]
             spannable.setSpan(
                 ForegroundColorSpan(color),
-                begin.coerceAtMost(end),
+                begin.coerceAtMost(end).coerceAtMost(max),
                 end.coerceAtMost(max),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
