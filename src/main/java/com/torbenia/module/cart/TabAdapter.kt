@@ -69,7 +69,7 @@ abstract class TabAdapter<T> : IExtraData, DefaultLifecycleObserver {
         var targetPosition = -1
 
         dataChanged.forEach { entry ->
-            if (entry.value == selected) {
+            if (equalData(selected, entry.value)) {
                 targetPosition = entry.key
 
             }
