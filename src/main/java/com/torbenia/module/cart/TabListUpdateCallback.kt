@@ -28,11 +28,17 @@ internal class TabListUpdateCallback(val adapter: TabAdapter<*>) : ListUpdateCal
         fTab?.let { from ->
             toTab?.let { to ->
                 //交换两个Tab的位置
-                adapter.removeTab(from, fromPosition)
-                adapter.addNewTab(to, fromPosition, isToTabChecked)
-
-                adapter.removeTab(to, toPosition)
-                adapter.addNewTab(from, toPosition, isFromTabChecked)
+                if (fromPosition < toPosition) {
+                    adapter.removeTab(to, toPosition)
+                    adapter.removeTab(from, fromPosition)
+                    adapter.addNewTab(to, fromPosition, isToTabChecked)
+                    adapter.addNewTab(from, toPosition, isFromTabChecked)
+                } else if (fromPosition > toPosition) {
+                    adapter.removeTab(from, fromPosition)
+                    adapter.removeTab(to, toPosition)
+                    adapter.addNewTab(from, toPosition, isFromTabChecked)
+                    adapter.addNewTab(to, fromPosition, isToTabChecked)
+                }
             }
         }
         adapter.reductionSelectTab()
