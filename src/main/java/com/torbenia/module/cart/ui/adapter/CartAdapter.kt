@@ -49,6 +49,7 @@ class CartAdapter(layoutId: Int = R.layout.view_cart_item_layout, @CartListType 
         } else {
             binding.couponNameTv.letGone()
         }
+        binding.deleteFl.letGone()
         if (type == 0) {
             binding?.contentView?.setOnLongClickListener {
                 binding.deleteFl.letVisible()
@@ -190,6 +191,7 @@ class CartAdapter(layoutId: Int = R.layout.view_cart_item_layout, @CartListType 
                 }
             } else if (item.lowStock == true) {
                 binding.statusTv.run {
+                    setOnClickListener {}
                     letVisible()
                     text = resources.getString(R.string.cart_detail_remain_less)
                     setTextColor(
