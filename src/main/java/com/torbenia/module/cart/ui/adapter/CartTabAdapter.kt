@@ -355,6 +355,7 @@ class CartTabAdapter(
                     if (!item.exchangeList.isNullOrEmpty()) {
                         addedRecyclerView.run {
                             letVisible()
+                            tag = item
                             //设置添加购状态
                             item.exchangeList!!.forEach {
                                 it.isEnableAdded = item.selectedQuantity < item.restrictionQuantity
@@ -379,15 +380,16 @@ class CartTabAdapter(
                                         true
                                     }
                                     setOnItemChildClickListener { _, view, position ->
+                                        val current = addedRecyclerView.tag as CartItemModel
                                         when (view.id) {
                                             R.id.deleteTv -> {  //删除
                                                 viewModel?.requestInfoDelete(SkuDeleteRequest().apply {
                                                     content?.add(
                                                         ProductId(
-                                                            item.exchangeList!![position].skuId,
-                                                            item.exchangeList!![position].spuId,
-                                                            item.promotionType,
-                                                            item.promotionId
+                                                            data[position].skuId,
+                                                            data[position].spuId,
+                                                            current.promotionType,
+                                                            current.promotionId
                                                         )
                                                     )
                                                 }, mTabType)
@@ -396,7 +398,7 @@ class CartTabAdapter(
                                                 view.letGone()
                                             }
                                             R.id.contentId -> {
-                                                ProductDetailsProviderManager.goProductDetailsPage(item.exchangeList!![position].spuId, item.exchangeList!![position].skuId)
+                                                ProductDetailsProviderManager.goProductDetailsPage(data[position].spuId, data[position].skuId)
                                             }
                                         }
                                     }
