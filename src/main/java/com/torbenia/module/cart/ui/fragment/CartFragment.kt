@@ -156,7 +156,7 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
                     mViewBinding.labTv.isSelected = true
                     mViewBinding.shopperLine.letGone()
                     mViewBinding.labLine.letVisible()
-                    if (mViewBinding.viewPage.getCurrentItem() == 0 && showMode == 3 && showMode == 2) {
+                    if (mViewBinding.viewPage.getCurrentItem() == 0 && (showMode == 3 || showMode == 2)) {
                         mViewBinding.viewPage.setCurrentItem(1)
                     }
                     isFirstShow = true
@@ -166,7 +166,7 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
                     mViewBinding.labTv.isSelected = false
                     mViewBinding.shopperLine.letVisible()
                     mViewBinding.labLine.letGone()
-                    if (mViewBinding.viewPage.getCurrentItem() == 1 && showMode == 3 && showMode == 2) {
+                    if (mViewBinding.viewPage.getCurrentItem() == 1 && (showMode == 3 || showMode == 2)) {
                         mViewBinding.viewPage.setCurrentItem(0)
                     }
                     isFirstShow = true
