@@ -119,7 +119,7 @@ class IndexBar @JvmOverloads constructor(context: Context, attr: AttributeSet? =
             MeasureSpec.EXACTLY -> {
                 // nothing
             }
-            MeasureSpec.AT_MOST -> widthSize = min(itemTotalSize, widthSize)
+            MeasureSpec.AT_MOST -> widthSize = min(itemSize, widthSize)
             MeasureSpec.UNSPECIFIED -> widthSize = itemSize
         }
 
