@@ -98,15 +98,13 @@ class ShoppingCartAdapter : BaseBindingAdapter<SpecSkuModel.Spec, ItemShoppingCa
                 }
                 //3.去重
                 val tmp = mutableListOf<Int>().also {
-                    for (i in 0 until list.size - 1) {
-                        for (j in 0 until list.size - 1 - i) {
-                            if ((list[j].groupId == list[j + 1].groupId)) {
-                                it.add(j + 1)
-                            }
+                    for (j in 0 until list.size - 1) {
+                        if ((list[j].groupId == list[j + 1].groupId)) {
+                            it.add(j + 1)
                         }
                     }
                 }
-                tmp.forEach { t ->
+                tmp.asReversed().forEach { t ->
                     try {
                         list.removeAt(t)
                     } catch (e: Exception) {
