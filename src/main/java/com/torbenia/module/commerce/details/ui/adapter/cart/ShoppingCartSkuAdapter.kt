@@ -22,6 +22,7 @@ class ShoppingCartSkuAdapter : BaseBindingAdapter<SpecSkuModel, ItemShoppingCart
         item: SpecSkuModel
     ) {
         holder.viewBinding.tvName.visibility = View.GONE
+        holder.viewBinding.rvItem.tag = item
         val adapter = holder.viewBinding.rvItem.obtainAdapter(ShoppingCartChildAdapter()) {
             holder.viewBinding.rvItem.also {
                 it.layoutManager = FlexboxLayoutManager(holder.viewBinding.rvItem.context).apply {
@@ -36,7 +37,7 @@ class ShoppingCartSkuAdapter : BaseBindingAdapter<SpecSkuModel, ItemShoppingCart
                 if (value.status == SpecSkuModel.Status.UNSELECT) {
                     onSkuSelect?.invoke(null)
                 } else {
-                    val sku = item.skus[position]
+                    val sku = (holder.viewBinding.rvItem.tag as SpecSkuModel).skus[position]
                     onSkuSelect?.invoke(sku)
                 }
                 this@obtainAdapter.notifyDataSetChanged()
