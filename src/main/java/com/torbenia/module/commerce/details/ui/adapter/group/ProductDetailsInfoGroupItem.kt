@@ -101,8 +101,9 @@ internal class ProductDetailsInfoGroupItem :
                     val childCount = parent.childCount
                     for (position in 0 until childCount) {
                         val view = parent.getChildAt(position)
+                        val adapterPosition = parent.getChildAdapterPosition(view)
                         maps[0].entries.forEach {
-                            if (it.value == position) {
+                            if (it.value == adapterPosition) {
                                 c.drawText(
                                     it.key,
                                     view.left.toFloat(),
