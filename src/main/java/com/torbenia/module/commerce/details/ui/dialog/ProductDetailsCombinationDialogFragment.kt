@@ -50,6 +50,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
         } ?: kotlin.run {
             toast("缺少套装信息")
             dismissAllowingStateLoss()
+            return
         }
         adapter.setNewInstance(mutableListOf(data))
 
@@ -60,6 +61,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
+        if (!::data.isInitialized) return
         mViewBinding.let {
             it.rvContent.adapter = adapter
             it.tvClose.text = when (data.goodsStatus) {
@@ -85,6 +87,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
 
     override fun initListener() {
         super.initListener()
+        if (!::data.isInitialized) return
         mViewBinding.let {
             it.tvClose.onClick {
                 if (data.goodsStatus == GoodsStatus.NOT_PURCHASE) {
@@ -113,6 +116,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
 
     override fun dataBinding() {
         super.dataBinding()
+        if (!::data.isInitialized) return
         collectOnLifecycle(activityViewModel.skuSubscribed) {
             if (data.goodsStatus == GoodsStatus.NORMAL && data.stock <= 0) {
                 mViewBinding.tvClose.let { b ->
