@@ -64,7 +64,7 @@ data class PromotionModel(
                                 if (ii >= 0) ii else 0
                             }
                             val endAjust = ((index + 1) * 2).run {
-                                val ii = (end[index] - (this))
+                                val ii = (end[index] - (this - 1))
                                 if (ii >= 0) ii else 0
                             }
                             setSpan(
