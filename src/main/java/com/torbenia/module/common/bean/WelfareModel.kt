@@ -32,7 +32,7 @@ data class WelfareModel(
                         leftBracketList.forEachIndexed { index, i ->
                             // shift positions by the brackets removed before them
                             val left = ((i - ((index + 1) * 2) + 1).takeIf { it >= 0 } ?: 0)
-                            val right = ((rightBracketList[index] - ((index + 1) * 2)).takeIf { it >= 0 } ?: 0)
+                            val right = ((rightBracketList[index] - ((index + 1) * 2) + 1).takeIf { it >= 0 } ?: 0)
                             setSpan(ForegroundColorSpan(R.color.red_ca373e.colorRes), left + 1, right,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
