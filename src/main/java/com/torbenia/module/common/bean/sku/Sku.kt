@@ -106,8 +106,7 @@ object Sku {
      * 过滤掉不必要的内容
      */
     private fun filterSku(sku: SpecSkuModel.Sku): SpecSkuModel.Sku {
-        sku.spec = listOf()
-        return sku
+        return sku.copy(spec = listOf())
     }
 
 }
