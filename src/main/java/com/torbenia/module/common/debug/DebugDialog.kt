@@ -13,7 +13,7 @@ import com.torbenia.module.common.databinding.DebugDialogBinding
 import com.torbenia.module.common.net.NetManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class DebugDialog private constructor() : BaseBindingDialogFragment<DebugDialogBinding>() {
+class DebugDialog : BaseBindingDialogFragment<DebugDialogBinding>() {
 
     companion object {
 
