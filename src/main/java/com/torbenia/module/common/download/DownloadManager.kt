@@ -49,6 +49,8 @@ object DownloadManager {
                 val bytes = ByteArray(2048)
                 try {
                     inputStream = response.body?.byteStream()
+                    if (!response.isSuccessful)
+                        throw IOException("HTTP " + response.code)
                     val totalLength = response.body?.contentLength() ?: 1L
                     file = File(getDownloadDir(url))
                     if (file.exists())
