@@ -80,7 +80,7 @@ inline fun <reified T : Any> FragmentActivity.removeFragment() {
 
 fun Fragment.removeFragment() {
     if (isAdded) {
-        activity?.supportFragmentManager?.beginTransaction()?.also {
+        parentFragmentManager.beginTransaction().also {
             it.remove(this)
             it.commitAllowingStateLoss()
         }
@@ -164,12 +164,12 @@ fun DialogFragment.showNewAllowingStateLoss(
 
     try {
         // Set the dialog's internal shown state via reflection, then commit allowing state loss
-        val field: Field = this.javaClass.getDeclaredField("mDismissed")
+        val field: Field = DialogFragment::class.java.getDeclaredField("mDismissed")
         field.isAccessible = true
         field.set(this, false)
         field.isAccessible = false
 
-        val field2: Field = this.javaClass.getDeclaredField("mShownByMe")
+        val field2: Field = DialogFragment::class.java.getDeclaredField("mShownByMe")
         field2.isAccessible = true
         field2.set(this, true)
         field2.isAccessible = false
