@@ -50,7 +50,7 @@ class JsHandler(private val webView: CommonWebView) : JsBackFunction<String> {
             this.data = JsResponse(code, msg, data)
             this.isReq = true
         }
-        val jsonInfo = message.toGsonNullString()
+        val jsonInfo = message.toGsonNullString().replace("\\", "\\\\")
 
         //Native调用Js  window.TORBENIA._handleMessageFromNative是JS透出的全局对象才能互相建立通信
         val functionStr = "javascript:window.TORBENIA._handleMessageFromNative('" + jsonInfo + "')"
