@@ -22,8 +22,7 @@ class TokenInterceptor : Interceptor {
         val bodyStr = response.body?.string() ?: ""
 
         try {
-            val httpResult = Gson().fromJson(bodyStr, HttpResult::class.java)
-            if (httpResult.code == 401 || response.code == 401) {
+            if (response.code == 401 || Gson().fromJson(bodyStr, HttpResult::class.java)?.code == 401) {
                 if (LoginProviderManager.hasLogin) {
                     NetManager.post { toast("登录已失效，请重新登录") }
                     LoginProviderManager.clearingUserInfo()
