@@ -77,7 +77,7 @@ object RouterManager {
      *
      */
     fun isHomeRouterPage(url: String?): Boolean {
-        val parse = Uri.parse(url)
+        val parse = Uri.parse(url ?: return false)
         val host = parse.host
         val path = parse.path
         val scheme = parse.scheme
@@ -97,7 +97,7 @@ object RouterManager {
      * @param url String
      */
     fun isSupportRouter(url: String?): Boolean {
-        val parse = Uri.parse(url)
+        val parse = Uri.parse(url ?: return false)
         val host = parse.host
         val path = parse.path
         val scheme = parse.scheme
