@@ -22,15 +22,16 @@ object UserProviderManager {
      * 获取用户信息
      */
     fun userInfo(req: Boolean = false, block: UserInfoResp.() -> Unit): Job? {
-        return userInfoCache?.let {
-            block(it)
+        val cache = userInfoCache
+        return if (cache != null) {
+            block(cache)
             null
-        } ?: {
+        } else {
             if (req) {
                 runInBg{ getUserInfo()?.also(block) }
             } else {
                 null
             }
-        }()
+        }
     }
 }
