@@ -137,7 +137,7 @@ class CommonWebViewActivity : BaseBindingActivity<ActivityCommonWebviewBinding>(
                         ivShare.load(it.icon, R.mipmap.icon_title_share)
                         ivShare.onClick {
                             CommonProviderManager.shareToThird(
-                                ShareData(url),
+                                ShareData(url.substringBefore("&token=")),
                                 ShareChannelCallback(this@CommonWebViewActivity)
                             )
                         }

@@ -9,11 +9,14 @@ import com.torbenia.android.base.shared.Shared
 import com.torbenia.module.common.R
 import com.torbenia.torbenia.AppStart
 import com.torbenia.module.common.app.AppConfig
+import com.torbenia.module.common.helper.ShareData
 import com.torbenia.module.common.js.JsHandler
 import com.torbenia.module.common.router.manager.RouterManager
+import com.torbenia.module.common.ui.dailog.ShareDialogFragment
 import com.torbenia.module.common.ui.widget.CommonWebView
 import com.torbenia.module.main.ui.activity.MainPageActivity
 import com.torbenia.torbenia.AppRule
+import com.torbenia.torbenia.AppStart.dialog
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -93,6 +96,14 @@ class CommonWebViewActivityTest {
             Shared.loginStatus.value = LoginStatus.Login("t3")
             ShadowLooper.idleMainLooper()
             assertEquals("${AppConfig.baseH5Url}campaigns?campaignId=c3&token=t3", webView.lastLoadedUrl)
+
+            // the page's share button shares its link without the user's token
+            (webView.getJavascriptInterface("appHandler") as JsHandler.JsAction)
+                .torbenia("""{"handlerName":"setNavigation","cid":"h5_1","data":{"rightItems":[{"type":"share"}]}}""")
+            ShadowLooper.idleMainLooper()
+            activity.mViewBinding.baseTitleBar.ivRight.performClick()
+            val shared = activity.dialog<ShareDialogFragment>()!!.requireArguments().getParcelable<ShareData>("shareData")
+            assertEquals("${AppConfig.baseH5Url}campaigns?campaignId=c3", shared?.url)
         } finally {
             Shared.loginStatus.value = LoginStatus.Unknown
         }
