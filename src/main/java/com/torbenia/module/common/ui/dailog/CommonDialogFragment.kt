@@ -119,6 +119,7 @@ open class CommonDialogFragment : BaseBindingDialogFragment<DialogCommonContentB
                 this, mData?.childData, layoutInflater, mViewBinding.flContent
             )?.also {
                 mViewBinding.flContent.addView(it)
+                mViewBinding.flContent.visibility = View.VISIBLE
             }
         }
     }
