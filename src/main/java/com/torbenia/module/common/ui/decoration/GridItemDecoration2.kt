@@ -121,7 +121,7 @@ class GridItemDecoration2(
                 c.drawRect(rect1, paint)
             } else {
                 // 最后一行
-                if (currLinePos == itemCount / lineSize) {
+                if (currLinePos == (itemCount + lineSize - 1) / lineSize) {
                     // 左右宽度处理
                     val currRowPos = currPos % lineSize + 1  // 当前网格处于列表（ 1 开始）
                     // 第一列
