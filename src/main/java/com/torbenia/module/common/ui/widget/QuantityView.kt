@@ -54,7 +54,7 @@ class QuantityView @JvmOverloads constructor(
     var curNum = 1
         set(value) {
             var realValue =
-                if (value > maxNum || value < minNum) maxNum else value
+                if (value > maxNum) maxNum else if (value < minNum) minNum else value
             field = realValue
             tvNum.text = field.toString()
             initOpposite()
