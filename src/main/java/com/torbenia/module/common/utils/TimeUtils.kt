@@ -70,14 +70,14 @@ object TimeUtils {
         val firstCalendar: Calendar = Calendar.getInstance()
         firstCalendar.time = Date(firstMills)
 
-        val firstHour: Int = firstCalendar.get(Calendar.HOUR)
+        val firstHour: Int = firstCalendar.get(Calendar.HOUR_OF_DAY)
         val firstMinute: Int = firstCalendar.get(Calendar.MINUTE)
         val firstSecond: Int = firstCalendar.get(Calendar.SECOND)
 
         val secCalendar: Calendar = Calendar.getInstance()
         secCalendar.time = Date(secMills)
 
-        val secHour: Int = secCalendar.get(Calendar.HOUR)
+        val secHour: Int = secCalendar.get(Calendar.HOUR_OF_DAY)
         val secMinute: Int = secCalendar.get(Calendar.MINUTE)
         val secSecond: Int = secCalendar.get(Calendar.SECOND)
 
@@ -96,6 +96,6 @@ object TimeUtils {
      */
     fun diffInHours(firstMills: Long, secMills: Long): Float {
         val diff = secMills - firstMills
-        return diff / TOTAL_MILLS_ONE_HOUR * 1.0f
+        return diff * 1.0f / TOTAL_MILLS_ONE_HOUR
     }
 }
