@@ -20,7 +20,7 @@ open class CommonViewModel : BaseViewModel() {
         loading: Boolean = true,
         isUserNullPointerException: Boolean = false
     ) {
-        if (!isActive) return
+        if (isCancelled) return
         viewModelScope.launch {
             if (loading) {
                 mLoadStatus.value = LoadStatus.LOADING
