@@ -73,8 +73,8 @@ class LimitEditTextView @JvmOverloads constructor(
     // 代码可设置 EditText 显示这个设置的内容
     fun setText(content:String) {
         viewBinding?.editText?.setText(content)
-        viewBinding?.editText?.setSelection(content.length)
-        setLimitText(content.length,limit)
+        viewBinding?.editText?.let { it.setSelection(it.length()) }
+        setLimitText(viewBinding?.editText?.length() ?: 0,limit)
 
     }
 
