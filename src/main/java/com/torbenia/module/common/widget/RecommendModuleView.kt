@@ -55,7 +55,7 @@ class RecommendModuleView @JvmOverloads constructor(context: Context, attrs: Att
                 val req = CommonRecommendReq()
                 req.section_id = sectionId
                 req.distinct_id = DataTrack.getDistinctId()
-                pageSize = req.pageSize
+                req.pageSize = pageSize
                 req.pageIndex = it
                 val rsp = RecommendRepo.getRecommendGoods(req)
                 rsp.content.forEach { content ->
