@@ -94,6 +94,7 @@ class CouponListFragment : BaseModelFragment<CouponViewModel, FragmentCouponList
 
         mViewModel.coupons.observe { coupon ->
             mViewBinding.couponFilterRoot.root.letVisible()
+            if (coupon.isNotEmpty()) mViewBinding.emptyText.visibility = View.GONE
             adapter.setNewInstance(coupon.toMutableList())
         }
 
