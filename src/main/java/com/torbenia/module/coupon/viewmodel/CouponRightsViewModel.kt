@@ -64,6 +64,7 @@ class CouponRightsViewModel : CommonViewModel() {
                         CouponRights(it, false, resp.nowTime)
                     })
                     if (res.isEmpty()) {
+                        _coupons.value = res
                         mLoadStatus.value = LoadStatus.EMPTY_NO_VIEW
                     } else {
                         _coupons.value = res
