@@ -65,6 +65,7 @@ class CouponViewModel : CommonViewModel() {
                 val addItems = list.map { CouponAction(it, false, it.status == 0) }
                 newCouponList.addAll(addItems)
                 if (newCouponList.isEmpty()) {
+                    _coupons.value = newCouponList
                     mLoadStatus.value = LoadStatus.EMPTY_NO_VIEW
                 } else {
                     _coupons.value = newCouponList
