@@ -105,6 +105,7 @@ object CustomerClient {
     suspend fun launch(context: Context?) {
         val userInfo = UserInfoProxy.getUserInfo()
         setUserInfo(userInfo)
+        config.setCommodity(null)
         UdeskSDKManager.getInstance().entryChat(context, config.build(), LoginProviderManager.token)
     }
 
