@@ -64,6 +64,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        currentIndex = -1
         initData(intent)
     }
 

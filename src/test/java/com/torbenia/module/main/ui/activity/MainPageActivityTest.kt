@@ -1,5 +1,6 @@
 package com.torbenia.module.main.ui.activity
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
 import com.torbenia.module.main.ui.adapter.HomeTabAdapter
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageActivityTest {
@@ -67,5 +69,19 @@ class MainPageActivityTest {
         val details = AppStart.nextStarted()
         assertEquals(ProductDetailsActivity::class.java.name, details?.component?.className)
         assertEquals("1008", details?.getStringExtra("spuId"))
+    }
+
+    @Test
+    fun anIntentForTheTabShownKeepsThatTabsPage() {
+        val controller = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        val home = controller.get()
+        home.mViewBinding.meTabRl.performClick()
+
+        controller.newIntent(Intent(home, MainPageActivity::class.java).putExtra("home_index", 3))
+        ShadowLooper.idleMainLooper()
+
+        val mePage = home.fragmentList[3]
+        assertTrue(mePage.isAdded && !mePage.isHidden)
+        assertTrue(home.mViewBinding.meTabRl.isSelected)
     }
 }
