@@ -53,7 +53,7 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
     }
 
     private fun observer() {
-        mViewModel.mCollectModel.observeForever {
+        mViewModel.mCollectModel.observe(this) {
             when (it.status) {
                 DataStatus.SUCCESS -> {
                     val binding = mViewBinding
@@ -75,6 +75,7 @@ class SpecialCouponActivity : BaseModelActivity<SpecialCouponViewModel, Activity
                 }
                 else -> {
                     mViewBinding.smartRefresh.finishRefresh(false)
+                    mViewBinding.smartRefresh.finishLoadMore(false)
                 }
             }
         }
