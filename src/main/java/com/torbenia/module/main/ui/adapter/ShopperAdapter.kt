@@ -23,6 +23,7 @@ class ShopperAdapter(
             item.shopStatus == ShopStatus.OPEN.ordinal -> {
                 holder.getView<TextView>(R.id.shopperNameTv).text =
                     String.format(getStringBy(R.string.shopper_name), item.city, item.name)
+                holder.getView<View>(R.id.shopperNameTv).letVisible()
                 holder.getView<View>(R.id.holderRl).letGone()
             }
             item.shopStatus == ShopStatus.WAIT.ordinal -> {
