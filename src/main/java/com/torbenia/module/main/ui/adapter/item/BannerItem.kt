@@ -13,21 +13,30 @@ import com.torbenia.module.main.model.home.BannerModel
 import com.torbenia.module.track.main.MainDataTrack
 import com.torbenia.module.track.operation.OperateType
 import android.widget.ImageView
+import android.view.View
 
 class BannerItem :
     BaseBindingItem<BannerModel, ViewRecycleviewPosterItemLayoutBinding>() {
+
+    private var rootHeight: Int? = null
 
     override fun convert(
         holder: BaseBindingViewHolder<ViewRecycleviewPosterItemLayoutBinding>,
         data: BannerModel
     ) {
         val viewBinding = holder.viewBinding
+        if (rootHeight == null) {
+            rootHeight = viewBinding.rootView.layoutParams.height
+        }
         if (data.content.isEmpty()) {
             holder.itemView.letGone()
             viewBinding.rootView.letGone()
             viewBinding.rootView.layoutParams.height = 0
             return
         }
+        holder.itemView.visibility = View.VISIBLE
+        viewBinding.rootView.visibility = View.VISIBLE
+        rootHeight?.let { viewBinding.rootView.layoutParams.height = it }
 
         val xbanner = viewBinding.xbanner
 
