@@ -35,23 +35,24 @@ class SelectionItem() : BaseBindingItem<SelectionModel, ViewRecycleviewSelection
                             .color(R.color.transparent)
                             .build()
                     )
-                    this.adapter = SelectionItemAdapter().apply {
-                        this.setOnItemChildClickListener { _, view, position ->
-                            if (view.id == R.id.detailImg) {
-                                RouterManager.jumpToPage((data.content[position] as HomeItemModel).target)
-                                MainDataTrack.eventHomeOperationClick(
-                                    channelName = data.tabName,
-                                    operationName = data.name,
-                                    operationDefaultName = OperateType.ofName("5"),
-                                    positionRanking = position + 1,
-                                    campaignId = (data.content[position] as HomeItemModel).campaignId,
-                                    campaignName = (data.content[position] as HomeItemModel).campaignName,
-                                    campaignTarget = (data.content[position] as HomeItemModel).target
-                                )
-                            }
+                    this.adapter = SelectionItemAdapter()
+                }
+                (this.adapter as SelectionItemAdapter).apply {
+                    this.setOnItemChildClickListener { _, view, position ->
+                        if (view.id == R.id.detailImg) {
+                            RouterManager.jumpToPage((data.content[position] as HomeItemModel).target)
+                            MainDataTrack.eventHomeOperationClick(
+                                channelName = data.tabName,
+                                operationName = data.name,
+                                operationDefaultName = OperateType.ofName("5"),
+                                positionRanking = position + 1,
+                                campaignId = (data.content[position] as HomeItemModel).campaignId,
+                                campaignName = (data.content[position] as HomeItemModel).campaignName,
+                                campaignTarget = (data.content[position] as HomeItemModel).target
+                            )
                         }
-                        this.setList(data.content)
                     }
+                    this.setList(data.content)
                 }
             }
         }
