@@ -130,6 +130,7 @@ class HomeTabViewModel : CommonViewModel() {
                 }
                 if (it.pageFooter) {
                     mLoadStatus.value = LoadStatus.END
+                    return@launch
                 }
             }
 
