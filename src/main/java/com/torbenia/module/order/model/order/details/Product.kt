@@ -9,7 +9,7 @@ data class Product(
     var brandId: String? = "",
     var brandName: String? = "",
     var images: List<String>? = listOf(),
-    var notify: Any? = Any(),
+    var notify: Any? = null,
     var orderDetailId: String? = "",
     var productAmount: Int? = 0,
     var productPrice: Double = 0.0,
