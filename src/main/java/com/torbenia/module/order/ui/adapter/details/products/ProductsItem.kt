@@ -42,13 +42,13 @@ class ProductsItem(var listener: OrderDetailsAdapter.OrderDetailsListener? = nul
                 mAdapter.apply {
                     setOnItemChildClickListener { _, view, position ->
                         if (view.id == R.id.tv_item_refund_status) {
-                            when (data.list[position].refundStatus) {
+                            when (mAdapter.data[position].refundStatus) {
                                 RefundStatusType.APPLY_AVAILABLE_STATUS -> {
                                     val itemList = arrayListOf<RefundItemParams>()
                                     itemList.add(
                                         RefundItemParams(
-                                            data.list[position].orderDetailId.orEmpty(),
-                                            data.list[position].num
+                                            mAdapter.data[position].orderDetailId.orEmpty(),
+                                            mAdapter.data[position].num
                                         )
                                     )
                                     this@ProductsItem.listener?.goToReplyRefund(itemList, RefundType.REFUND_ALL, "")
@@ -58,7 +58,7 @@ class ProductsItem(var listener: OrderDetailsAdapter.OrderDetailsListener? = nul
                                     this@ProductsItem.listener?.goToReplyRefund(
                                         null,
                                         RefundType.REFUND_ALL,
-                                        data.list[position].afterSaleNo
+                                        mAdapter.data[position].afterSaleNo
                                     )
                                 }
                                 else -> {}
