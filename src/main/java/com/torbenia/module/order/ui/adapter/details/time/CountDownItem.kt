@@ -19,8 +19,11 @@ internal class CountDownItem(
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var countDownBean: CountDownBean? = null
+
     override fun convert(holder: BaseBindingViewHolder<ItemCountDownBinding>, data: CountDownBean) {
         cancelCountDownTimer()
+        countDownBean = data
 
         val viewBinding = holder.viewBinding
 
@@ -50,6 +53,11 @@ internal class CountDownItem(
                 start()
             }
         }
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<ItemCountDownBinding>) {
+        super.onViewAttachedToWindow(holder)
+        countDownBean?.let { convert(holder, it) }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder<ItemCountDownBinding>) {
