@@ -127,6 +127,9 @@ class MyOrdersItem(val listener: MyOrdersAdapter.AdapterListener) :
                                 }
                             }
                         )
+                        if (holder.itemView.isAttachedToWindow) {
+                            startCountDownTimer(data.orderId)
+                        }
                         tvCountDown.letVisible()
                         clOp.letVisible()
                     } else {
