@@ -1,5 +1,7 @@
 package com.torbenia.module.search.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import android.util.LruCache
 import com.torbenia.module.common.viewmodel.CommonViewModel
 import com.torbenia.module.common.viewmodel.StateLiveData
@@ -13,6 +15,8 @@ import com.torbenia.module.search.save.SearchMMKV
 
 class SearchViewModel : CommonViewModel() {
     private var lastSuggestRequestTime = 0L
+    private val suggestHandler = Handler(Looper.getMainLooper())
+    private var pendingSuggest: Runnable? = null
     private val autoCompletedMap: LruCache<String, List<SuggerstItem>> = LruCache(20)
     val autoCompleteStateLiveData: StateLiveData<Int> = StateLiveData()
     val hotSearchLiveData: StateLiveData<List<HotWordTag>> = StateLiveData()
@@ -36,7 +40,12 @@ class SearchViewModel : CommonViewModel() {
         hasSpecialSpace: Boolean = false
     ) {
         val currentTime = System.currentTimeMillis()
+        pendingSuggest?.let { suggestHandler.removeCallbacks(it) }
+        pendingSuggest = null
         if (currentTime - lastSuggestRequestTime < SUGGEST_DURATION) {
+            val retry = Runnable { requestSearchSuggest(content, campaignId, hasSpecialSpace) }
+            pendingSuggest = retry
+            suggestHandler.postDelayed(retry, SUGGEST_DURATION - (currentTime - lastSuggestRequestTime))
             return
         }
         lastSuggestRequestTime = currentTime
@@ -159,6 +168,12 @@ class SearchViewModel : CommonViewModel() {
     fun clearHistory() {
         historyList.clear()
         SearchMMKV.SEARCH_HISTORY = historyList
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pendingSuggest?.let { suggestHandler.removeCallbacks(it) }
+        pendingSuggest = null
     }
 
 }

@@ -13,6 +13,7 @@ import com.torbenia.module.commerce.details.ui.activity.ProductDetailsActivity
 import com.torbenia.torbenia.AppRule
 import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.dialog
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -117,6 +119,21 @@ class SearchActivityTest {
         val details = AppStart.nextStarted()
         assertEquals(ProductDetailsActivity::class.java.name, details?.component?.className)
         assertEquals("1007", details?.getStringExtra("spuId"))
+    }
+
+    @Test
+    fun typingOnQuicklyStillBringsTheLastWordsSuggestions() {
+        val activity = open()
+        val suggestions = activity.mViewBinding.recyclerViewAutoComplete
+        activity.mViewBinding.editSearch.setText("无花果")
+        activity.mViewBinding.editSearch.setText("雪松")
+
+        // the user stops typing: the last word is asked for once the pause between two requests is over
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        waitUntil("雪松's suggestions in ${AppStart.visibleTexts(suggestions)}") {
+            AppStart.visibleTexts(suggestions).let { "雪松男士淡香水" in it && "无花果淡香水" !in it }
+        }
     }
 
     @Test
