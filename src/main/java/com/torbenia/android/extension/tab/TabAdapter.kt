@@ -101,7 +101,7 @@ abstract class TabAdapter<T> : IExtraData,DefaultLifecycleObserver
         if(selectData == null) return
         var position = -1
         dataChanged.forEach { (data_position, data) ->
-            if(data == selectData){
+            if(equalData(selectData!!, data)){
                 position = data_position
             }
         }

@@ -34,11 +34,17 @@ internal class TabListUpdateCallback(val adapter : TabAdapter<*>) : ListUpdateCa
 
 
         if(fromTab != null && toTab != null) {
-            adapter.removeTab(fromTab,fromPosition)
-            adapter.addNewTab(toTab,fromPosition,isToSelect)
-
-            adapter.removeTab(toTab,toPosition)
-            adapter.addNewTab(fromTab,toPosition,isFromSelect)
+            if(fromPosition < toPosition) {
+                adapter.removeTab(toTab,toPosition)
+                adapter.removeTab(fromTab,fromPosition)
+                adapter.addNewTab(toTab,fromPosition,isToSelect)
+                adapter.addNewTab(fromTab,toPosition,isFromSelect)
+            } else if(fromPosition > toPosition) {
+                adapter.removeTab(fromTab,fromPosition)
+                adapter.removeTab(toTab,toPosition)
+                adapter.addNewTab(fromTab,toPosition,isFromSelect)
+                adapter.addNewTab(toTab,fromPosition,isToSelect)
+            }
         }
 
         adapter.reductionSelectTab()
