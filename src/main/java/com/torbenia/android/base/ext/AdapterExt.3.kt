@@ -37,12 +37,12 @@ inline fun <reified T : ViewModel> BaseBinderAdapter.activityViewModels(): Lazy<
                     }
                 val filterMap =
                     values.filter {
-                        it.key.contains(canonicalName)
+                        it.key.contains(canonicalName) && it.value is T
                     }
                 mViewModel = filterMap.values.firstOrNull()
 
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                mViewModel = null
             }
 
         }?.run {
@@ -80,12 +80,12 @@ inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.activityViewModels()
                     }
                 val filterMap =
                     values.filter {
-                        it.key.contains(canonicalName)
+                        it.key.contains(canonicalName) && it.value is T
                     }
                 mViewModel = filterMap.values.firstOrNull()
 
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                mViewModel = null
             }
 
         }?.run {
@@ -123,12 +123,12 @@ inline fun <reified T : ViewModel> BaseBindingItem<*, *>.activityViewModels(): L
                     }
                 val filterMap =
                     values.filter {
-                        it.key.contains(canonicalName)
+                        it.key.contains(canonicalName) && it.value is T
                     }
                 mViewModel = filterMap.values.firstOrNull()
 
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                mViewModel = null
             }
 
         }?.run {
@@ -166,12 +166,12 @@ inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.activityViewModels(
                     }
                 val filterMap =
                     values.filter {
-                        it.key.contains(canonicalName)
+                        it.key.contains(canonicalName) && it.value is T
                     }
                 mViewModel = filterMap.values.firstOrNull()
 
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                mViewModel = null
             }
 
         }?.run {
@@ -209,12 +209,12 @@ inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.activityViewMo
                     }
                 val filterMap =
                     values.filter {
-                        it.key.contains(canonicalName)
+                        it.key.contains(canonicalName) && it.value is T
                     }
                 mViewModel = filterMap.values.firstOrNull()
 
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                mViewModel = null
             }
 
         }?.run {

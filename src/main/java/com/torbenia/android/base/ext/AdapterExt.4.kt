@@ -31,9 +31,9 @@ inline fun <reified T : ViewModel> BaseItemBinder<*, *>.activityViewModels() =
                 val finalMap = map.filterKeys {
                     it.contains(canonicalName)
                 }
-                finalVM = finalMap.values.firstOrNull() as T?
+                finalVM = finalMap.values.firstOrNull { it is T } as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                finalVM = null
             }
         }
         if(finalVM == null) {
@@ -60,9 +60,9 @@ inline fun <reified T : ViewModel> BaseItemProvider<*>.activityViewModels() =
                 val finalMap = map.filterKeys {
                     it.contains(canonicalName)
                 }
-                finalVM = finalMap.values.firstOrNull() as T?
+                finalVM = finalMap.values.firstOrNull { it is T } as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                finalVM = null
             }
         }
         if(finalVM == null) {
@@ -90,9 +90,9 @@ inline fun <reified T : ViewModel> BaseMultiItemQuickAdapter<*, *>.activityViewM
                 val finalMap = map.filterKeys {
                     it.contains(canonicalName)
                 }
-                finalVM = finalMap.values.firstOrNull() as T?
+                finalVM = finalMap.values.firstOrNull { it is T } as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                finalVM = null
             }
         }
         if(finalVM == null) {
@@ -119,9 +119,9 @@ inline fun <reified T : ViewModel> BaseNodeAdapter.activityViewModels() =
                 val finalMap = map.filterKeys {
                     it.contains(canonicalName)
                 }
-                finalVM = finalMap.values.firstOrNull() as T?
+                finalVM = finalMap.values.firstOrNull { it is T } as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                finalVM = null
             }
         }
         if(finalVM == null) {
@@ -148,9 +148,9 @@ inline fun <reified T : ViewModel> BaseNodeBindingProvider<*, *>.activityViewMod
                 val finalMap = map.filterKeys {
                     it.contains(canonicalName)
                 }
-                finalVM = finalMap.values.firstOrNull() as T?
+                finalVM = finalMap.values.firstOrNull { it is T } as T?
             } catch (e: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                finalVM = null
             }
         }
         if(finalVM == null) {

@@ -23,11 +23,11 @@ inline fun <reified T : ViewModel> BaseBindingAdapter<*, *>.activityViewModelsOr
                 val map = field.get(activity.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val newMap = map.filter {
-                    (it.key as String).contains(viewModelClassName)
+                    (it.key as String).contains(viewModelClassName) && it.value is T
                 }
                 viewModel = newMap.values.firstOrNull() as T?
             } catch (ex: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -53,11 +53,11 @@ inline fun <reified T : ViewModel> BaseBindingItem<*, *>.activityViewModelsOrNul
                 val map = field.get(activity.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val newMap = map.filter {
-                    (it.key as String).contains(viewModelClassName)
+                    (it.key as String).contains(viewModelClassName) && it.value is T
                 }
                 viewModel = newMap.values.firstOrNull() as T?
             } catch (ex: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -83,11 +83,11 @@ inline fun <reified T : ViewModel> BaseBindingProvider<*, *>.activityViewModelsO
                 val map = field.get(activity.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val newMap = map.filter {
-                    (it.key as String).contains(viewModelClassName)
+                    (it.key as String).contains(viewModelClassName) && it.value is T
                 }
                 viewModel = newMap.values.firstOrNull() as T?
             } catch (ex: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {
@@ -113,11 +113,11 @@ inline fun <reified T : ViewModel> BaseDelegateMultiAdapter<*, *>.activityViewMo
                 val map = field.get(activity.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val newMap = map.filter {
-                    (it.key as String).contains(viewModelClassName)
+                    (it.key as String).contains(viewModelClassName) && it.value is T
                 }
                 viewModel = newMap.values.firstOrNull() as T?
             } catch (ex: Exception) {
-                throw IllegalAccessException("'mMap' attribute value not found")
+                viewModel = null
             }
         }
         if (viewModel == null) {

@@ -30,7 +30,7 @@ inline fun <reified T : ViewModel> BaseNodeProvider.activityViewModelsOrNull() =
                 }
             }.values.firstOrNull() as T?
         } catch (e: Exception) {
-            throw IllegalAccessException("'mMap' attribute value not found")
+            vm = null
         }
     }
     // 尝试进行一次反射获取mMap失败后,使用ViewModelProvider.get()兼容
@@ -61,7 +61,7 @@ inline fun <reified T : ViewModel> BaseProviderMultiAdapter<*>.activityViewModel
                 }
             }.values.firstOrNull() as T?
         } catch (e: Exception) {
-            throw IllegalAccessException("'mMap' attribute value not found")
+            vm = null
         }
     }
     // 尝试进行一次反射获取mMap失败后,使用ViewModelProvider.get()兼容
@@ -92,7 +92,7 @@ inline fun <reified T : ViewModel> BaseQuickAdapter<*, *>.activityViewModelsOrNu
                 }
             }.values.firstOrNull() as T?
         } catch (e: Exception) {
-            throw IllegalAccessException("'mMap' attribute value not found")
+            vm = null
         }
     }
     // 尝试进行一次反射获取mMap失败后,使用ViewModelProvider.get()兼容
@@ -123,7 +123,7 @@ inline fun <reified T : ViewModel> BaseSectionQuickAdapter<*, *>.activityViewMod
                 }
             }.values.firstOrNull() as T?
         } catch (e: Exception) {
-            throw IllegalAccessException("'mMap' attribute value not found")
+            vm = null
         }
     }
     // 尝试进行一次反射获取mMap失败后,使用ViewModelProvider.get()兼容

@@ -65,7 +65,7 @@ inline fun <reified T : ViewModel> ComponentActivity.findViewModel(): T? {
         val stores = field.get(viewModelStore) as HashMap<*, *>
         field.isAccessible = false
         val filter = stores.filter {
-            (it.key as String).contains(viewModelClass)
+            (it.key as String).contains(viewModelClass) && it.value is T
         }
         return filter.values.firstOrNull() as T?
     } catch (e: Exception) {
@@ -83,7 +83,7 @@ inline fun <reified T : ViewModel> Fragment.findViewModel(): T? {
         val stores = field.get(viewModelStore) as HashMap<*, *>
         field.isAccessible = false
         val filter = stores.filter {
-            (it.key as String).contains(viewModelClass)
+            (it.key as String).contains(viewModelClass) && it.value is T
         }
         return filter.values.firstOrNull() as T?
     } catch (e: Exception) {
@@ -101,7 +101,7 @@ inline fun <reified T : ViewModel> ViewModelStoreOwner.findViewModel(): T? {
         val stores = field.get(viewModelStore) as HashMap<*, *>
         field.isAccessible = false
         val filter = stores.filter {
-            (it.key as String).contains(viewModelClass)
+            (it.key as String).contains(viewModelClass) && it.value is T
         }
         return filter.values.firstOrNull() as T?
     } catch (e: Exception) {
@@ -120,7 +120,7 @@ inline fun <reified VM : ViewModel> Context.findActivityViewModel(): VM? {
             val stores = field.get(viewModelStore) as HashMap<*, *>
             field.isAccessible = false
             val filter = stores.filter {
-                (it.key as String).contains(viewModelClass)
+                (it.key as String).contains(viewModelClass) && it.value is VM
             }
             return filter.values.firstOrNull() as VM?
         } catch (e: Exception) {
@@ -144,7 +144,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModel(tag: String): 
                 val stores = field.get(it.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val filter = stores.filter {
-                    (it.key as String).contains(viewModelClass)
+                    (it.key as String).contains(viewModelClass) && it.value is VM
                 }
                 return filter.values.firstOrNull() as VM?
             } catch (e: Exception) {
@@ -169,7 +169,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModel(id: Int): VM? 
                 val stores = field.get(it.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val filter = stores.filter {
-                    (it.key as String).contains(viewModelClass)
+                    (it.key as String).contains(viewModelClass) && it.value is VM
                 }
                 return filter.values.firstOrNull() as VM?
             } catch (e: Exception) {
@@ -223,7 +223,7 @@ inline fun <reified VM : ViewModel> Context.findActivityViewModelNotNull(): VM {
             val stores = field.get(viewModelStore) as HashMap<*, *>
             field.isAccessible = false
             val filter = stores.filter {
-                (it.key as String).contains(viewModelClass)
+                (it.key as String).contains(viewModelClass) && it.value is VM
             }
             model = filter.values.firstOrNull() as VM?
         } catch (e: Exception) {
@@ -247,7 +247,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModelNotNull(tag: St
                 val stores = field.get(it.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val filter = stores.filter {
-                    (it.key as String).contains(viewModelClass)
+                    (it.key as String).contains(viewModelClass) && it.value is VM
                 }
                 model = filter.values.firstOrNull() as VM?
             } catch (e: Exception) {
@@ -272,7 +272,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModelNotNull(id: Int
                 val stores = field.get(it.viewModelStore) as HashMap<*, *>
                 field.isAccessible = false
                 val filter = stores.filter {
-                    (it.key as String).contains(viewModelClass)
+                    (it.key as String).contains(viewModelClass) && it.value is VM
                 }
                 model = filter.values.firstOrNull() as VM?
             } catch (e: Exception) {

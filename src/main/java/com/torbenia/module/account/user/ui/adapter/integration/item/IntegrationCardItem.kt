@@ -33,9 +33,9 @@ class IntegrationCardItem :
 
                 val filters =
                     map.filterKeys { it.contains("com.torbenia.module.account.user.viewmodel.IntegrationViewModel") }
-                apiByReflect = filters.values.firstOrNull() as IntegrationViewModel?
+                apiByReflect = filters.values.firstOrNull { it is IntegrationViewModel } as IntegrationViewModel?
             } catch (e: Exception) {
-                throw  IllegalAccessException("'mMap' attribute value not found")
+                apiByReflect = null
             }
         }
 
