@@ -7,7 +7,7 @@ class LaunchExtLaunchForResultNotNullClosure8(private val block: ((requestCode: 
                                               private val key: String) : ((Int, Intent) -> Unit) {
 
 	override operator fun invoke(requestCode: Int, data: Intent) {
-		block?.invoke(requestCode, data[key, Any::class.java, null]!!)
+		data[key, Any::class.java, null]?.let { block?.invoke(requestCode, it) }
 	}
 
 }
