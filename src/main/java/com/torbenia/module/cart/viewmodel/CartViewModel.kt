@@ -130,7 +130,7 @@ class CartViewModel : CommonViewModel() {
             it?.mTrackData = trackData
 
             cartInfoModel.postSuccess(it)
-        }, CartViewModelRequestUpdateSkuInfoClosure3)
+        }, IgnoredSkuUpdateError)
     }
 
     /**
@@ -141,7 +141,7 @@ class CartViewModel : CommonViewModel() {
         val listenerObserver = load {
             api.requestConfirmOrder(request)
         }
-        listenerObserver.result(CartViewModelRequestOrderConfirmClosure1x2(type, this), {
+        listenerObserver.result(OrderConfirmCallback(type, this), {
             cartOrderDetailsModel.postError(it)
         }, loading = true)
     }

@@ -90,7 +90,7 @@ abstract class BaseDialogFragment(@LayoutRes val contentLayoutId: Int = 0) :
      */
     open var submit: ((fragment: DialogFragment, data: Any?) -> Unit)? = null
 
-    private val extraData: ExtraData by lazy(LazyThreadSafetyMode.NONE, BaseDialogFragmentExtraDataClosure2)
+    private val extraData: ExtraData by lazy(LazyThreadSafetyMode.NONE, ExtraDataInitializer)
 
     final override fun <T> getTag(key: String): T? = extraData.getTag(key)
 

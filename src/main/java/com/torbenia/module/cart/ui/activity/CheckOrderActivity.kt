@@ -124,11 +124,11 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
             }
         }
         mViewBinding.giftChooseImg.onClick {
-            CheckOrderActivityInitViewClosure1x4(mViewBinding, this).invoke(it)
+            UseBalanceClick(mViewBinding, this).invoke(it)
         }
         mViewBinding.remarkText.onClick {
             CartRemarkFragment.newInstance(remark)
-                .confirmClick(CheckOrderActivityInitViewClosure1x5x1(this, mViewBinding))
+                .confirmClick(RemarkCallback(this, mViewBinding))
                 .showAllowingStateLoss(this)
         }
 
@@ -138,18 +138,18 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                 this,
                 mOrderData?.availableCouponList,
                 mOrderData?.unAvailableCouponList,
-                CheckOrderActivityInitViewClosure1x6x1(this, mViewBinding)
+                CouponCallback(this, mViewBinding)
             )
         }
         mViewBinding.addressRl.onClick {
             isToChangeUserInfo = true
-            AddressProviderManager.goAddressBookPage(this, CheckOrderActivityInitViewClosure1x7x1(mViewBinding, this))
+            AddressProviderManager.goAddressBookPage(this, AddressCallback(mViewBinding, this))
         }
         mViewBinding.customRl.onClick {
             isToChangeUserInfo = true
             RealNameProviderManager.goRealNamePage(
                 this,
-                CheckOrderActivityInitViewClosure1x8x1(mViewBinding, this)
+                RealNameCallback(mViewBinding, this)
             )
         }
         mViewBinding.shopperTypeTv.text =
@@ -187,7 +187,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                     requestCreateOrder()
                     dismiss()
                 }
-                cancel = CheckOrderActivityShowConfirmDialogClosure1x2(this)
+                cancel = BalanceConfirmCancel(this)
                 show(supportFragmentManager, "")
             }
     }
@@ -241,7 +241,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                                 //礼品卡余额全部支付,0元支付
                                 Router.find(
                                     "/cart/page/PayResultActivity",
-                                    CheckOrderActivityObserverClosure2x1(this@CheckOrderActivity)
+                                    PaySuccessParams(this@CheckOrderActivity)
                                 )
                             } else {
                                 val bundle = Bundle()
@@ -553,7 +553,7 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
                 )
             mViewBinding.pointImg.isSelected = point?.usePoint == true
             mViewBinding.pointRl.onClick {
-                CheckOrderActivityUpdateViewClosure1x1x1(mViewBinding, this@CheckOrderActivity).invoke(it)
+                UsePointClick(mViewBinding, this@CheckOrderActivity).invoke(it)
             }
 
 
@@ -587,17 +587,17 @@ class CheckOrderActivity : BaseModelActivity<CartViewModel, ActivityCheckOrderLa
         //关闭弹框
         val closeImg: ImageView = popView.findViewById<ImageView>(R.id.closeImg)!!
         closeImg.onClick {
-            CheckOrderActivityShowDetailsProductPopClosure(popViewRef, popupWindowRef).invoke(it)
+            ProductsPopCloseClick(popViewRef, popupWindowRef).invoke(it)
         }
         //透明区域关闭弹框
         val contentRl: View = popView.findViewById<View>(R.id.contentRl)!!
         contentRl.onClick {
-            CheckOrderActivityShowDetailsProductPopClosure2(popupWindowRef).invoke(it)
+            ProductsPopOutsideClick(popupWindowRef).invoke(it)
         }
         //内容区域(空白区域拦截)
         val detailParentRl: View = popView.findViewById<View>(R.id.detailParentRl)!!
         detailParentRl.onClick {
-            CheckOrderActivityShowDetailsProductPopClosure3.invoke(it)
+            IgnoredProductsPopClick.invoke(it)
         }
         //recycleView 初始化数据
         val recyclerView : RecyclerView = popView.findViewById<RecyclerView>(R.id.recyclerView)!!

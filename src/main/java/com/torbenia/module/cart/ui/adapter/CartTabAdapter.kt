@@ -263,7 +263,7 @@ class CartTabAdapter(
                     chooseImg.isSelected = item.allSelected == 2   //全选标识
                     changeTipsTv.text = item.discountTitle   //title标题
                     goToChangeTv.onClick {
-                        CartTabAdapterConvertClosure4x1(item, holder, this@CartTabAdapter).invoke(it)
+                        RedemptionZoneDialogClick(item, holder, this@CartTabAdapter).invoke(it)
                     } //去兑换
 
                     if (!TextUtils.isEmpty(item.discountDescription)) {
@@ -293,7 +293,7 @@ class CartTabAdapter(
                         goToChangeTv.text = context.getString(R.string.cart_goon_goods)
                     }
                     chooseImg.onClick {
-                        CartTabAdapterConvertClosure4x2(item, this@CartTabAdapter, holder).invoke(it)
+                        RedemptionSelectAllClick(item, this@CartTabAdapter, holder).invoke(it)
                     } //选中
 
                     if (holder.itemViewType == 40) {
@@ -484,7 +484,7 @@ class CartTabAdapter(
                     mBinding.typeTv.text = context.getString(R.string.cart_coupon_reduce)
                 }
                 mBinding.continueTv.onClick {
-                    CartTabAdapterConvertClosure3x1(item, holder).invoke(it)
+                    DiscountZonePageClick(item, holder).invoke(it)
                 } //去兑换
                 if (item.condition == true) {
                     mBinding.continueTv.text =
@@ -505,7 +505,7 @@ class CartTabAdapter(
                 //全选判断
                 mBinding.chooseImg.isSelected = item.allSelected == 2
                 mBinding.chooseImg.onClick {
-                    CartTabAdapterConvertClosure3x2(item, this@CartTabAdapter, holder).invoke(it)
+                    DiscountSelectAllClick(item, this@CartTabAdapter, holder).invoke(it)
                 }
 
                 if (!item.skus.isNullOrEmpty()) {

@@ -96,9 +96,9 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
             changeCartStatus()
         }
         mViewBinding.viewPage.setUserInputEnabled(false)
-        mViewBinding.viewPage.adapter = CartFragmentInitViewClosure1x5(this@CartFragment)
+        mViewBinding.viewPage.adapter = CartTabPagerAdapter(this@CartFragment)
         mViewBinding.viewPage.registerOnPageChangeCallback(
-            CartFragmentInitViewClosure1x6(
+            CartTabChangeCallback(
                 mViewBinding
             )
         )
@@ -298,7 +298,7 @@ class CartFragment : BaseModelFragment<CartViewModel, FragmentCartLayoutBinding>
             it.load(childFragmentManager) { view ->
                 //空视图中按钮的点击
                 val wanderForView: View = view.findViewById<View>(R.id.emptyWanderAround)!!
-                val proxy = CartFragmentLoadRecommendClosure1x1x1(this)
+                val proxy = GoHomeClick(this)
                 wanderForView.onClick(method = proxy)
             }
         }

@@ -165,7 +165,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
 
 
         // 明细区域的点击监听
-        mViewBinding.detailShowLl.onClick(method = CartTabFragmentInitViewClosure1x6(mViewBinding, this))
+        mViewBinding.detailShowLl.onClick(method = ShowPricePopClick(mViewBinding, this))
         mViewBinding.clearTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mViewBinding.clearTv.paint.isAntiAlias = true
 
@@ -197,10 +197,10 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
     fun showDetailsPopWindow() {
         val popupViewRef = AtomicReference<View?>(LayoutInflater.from(activity).inflate(R.layout.pop_details_layout, null))
         val popupView = popupViewRef.get()!!
-        popupView.findViewById<View>(R.id.contentView)!!.onClick(method = CartTabFragmentShowDetailsPopWindowClosure(popupViewRef, this))
+        popupView.findViewById<View>(R.id.contentView)!!.onClick(method = PricePopOutsideClick(popupViewRef, this))
 
         val detailParentRl = popupView.findViewById<View>(R.id.detailParentRl)!!
-        detailParentRl.onClick(method = CartTabFragmentShowDetailsPopWindowClosure2)
+        detailParentRl.onClick(method = IgnoredPricePopClick)
 
         val totalTv = popupView.findViewById<TextView>(R.id.totalTv)!!
         totalTv.text =  String.format(getString(R.string.cart_price_details), mCurrentCartData?.summary?.totalAmount.formatNumber())
@@ -233,7 +233,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
         animationDetailsFrameLayout.openUpAnimation()
 
         val closeImg = popupView.findViewById<ImageView>(R.id.closeImg)!!
-        closeImg.onClick(method = CartTabFragmentShowDetailsPopWindowClosure4(popupViewRef, this))
+        closeImg.onClick(method = PricePopCloseClick(popupViewRef, this))
 
         popupWindow?.setOnDismissListener {
             mViewBinding.arrowImg.setImageResource(R.mipmap.cart_red_arrow_up_icon)
@@ -520,7 +520,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             // 只有当前页面才接收数据
             if ((it.data as OrderDetailsModel?)?.tabType == mTabType) {
                 popupWindow?.dismiss()
-                val callback = CartTabFragmentObserverClosure2x1(this)
+                val callback = CheckOrderParams(this)
                 Router.find("/cart/page/CheckOrderActivity", callback)
             }
         } else if (it.status == DataStatus.ERROR) {
@@ -574,7 +574,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             mViewModel?.requestInfoDelete(request,mTabType)
             fragment.dismiss()
         }
-        fragment.cancel = CartTabFragmentShowConfirmDialogClosure1x2(fragment)
+        fragment.cancel = DeleteConfirmCancel(fragment)
         fragment.show(childFragmentManager, "")
     }
 
@@ -589,7 +589,7 @@ class CartTabFragment : BaseBindingFragment<FragmentCartTabLayoutBinding>() {
             fragment.dismissAllowingStateLoss()
 
         }
-        fragment.cancel = CartTabFragmentShowRefreshConfirmDialogClosure1x2(fragment)
+        fragment.cancel = RefreshConfirmCancelAllowingStateLoss(fragment)
         fragment.show(childFragmentManager, "")
     }
 

@@ -107,7 +107,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
 
     private fun updateView() {
         with(mViewBinding) {
-            rootId.onClick { PayListFragmentUpdateViewClosure1x1.invoke(it) }
+            rootId.onClick { IgnoredPayPopClick.invoke(it) }
             closeImg.onClick {
                 //弹窗确认是否继续支付
                 showPayConfirmDialog()
@@ -154,19 +154,19 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
             }
 
             payTv.onClick {
-                PayListFragmentUpdateViewClosure1x4x2x2(payAdapter, this@PayListFragment).invoke(it)
+                CommitPayClick(payAdapter, this@PayListFragment).invoke(it)
             }
 
             recycleView.adapter = payAdapter
 
-            mCountDownTimer = PayListFragmentUpdateViewClosure1x4x3(this, this@PayListFragment, mRemainTime)
+            mCountDownTimer = PayCountDownTimer(this, this@PayListFragment, mRemainTime)
             mCountDownTimer?.start()
 
             payAdapter.notifyDataSetChanged()
 
             detailParentRl.openUpAnimation(
-                PayListFragmentUpdateViewClosure1x5(this),
-                PayListFragmentUpdateViewClosure1x6
+                ShowDetailsAnimationStart(this),
+                IgnoredAnimationEnd
             )
         }
     }
@@ -184,7 +184,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                 )
 
             )
-        dialogExit.submit = PayListFragmentShowPayConfirmDialogClosure1x1(dialogExit)
+        dialogExit.submit = ContinuePaySubmitAllowingStateLoss(dialogExit)
 
         dialogExit.cancel = { _, _ ->
             if (mPayResource == 0) {
@@ -279,7 +279,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
                         }
                     } else {
                         if (mNumber < MAX_RETRY_NUMBER) {
-                            delay(DELAY_TIME, PayListFragmentObserverClosure3x2(this))
+                            delay(DELAY_TIME, UnpaidPayResultRetry(this))
                         } else {
                             toast("支付失败")
                             Router.find("/order/page/OrdersDetailsActivity", Bundle().apply {
@@ -293,7 +293,7 @@ class PayListFragment : BaseBindingFragment<PopPayListLayoutBinding>() {
 
                 else -> {
                     if (mNumber < MAX_RETRY_NUMBER) {
-                        delay(DELAY_TIME, PayListFragmentObserverClosure3x4(this))
+                        delay(DELAY_TIME, FailedPayResultRetry(this))
                     } else {
                         toast("支付失败")
                         Router.find("/order/page/OrdersDetailsActivity", Bundle().apply {

@@ -167,7 +167,7 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
         }
         val rv = (holder.viewBinding as ItemCategoryHotBrandBinding).recyclerView
 
-        retrieveItemShowPos(rv, block = CategoryFragmentTrackBrandClosure1x1x1(data))
+        retrieveItemShowPos(rv, block = BrandExposureTrack(data))
     }
 
     override fun onResume() {
@@ -189,7 +189,7 @@ class CategoryFragment : BaseModelFragment<CategoryViewModel, FragmentCategoryBi
                 emit(value)
                 delay(timeMillis)
             }
-        }, collector = CategoryFragmentIntervalTurnWordClosure2(this, index, list, timeMillis))
+        }, collector = TurnWordCollector(this, index, list, timeMillis))
     }
 
     private fun requestData() {

@@ -1,7 +1,0 @@
-package com.torbenia.module.cart.ui.activity
-
-import android.view.View
-
-internal object CheckOrderActivityShowDetailsProductPopClosure3 : Function1<View, Unit> {
-    override fun invoke(it: View) = Unit
-}

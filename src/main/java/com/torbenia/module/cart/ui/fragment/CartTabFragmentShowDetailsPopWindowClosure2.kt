@@ -1,8 +1,0 @@
-package com.torbenia.module.cart.ui.fragment
-
-import android.view.View
-
-internal object CartTabFragmentShowDetailsPopWindowClosure2 : (View) -> Unit {
-
-    override fun invoke(p1: View) = Unit
-}

@@ -1,0 +1,7 @@
+package com.torbenia.module.cart.ui.fragment
+
+internal object IgnoredAnimationEnd : () -> Unit {
+    override fun invoke() {
+        //no op
+    }
+}

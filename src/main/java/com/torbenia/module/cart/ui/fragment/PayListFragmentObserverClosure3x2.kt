@@ -1,7 +1,0 @@
-package com.torbenia.module.cart.ui.fragment
-
-internal class PayListFragmentObserverClosure3x2(private val fragment: PayListFragment) : () -> Unit {
-    override fun invoke() {
-        fragment.mViewModel.requestPayResult(fragment.mOrderId, false)
-    }
-}

@@ -1,7 +1,0 @@
-package com.torbenia.module.cart.ui.fragment
-
-import androidx.fragment.app.Fragment
-
-class PayListFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
-    override fun invoke(): Fragment = fragment
-}

@@ -1,8 +1,0 @@
-package com.torbenia.module.cart.ui.fragment
-
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-
-class PayListFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
-}

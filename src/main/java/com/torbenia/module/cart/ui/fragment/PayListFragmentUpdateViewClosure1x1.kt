@@ -1,9 +1,0 @@
-package com.torbenia.module.cart.ui.fragment
-
-import android.view.View
-
-internal object PayListFragmentUpdateViewClosure1x1 : (View) -> Unit {
-    override fun invoke(p1: View) {
-        //no op
-    }
-}

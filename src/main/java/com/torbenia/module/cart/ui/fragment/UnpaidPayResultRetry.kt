@@ -1,0 +1,7 @@
+package com.torbenia.module.cart.ui.fragment
+
+internal class UnpaidPayResultRetry(private val fragment: PayListFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.mViewModel.requestPayResult(fragment.mOrderId, false)
+    }
+}
