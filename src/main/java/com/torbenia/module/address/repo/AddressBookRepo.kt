@@ -12,7 +12,7 @@ import kotlin.KotlinNullPointerException
 
 class AddressBookRepo {
     companion object {
-        private val service: AddressService by lazy(AddressBookRepoCompanionServiceClosure2)
+        private val service: AddressService by lazy(AddressServiceFactory)
 
         //获取省市区
         suspend fun getPCD(): Boolean {
@@ -49,31 +49,31 @@ class AddressBookRepo {
 
     //新增
     suspend fun addAddress(addressInfo: AddressInfo): AddressInfo? =
-        safeRun(checkEmpty = false, errorHandler = AddressBookRepoAddAddressClosure2) {
+        safeRun(checkEmpty = false, errorHandler = AddAddressError) {
             service.addAddress(addressInfo)
         }
 
     //编辑
     suspend fun editAddress(addressInfo: AddressInfo): AddressInfo? =
-        safeRun(checkEmpty = false, errorHandler = AddressBookRepoEditAddressClosure2) {
+        safeRun(checkEmpty = false, errorHandler = EditAddressError) {
             service.editAddress(addressInfo)
         }
 
     //删除
     suspend fun delAddress(addressId: String): Boolean? =
-        safeRun(checkEmpty = false, errorHandler = AddressBookRepoDelAddressClosure2) {
+        safeRun(checkEmpty = false, errorHandler = DeleteAddressError) {
             service.delAddress(AddressIdReq(addressId))
         }
 
     //设置默认
     suspend fun defaultAddress(addressId: String): Boolean? =
-        safeRun(checkEmpty = false, errorHandler = AddressBookRepoDefaultAddressClosure2) {
+        safeRun(checkEmpty = false, errorHandler = SetDefaultAddressError) {
             service.defaultAddress(AddressIdReq(addressId))
         }
 
     //获取地址详情
     suspend fun search(addressId: String): AddressInfo? =
-        safeRun(checkEmpty = true, errorHandler = AddressBookRepoSearchClosure2) {
+        safeRun(checkEmpty = true, errorHandler = SearchAddressError) {
             service.search(AddressIdReq(addressId))
         }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * 订单模块网络请求统一封装
  */
 object OrderRepo : BaseRepo() {
-    private val mService: OrderService by lazy(OrderRepoMServiceClosure2)
+    private val mService: OrderService by lazy(OrderServiceFactory)
 
     suspend fun getOrderList(jsonObject: JSONObject): OrderItemListData {
         return mService.getOrderList(RequestParams.toBody(jsonObject))
@@ -187,7 +187,7 @@ object OrderRepo : BaseRepo() {
             }
         }
         if (error != null) {
-            OrderRepoGetLogisticsCompaniesClosure2.invoke(error)
+            LogisticsCompaniesError.invoke(error)
         }
         return result ?: emptyList()
     }

@@ -43,11 +43,11 @@ class MyOrdersViewModel : CommonViewModel() {
     val smartStatusBean: LiveData<List<SmartRefreshStatus>> = _smartStatusBean
 
     private suspend fun doGetOrderList(page: Int, status: Int): OrderItemListData {
-        return withContext(Dispatchers.IO, MyOrdersViewModelDoGetOrderListClosure2(status, page, this))
+        return withContext(Dispatchers.IO, OrderListLoad(status, page, this))
     }
 
     private suspend fun doTransformData(data: OrderItemListData): List<IPriority> {
-        return withContext(Dispatchers.IO, MyOrdersViewModelDoTransformDataClosure2(data))
+        return withContext(Dispatchers.IO, OrderListTransform(data))
     }
 
     fun copyOrderNo(context: Context, item: OrderItemBean) {
@@ -76,12 +76,12 @@ class MyOrdersViewModel : CommonViewModel() {
 
     private fun navigateToLogisticsPackageDetails(orderId: String, trackingNumber: String, carrierCode: String) {
         val url = AppConfig.getLogisticsUrl("1", orderId, trackingNumber, carrierCode)
-        Router.find("/common/page/WbviewActivity", MyOrdersViewModelNavigateToLogisticsPackageDetailsClosure(url))
+        Router.find("/common/page/WbviewActivity", MyOrdersLogisticsDetailsExtras(url))
     }
 
     private fun navigateToLogisticsPackages(orderId: String) {
         val url = AtomicReference<String?>(AppConfig.getLogisticsPackagesUrl(orderId))
-        Router.find("/common/page/WbviewActivity", MyOrdersViewModelNavigateToLogisticsPackagesClosure(url))
+        Router.find("/common/page/WbviewActivity", MyOrdersLogisticsPackagesExtras(url))
     }
 
     fun buyAgain(item: OrderItemBean) {
@@ -104,8 +104,8 @@ class MyOrdersViewModel : CommonViewModel() {
                 getStringBy(R.string.text_order_cancel)
             )
         )
-        dialogFragment.submit = MyOrdersViewModelDeleteOrderClosure1x1(dialogFragment, this, item, orderStatus)
-        dialogFragment.cancel = MyOrdersViewModelDeleteOrderClosure1x2(dialogFragment)
+        dialogFragment.submit = MyOrdersDeleteOrderClick(dialogFragment, this, item, orderStatus)
+        dialogFragment.cancel = MyOrdersDeleteOrderDismissClick(dialogFragment)
         dialogFragment.show(supportFragmentManager, "")
     }
 
@@ -117,8 +117,8 @@ class MyOrdersViewModel : CommonViewModel() {
                 getStringBy(R.string.text_order_cancel)
             )
         )
-        dialogFragment.submit = MyOrdersViewModelConfirmOrderClosure1x1(dialogFragment, this, item, orderStatus)
-        dialogFragment.cancel = MyOrdersViewModelConfirmOrderClosure1x2(dialogFragment)
+        dialogFragment.submit = MyOrdersConfirmReceiptClick(dialogFragment, this, item, orderStatus)
+        dialogFragment.cancel = MyOrdersConfirmReceiptDismissClick(dialogFragment)
         dialogFragment.show(supportFragmentManager, "")
     }
 

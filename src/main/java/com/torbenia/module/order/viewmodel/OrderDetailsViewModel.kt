@@ -33,10 +33,10 @@ class OrderDetailsViewModel : CommonViewModel() {
 
     private suspend fun doGetOrderDetails(
         orderId: String,
-    ): OrderDetailsData = withContext(Dispatchers.IO, OrderDetailsViewModelDoGetOrderDetailsClosure2(orderId))
+    ): OrderDetailsData = withContext(Dispatchers.IO, OrderDetailsLoad(orderId))
 
     private suspend fun doTransformData(data: OrderDetailsData): List<IPriority> =
-        withContext(Dispatchers.IO, OrderDetailsViewModelDoTransformDataClosure2(data))
+        withContext(Dispatchers.IO, OrderDetailsTransform(data))
 
     fun refresh(orderId: String) {
         viewModelScope.launch {
@@ -90,8 +90,8 @@ class OrderDetailsViewModel : CommonViewModel() {
             CommonDialogFragment.newInstance(CommonDialogBean(getStringBy(R.string.text_order_confirm),
                 getStringBy(R.string.text_order_sure),
                 getStringBy(R.string.text_order_cancel)))
-        fragment.submit = OrderDetailsViewModelConfirmOrderClosure1x1(fragment, this, orderId)
-        fragment.cancel = OrderDetailsViewModelConfirmOrderClosure1x2(fragment)
+        fragment.submit = OrderDetailsConfirmReceiptClick(fragment, this, orderId)
+        fragment.cancel = OrderDetailsConfirmReceiptDismissClick(fragment)
         fragment.show(supportFragmentManager, "")
     }
 }

@@ -72,7 +72,7 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
         addItemBinder(AfterSalesAddressBean::class.java, OrderAfterSalesAddressItem(), defaultDiffCallback())
         addItemBinder(AfterSalesExpressBean::class.java, OrderAfterSalesExpressItem(), defaultDiffCallback())
         addItemBinder(AfterSalesGoodsBean::class.java, OrderAfterSalesGoodsItem().also {
-            it.onItemClick = OrderAfterSalesStatusActivityGoodsAdapterClosure1x1
+            it.onItemClick = AfterSalesGoodsDetailsClick
         }, defaultDiffCallback())
         addItemBinder(AfterSalesMoreBean::class.java, OrderAfterSalesMoreItem(), defaultDiffCallback())
         addItemBinder(AfterSalesAttrsBean::class.java, OrderAfterSalesAttrsItem().apply {
@@ -127,7 +127,7 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
             refreshDescUi()
         }
         mRootBinding.baseTitleBar.ivRight.onClick {
-            lifecycle(block = OrderAfterSalesStatusActivityInitListenerClosure2x1(this@OrderAfterSalesStatusActivity))
+            lifecycle(block = OpenAfterSalesCustomerService(this@OrderAfterSalesStatusActivity))
         }
         BottomSheetBehavior.from(mViewBinding.rvContent).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -164,8 +164,8 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
                     getString(R.string.text_order_after_sales_submit)
                 )
             )
-            dialog.cancel = OrderAfterSalesStatusActivityInitListenerClosure4x1x1
-            dialog.submit = OrderAfterSalesStatusActivityInitListenerClosure4x1x2(this@OrderAfterSalesStatusActivity)
+            dialog.cancel = CancelAfterSalesDismissClick
+            dialog.submit = CancelAfterSalesClick(this@OrderAfterSalesStatusActivity)
             dialog.showAllowingStateLoss(this@OrderAfterSalesStatusActivity)
         }
 
@@ -173,7 +173,7 @@ class OrderAfterSalesStatusActivity : BaseModelActivity<OrderAfterSalesStatusVie
             val activity: FragmentActivity = this@OrderAfterSalesStatusActivity
             val pairs = arrayOf<Pair<String, Any?>>("afterSalesResp" to mViewModel.afterSalesResp)
             val callback: (Int, Intent?) -> Unit =
-                OrderAfterSalesStatusActivityInitListenerClosure5x1(this@OrderAfterSalesStatusActivity)
+                ReturnLogisticsResultCallback(this@OrderAfterSalesStatusActivity)
             // Reuse or attach a headless LauncherFragment to start the logistics page for a result
             val tag = System.identityHashCode(activity).toString()
             val fragmentManager = activity.supportFragmentManager

@@ -104,7 +104,7 @@ class OrderDetailsActivity :
                 ivRight.letVisible()
                 ivRight.setImageResource(R.mipmap.icon_order_customerservice)
                 ivRight.onClick {
-                    runInMain(OrderDetailsActivityInitViewClosure1x2x1x1(this@OrderDetailsActivity))
+                    runInMain(OpenOrderDetailsCustomerService(this@OrderDetailsActivity))
                 }
             }
         }
@@ -235,7 +235,7 @@ class OrderDetailsActivity :
         if (!TextUtils.isEmpty(afterSalesNo)) {
             Router.find(
                 "/order/page/OrderAfterSalesStatusActivity",
-                OrderDetailsActivityGoToReplyRefundClosure(afterSalesNo)
+                AfterSalesStatusExtras(afterSalesNo)
             )
         } else if (refundType == RefundType.REFUND_COST) {
             //只退款
@@ -282,7 +282,7 @@ class OrderDetailsActivity :
         )
         Router.find(
             "/common/page/WbviewActivity",
-            OrderDetailsActivityNavigateToLogisticsPackageDetailsClosure(logisticsUrl, this)
+            LogisticsDetailsExtras(logisticsUrl, this)
         )
     }
 
@@ -293,7 +293,7 @@ class OrderDetailsActivity :
         val logisticsPackagesUrl = AppConfig.getLogisticsPackagesUrl(orderId)
         Router.find(
             "/common/page/WbviewActivity",
-            OrderDetailsActivityNavigateToLogisticsPackagesClosure(logisticsPackagesUrl, this)
+            LogisticsPackagesExtras(logisticsPackagesUrl, this)
         )
     }
 

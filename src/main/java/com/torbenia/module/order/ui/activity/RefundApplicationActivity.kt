@@ -103,7 +103,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
             toolbar.ivRight.letVisible()
             toolbar.ivRight.setImageResource(R.mipmap.icon_order_customerservice)
             toolbar.ivRight.onClick {
-                runInMain(RefundApplicationActivityInitViewClosure2x1x2x1(this@RefundApplicationActivity))
+                runInMain(OpenRefundApplicationCustomerService(this@RefundApplicationActivity))
             }
 
             reasonChooseTv.onClick {
@@ -114,7 +114,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
                     R.id.contentRl,
                     RefundReasonListFragment.newInstance(
                         wrapModel,
-                        RefundApplicationActivityInitViewClosure2x2x1(this@RefundApplicationActivity, this@apply)
+                        RefundReasonCallback(this@RefundApplicationActivity, this@apply)
                     )
                 )
 
@@ -158,12 +158,12 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
             }
 
             moreTv.onClick {
-                RefundApplicationActivityInitViewClosure2x4(this@apply, this@RefundApplicationActivity)(it)
+                ShowAllRefundGoodsClick(this@apply, this@RefundApplicationActivity)(it)
             }
 
             chooseImgRl.onClick {
                 showPictureSelector {
-                    RefundApplicationActivityInitViewClosure2x5x1(this@RefundApplicationActivity)(it)
+                    RefundPictureCallback(this@RefundApplicationActivity)(it)
                 }
             }
 

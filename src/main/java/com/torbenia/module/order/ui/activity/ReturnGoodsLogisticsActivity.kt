@@ -94,7 +94,7 @@ class ReturnGoodsLogisticsActivity :
     override fun initListener() {
         super.initListener()
         mRootBinding.baseTitleBar.ivRight.onClick {
-            lifecycle(block = ReturnGoodsLogisticsActivityInitListenerClosure1x1(this@ReturnGoodsLogisticsActivity))
+            lifecycle(block = OpenReturnLogisticsCustomerService(this@ReturnGoodsLogisticsActivity))
         }
         mViewBinding.tvSubmit.onClick {
             hideSoftKeyBoard()

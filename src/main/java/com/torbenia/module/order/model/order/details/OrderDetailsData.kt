@@ -195,7 +195,7 @@ data class OrderDetailsData(
         val subTitle = if (isMultiPackage) trackStatus.trackStatusText else ""
         val subContext = track.trackInfo?.context ?: ""
 
-        val trackMessage = spannableStringBuilder(OrderDetailsDataTransformToUIDataTrackMessageClosure1x1(title, subTitle, subContext))
+        val trackMessage = spannableStringBuilder(TrackMessageText(title, subTitle, subContext))
         trackMessages.add(trackMessage)
 
         trackData.add(

@@ -1,9 +1,0 @@
-package com.torbenia.module.order.model
-
-import com.torbenia.android.harmayhttp.ext.createService
-import com.torbenia.module.order.net.OrderService
-
-internal object OrderRepoMServiceClosure2 : () -> OrderService {
-
-    override fun invoke(): OrderService = OrderService::class.createService()
-}

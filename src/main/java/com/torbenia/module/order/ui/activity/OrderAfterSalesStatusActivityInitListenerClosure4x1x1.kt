@@ -1,9 +1,0 @@
-package com.torbenia.module.order.ui.activity
-
-import androidx.fragment.app.DialogFragment
-
-internal object OrderAfterSalesStatusActivityInitListenerClosure4x1x1 : (DialogFragment, Any?) -> Unit {
-    override fun invoke(dialogFragment: DialogFragment, value: Any?) {
-        dialogFragment.dismissAllowingStateLoss()
-    }
-}
