@@ -66,9 +66,9 @@ class HomeTabViewModel : CommonViewModel() {
             val requestList = mutableListOf<Any>()
 
             val tabContentAsync =
-                async { HomeTabViewModelRequestTabContentDataTabContentClosure1x1(this@HomeTabViewModel)(this) }
+                async { TabContentLoad(this@HomeTabViewModel)(this) }
             val recommendAsync =
-                async { HomeTabViewModelRequestTabContentDataRecommendClosure1x1(this@HomeTabViewModel)(this) }
+                async { FirstRecommendPageLoad(this@HomeTabViewModel)(this) }
 
             val tabContentData = tabContentAsync.await()
             if (tabIndex == 0 && tabContentData != null) {

@@ -39,7 +39,7 @@ object UserRepo : BaseRepo() {
     private val hasLogin: Boolean
         get() = LoginProviderManager.hasLogin
 
-    private val service: UserService by lazy(UserRepoServiceClosure2)
+    private val service: UserService by lazy(UserServiceInitializer)
 
     private val contentCache: OperateContent
         get() = UserMMKV.USER_ITEM ?: OperateContent()
@@ -69,9 +69,9 @@ object UserRepo : BaseRepo() {
      */
     suspend fun initData(scope: CoroutineScope): List<IPriority> {
         // UserInfo
-        val userAwait = scope.async(block = UserRepoInitDataUserAwaitClosure())
+        val userAwait = scope.async(block = UserInfoLoad())
         // UserContent
-        val contentAwait = scope.async(block = UserRepoInitDataContentAwaitClosure())
+        val contentAwait = scope.async(block = OperateContentLoad())
 
         return handleData(userAwait.await(), contentAwait.await())
     }
@@ -91,7 +91,7 @@ object UserRepo : BaseRepo() {
                 error = HttpResultException.build(e)
         }
         if (error != null) {
-            UserRepoGetVipQrCodeClosure2(error)
+            VipQrCodeError(error)
         }
         return vipQrCodeResp?.encryptedString ?: ""
     }
@@ -112,7 +112,7 @@ object UserRepo : BaseRepo() {
                 error = HttpResultException.build(e)
         }
         if (error != null) {
-            UserRepoGetUserInfoUserInfoRespClosure(error)
+            UserInfoError(error)
         }
 
         if (userInfoResp == null) return userCache
@@ -153,7 +153,7 @@ object UserRepo : BaseRepo() {
                 error = HttpResultException.build(e)
         }
         if (error != null) {
-            UserRepoUploadUserClosure2(error)
+            UploadUserError(error)
         }
 
         if (boolResp == true) {

@@ -141,7 +141,7 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
 
     private fun observer() {
         runInMain {
-            Shared.loginStatus.collectOnLifecycle(collector = MainPageActivityObserverClosure1x1<LoginStatus>(this@MainPageActivity))
+            Shared.loginStatus.collectOnLifecycle(collector = HideUserGiftOnLoginCollector<LoginStatus>(this@MainPageActivity))
         }
 
         mViewModel.userGiftModel.observe {
@@ -232,8 +232,8 @@ class MainPageActivity : BaseModelActivity<HomePageViewModel, ActivityMainPageBi
                 getStringBy(R.string.live_jump_tips),
             )
         )
-        dialog.cancel = MainPageActivityShowLiveJumpDialogClosure1x1
-        dialog.submit = MainPageActivityShowLiveJumpDialogClosure1x2(target)
+        dialog.cancel = LiveJumpDialogCancel
+        dialog.submit = LiveJumpDialogSubmit(target)
         dialog.showAllowingStateLoss(this)
     }
 

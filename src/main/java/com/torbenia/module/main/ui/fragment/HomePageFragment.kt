@@ -80,7 +80,7 @@ class HomePageFragment :
 
     var mFragmentList: ArrayList<HomeTabFragment> = arrayListOf()
 
-    private val onTabSelectedListener by lazy { HomePageFragmentOnTabSelectedListenerClosure2x1(this) }
+    private val onTabSelectedListener by lazy { HomeTabSelectedListener(this) }
 
     /**
      * 跳转指定tab页id
@@ -118,7 +118,7 @@ class HomePageFragment :
         }
         mViewBinding.refreshTv.onClick { requestData() }
         mViewBinding.shopperImg.onClick { (activity as MainPageActivity).openDrawer() }
-        mViewBinding.bannerFl.onClick(method = HomePageFragmentInitViewClosure1x5)
+        mViewBinding.bannerFl.onClick(method = IgnoredBannerClick)
         mViewBinding.progressBar.progress = (1 * 1.0f / bannerList.size * 100).toInt()
         mViewModel.requestShopperData()
         observer()
@@ -262,7 +262,7 @@ class HomePageFragment :
                 if (currentAlpha < 0.3f) {
                     kotlin.run {
                         bannerModel.isCanExposed(
-                            HomePageFragmentInitBannerOnPageSelectedClosure1x3x1(
+                            BannerExposure(
                                 bannerModel,
                                 position
                             )
@@ -286,7 +286,7 @@ class HomePageFragment :
             mFragmentList.clear()
             tablayout.tabMode = TabLayout.MODE_SCROLLABLE
             viewPage.isUserInputEnabled = false
-            viewPage.adapter = HomePageFragmentInitTabLayoutClosure1x1(this@HomePageFragment)
+            viewPage.adapter = HomeTabPagerAdapter(this@HomePageFragment)
             viewPage.adapter?.notifyDataSetChanged()
             tablayout.addOnTabSelectedListener(onTabSelectedListener)
             tablayout.removeAllTabs()
@@ -307,7 +307,7 @@ class HomePageFragment :
                 tablayout.addTab(customTab)
             }
             viewPage.registerOnPageChangeCallback(
-                HomePageFragmentInitTabLayoutClosure1x2(this, this@HomePageFragment)
+                HomeTabPageChangeCallback(this, this@HomePageFragment)
             )
 
             if (currentId.isNotEmpty()) {

@@ -77,7 +77,7 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
                     put("spuId" to recommendContent.product.spuId, "skuId" to recommendContent.product.skuId)
                 }
                 GoodsTrack.eventItemClick(
-                    position - (adapter.data.indexOfFirstOrNull(HomeTabFragmentInitListenerClosure2x2)
+                    position - (adapter.data.indexOfFirstOrNull(IsRecommendContent)
                         ?: 0) + 1, "Home_Bottom",
                     viewModel.expId, viewModel.strategyId, viewModel.logId,
                     recommendContent, tabName
@@ -119,7 +119,7 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
         sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }).collectOnLifecycle(
             Lifecycle.State.RESUMED) {
                 if (isHidden) return@collectOnLifecycle
-                retrieveItemShowPos(mViewBinding.rcyView, block = HomeTabFragmentDataBindingClosure3x1(this@HomeTabFragment))
+                retrieveItemShowPos(mViewBinding.rcyView, block = HomeTabItemExposure(this@HomeTabFragment))
             }
         observer()
         viewModel.requestTabContentData()
@@ -138,50 +138,50 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
             adapter.getCurrentItemView()?.run {
                 val currentIndex = AtomicReference<Int?>(it.currentItem % data.content.size)
                 if (currentIndex.get()!! >= data.content.size - 1){
-                    andCheckViewExposure(this, block = HomeTabFragmentExposeNewerProductItemClosure1x1x1(data))
+                    andCheckViewExposure(this, block = NewerProductExposure(data))
                 }else{
                     val exposureObject = AtomicReference(data.content[currentIndex.get()!!])
-                    andCheckViewExposure(this, block = HomeTabFragmentExposeNewerProductItemClosure1x1x2(exposureObject, data, currentIndex))
+                    andCheckViewExposure(this, block = NewerProductItemExposure(exposureObject, data, currentIndex))
                 }
             }
         }
     }
     fun exposeSubjectItem(parentView: View, data: SubjectModel) {
         (parentView.findViewById<View>(R.id.subjectTopView))?.apply {
-            andCheckViewExposure(this, block = HomeTabFragmentExposeSubjectItemClosure1x1(data))
+            andCheckViewExposure(this, block = SubjectExposure(data))
         }
         parentView.findViewById<ViewPager>(R.id.channelVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
             adapter.getCurrentItemView()?.run {
                 val recyclerView = this.findViewById<RecyclerView?>(R.id.recycleView)
-                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = HomeTabFragmentExposeSubjectItemClosure2x1x1x1(data, it)) }
+                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = SubjectItemExposure(data, it)) }
             }
         }
     }
 
     fun exposeBrandItem(parentView: View, data: BrandModel) {
-        parentView.findViewById<View>(R.id.bottonView)?.let { andCheckViewExposure(it, block = HomeTabFragmentExposeBrandItemClosure1x1(data)) }
+        parentView.findViewById<View>(R.id.bottonView)?.let { andCheckViewExposure(it, block = BrandExposure(data)) }
         parentView.findViewById<RecyclerView>(R.id.recycleView)?.let {
-            retrieveItemShowPos(it, block = HomeTabFragmentExposeBrandItemClosure2x1(data))
+            retrieveItemShowPos(it, block = BrandItemExposure(data))
         }
     }
 
     fun exposedLabItem(parentView: View, data: LabModel) {
         parentView.findViewById<View>(R.id.labTopView)?.apply {
-            andCheckViewExposure(this, block = HomeTabFragmentExposedLabItemClosure1x1(data))
+            andCheckViewExposure(this, block = LabExposure(data))
         }
         parentView.findViewById<ViewPager>(R.id.labVp)?.let {
             val adapter = it.adapter as ItemViewPageAdapter<*>
             adapter.getCurrentItemView()?.run {
                 val recyclerView = this.findViewById<RecyclerView?>(R.id.recycleView)
-                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = HomeTabFragmentExposedLabItemClosure2x1x1x1(data, it)) }
+                recyclerView?.let { rv -> retrieveItemShowPos(rv, block = LabItemExposure(data, it)) }
             }
         }
     }
 
     fun exposeSelectionItem(parentView: View, data: SelectionModel) {
         parentView.findViewById<RecyclerView>(R.id.recycleView)?.let {
-            retrieveItemShowPos(it, block = HomeTabFragmentExposeSelectionItemClosure1x1(data))
+            retrieveItemShowPos(it, block = SelectionItemExposure(data))
         }
     }
     fun exposedEventItem(parentView: View, data: EventModel) {
@@ -191,7 +191,7 @@ class HomeTabFragment : BaseBindingFragment<FragmentHometabLayoutBinding>() {
                 val currentIndex = AtomicReference<Int?>(it.currentItem % data.content.size)
                 if (currentIndex.get()!! <= data.content.size - 1) {
                     val exposureObject = AtomicReference(data.content[currentIndex.get()!!])
-                    andCheckViewExposure(this, block = HomeTabFragmentExposedEventItemClosure1x1x1(exposureObject, data, currentIndex))
+                    andCheckViewExposure(this, block = EventItemExposure(exposureObject, data, currentIndex))
                 }
             }
         }

@@ -217,7 +217,7 @@ class LoginAndBindActivity : BaseModelActivity<LoginViewModel, ActivityLoginBind
                 each = {
                     mViewBinding.tvSendCode.text = "${it}s"
                 },
-                fail = LoginAndBindActivityClickSendCodeClosure4
+                fail = TrackedSendCodeError
             )
         }
     }

@@ -73,7 +73,7 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
                 R.dimen.dp_24.dimenRes))
         adapter.addHeaderView(userBinding.root)
         if (AppConfig.isDebug)
-            rootBinding.baseTitleBar.tvTitle.onClick(method = SettingActivityInitViewClosure)
+            rootBinding.baseTitleBar.tvTitle.onClick(method = OpenWebviewTestClick)
         mLoadView.setFocusableAll(true)
     }
 
@@ -81,13 +81,13 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         super.initListener()
         logoutBinding.tvLogout.onClick { logout() }
         userBinding.tvLoginAndName.onClick { if (!mViewModel.user.value.hasLogin) mViewModel.login() }
-        userBinding.ivRight.onClick(method = SettingActivityInitListenerClosure3)
-        userBinding.tvUserInfo.onClick(method = SettingActivityInitListenerClosure4)
+        userBinding.ivRight.onClick(method = OpenUserDataArrowClick)
+        userBinding.tvUserInfo.onClick(method = OpenUserDataInfoClick)
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position]
             when (bean.type) {
-                SettingType.Account -> LoginProviderManager.needLogin("settings", block = SettingActivityInitListenerClosure5x1(this))
-                SettingType.RealName -> RealNameProviderManager.goRealNamePage(this, SettingActivityInitListenerClosure5x2(this))
+                SettingType.Account -> LoginProviderManager.needLogin("settings", block = OpenAccountPage(this))
+                SettingType.RealName -> RealNameProviderManager.goRealNamePage(this, RealNameSavedCallback(this))
                 SettingType.Permissions -> {
                     val intent = intentOf()
                     intent.component = ComponentName(this, PermissionsActivity::class.java)
@@ -135,7 +135,7 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         val submit = getString(R.string.text_setting_cache_submit)
         val dialog = CommonDialogFragment.newInstance(CommonDialogBean(text, submit))
         dialog.run {
-            cancel = SettingActivityClearCacheClosure1x1
+            cancel = ClearCacheDialogCancel
             this.submit = { dialogFragment, _ ->
                 dialogFragment.dismissAllowingStateLoss()
                 clear(settingBean, position)
@@ -172,7 +172,7 @@ class SettingActivity : BaseModelActivity<SettingViewModel, ActivitySettingBindi
         val submit = getString(R.string.text_setting_logout_submit)
         val dialog = CommonDialogFragment.newInstance(CommonDialogBean(text, submit))
         dialog.run {
-            cancel = SettingActivityLogoutClosure1x1
+            cancel = LogoutDialogCancel
             this.submit = { dialogFragment, _ ->
                 mViewModel.logout()
                 dialogFragment.dismissAllowingStateLoss()

@@ -78,7 +78,7 @@ class NewProductItem : BaseBindingItem<RecentModel, ViewRecycleviewNewerItemLayo
                     loopVp,
                     data.content
             ).apply {
-                setOnItemLoad(NewProductItemConvertClosure1x4x1(data, this@NewProductItem))
+                setOnItemLoad(NewProductCardLoad(data, this@NewProductItem))
             }
             if (loopVp) {
                 newerVp.setCurrentItem(data.content.size * 10000)

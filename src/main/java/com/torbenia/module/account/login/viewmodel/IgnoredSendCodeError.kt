@@ -1,0 +1,6 @@
+package com.torbenia.module.account.login.viewmodel
+
+internal object IgnoredSendCodeError : (String) -> Unit {
+
+    override fun invoke(value: String) {}
+}

@@ -1,0 +1,12 @@
+package com.torbenia.module.account.setting.ui.activity
+
+import androidx.fragment.app.DialogFragment
+
+internal object LogoutDialogCancel : (DialogFragment, Any?) -> Unit {
+    override fun invoke(
+        dialogFragment: DialogFragment,
+        any: Any?
+    ) {
+        dialogFragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,8 +1,0 @@
-package com.torbenia.module.account.user.model
-
-import com.torbenia.android.harmayhttp.ext.createService
-import com.torbenia.module.account.user.net.UserService
-
-internal object UserRepoServiceClosure2 : () -> UserService {
-    override fun invoke(): UserService = UserService::class.createService()
-}

@@ -1,9 +1,0 @@
-package com.torbenia.module.main.ui.fragment
-
-import androidx.fragment.app.Fragment
-
-class HomePageFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
-    override fun invoke(): Fragment {
-        return fragment
-    }
-}

@@ -1,0 +1,9 @@
+package com.torbenia.module.main.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+class HomePageOwnerProducer(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,9 +1,0 @@
-package com.torbenia.module.main.ui.fragment
-
-import com.torbenia.module.track.bean.recommend.RecommendContent
-
-internal object HomeTabFragmentInitListenerClosure2x2: (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean {
-        return it is RecommendContent
-    }
-}

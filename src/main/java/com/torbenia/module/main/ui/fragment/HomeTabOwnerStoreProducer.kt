@@ -1,0 +1,10 @@
+package com.torbenia.module.main.ui.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class HomeTabOwnerStoreProducer(
+    private val ownerProducer: () -> ViewModelStoreOwner
+): () -> ViewModelStore {
+    override fun invoke() = ownerProducer().viewModelStore
+}
