@@ -195,13 +195,13 @@ class LoadView @JvmOverloads constructor(
             return try {
                 when (viewGroup) {
                     is FrameLayout -> {
-                        createInternal(context, viewGroup, only, LoadViewCompanionCreateClosure)
+                        createInternal(context, viewGroup, only, FrameLayoutCenterParams)
                     }
                     is ConstraintLayout -> {
-                        createInternal(context, viewGroup, only, LoadViewCompanionCreateClosure2)
+                        createInternal(context, viewGroup, only, ConstraintLayoutFillParams)
                     }
                     is RelativeLayout -> {
-                        createInternal(context, viewGroup, only, LoadViewCompanionCreateClosure3)
+                        createInternal(context, viewGroup, only, RelativeLayoutCenterParams)
                     }
                     else -> {
                         null
@@ -508,7 +508,7 @@ class LoadView @JvmOverloads constructor(
     }
 
     fun setOnChangeStatusListener(block: (LoadStatus) -> Unit) =
-        setOnChangeStatusListener(LoadViewSetOnChangeStatusListenerClosure2(block))
+        setOnChangeStatusListener(BlockChangeStatusListener(block))
 
     fun setOnLoadingListener(onLoadingListener: OnLoadingListener): LoadView {
         mOnLoadingListener = onLoadingListener
@@ -520,7 +520,7 @@ class LoadView @JvmOverloads constructor(
     fun setOnLoadingListener(startBlock: ((View?) -> Unit)? = null,
                              changeBlock: ((View?) -> Unit)? = null,
                              endBlock: ((View?) -> Unit)? = null) =
-        setOnLoadingListener(LoadViewSetOnLoadingListenerClosure2(startBlock, changeBlock, endBlock))
+        setOnLoadingListener(BlockLoadingListener(startBlock, changeBlock, endBlock))
 
     fun addChildClickId(vararg ids: Int) = addChildClickId(ids.toList())
 
@@ -559,7 +559,7 @@ class LoadView @JvmOverloads constructor(
     }
 
     fun setOnLoadViewClickListener(listener: OnLoadViewClickListener) =
-        setOnLoadViewClickListener(LoadViewSetOnLoadViewClickListenerClosure2(listener))
+        setOnLoadViewClickListener(LoadViewListenerClick(listener))
 
     fun setOnLoadViewLongClickListener(l: (LoadStatus, View) -> Boolean): LoadView {
         longListener = l
@@ -568,7 +568,7 @@ class LoadView @JvmOverloads constructor(
     }
 
     fun setOnLoadViewLongClickListener(listener: OnLoadViewLongClickListener) =
-        setOnLoadViewLongClickListener(LoadViewSetOnLoadViewLongClickListenerClosure2(listener))
+        setOnLoadViewLongClickListener(LoadViewListenerLongClick(listener))
 
     private fun listener(loadStatus: LoadStatus, l: ((LoadStatus, View) -> Unit)) {
         click(loadStatus, l)

@@ -49,11 +49,11 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
     private var pageIndex = 1
 
     companion object {
-        private val service: ProductDetailsService by lazy(ProductDetailsRepoCompanionServiceClosure2)
+        private val service: ProductDetailsService by lazy(ProductDetailsServiceFactory)
 
         suspend fun getSpecs(spuId: String?): SpecSkuModel? {
 
-            return httpTo(onException = ProductDetailsRepoCompanionGetSpecsClosure2) { service.getSpecs(ProductDetailsReq(spuId)) }
+            return httpTo(onException = GetSpecsToastError) { service.getSpecs(ProductDetailsReq(spuId)) }
         }
 
         suspend fun addToCart(
@@ -63,7 +63,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
                 promotionId: String?,
                 promotionType: Int?
         ): Boolean {
-            return httpTo(onException = ProductDetailsRepoCompanionAddToCartResultClosure) {
+            return httpTo(onException = AddToCartToastError) {
                 service.addToCart(
                     ProductDetailsAddCartReq(
                             spuId = spuId,
@@ -85,7 +85,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         suspend fun goOrderPage(orderConfirmRequest: OrderConfirmRequest) {
             Router.find(
                     "/cart/page/CheckOrderActivity",
-                    ProductDetailsRepoCompanionGoOrderPageClosure2(orderConfirmRequest)
+                    CheckOrderParamsExtra(orderConfirmRequest)
             )
         }
 
@@ -94,11 +94,11 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         }
 
         suspend fun notifyStock(spuId: String?, skuId: String?): Boolean {
-            return httpTo(onException = ProductDetailsRepoCompanionNotifyStockClosure2) { service.notifyStock(ProductDetailsReq(spuId, skuId)) } ?: false
+            return httpTo(onException = NotifyStockToastError) { service.notifyStock(ProductDetailsReq(spuId, skuId)) } ?: false
         }
 
         suspend fun notifyStockSubscribed(spuId: String?, skuId: String?): Boolean {
-            return httpTo(onException = ProductDetailsRepoCompanionNotifyStockSubscribedClosure2) {
+            return httpTo(onException = NotifyStockSubscribedToastError) {
                 service.notifyStockSubscribed(
                     ProductDetailsReq(spuId, skuId)
                 )
@@ -155,7 +155,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         }
         jobs.clear()
 
-        scope.async(block = ProductDetailsRepoInitDataClosure3(this, spuId, skuId)).also { jobs.add(it) }.await()
+        scope.async(block = ProductDetailsLoad(this, spuId, skuId)).also { jobs.add(it) }.await()
     }
 
     fun loadMoreData() {
@@ -183,7 +183,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
     }
 
     private fun handleTabTags(tags: List<IPriority>) {
-        productDetailsData.tabTags.value = tags.sortedWith(ProductDetailsRepoHandleTabTagsInlinedSortedByClosure()).mapIndexed { index, iPriority ->
+        productDetailsData.tabTags.value = tags.sortedWith(PriorityComparator()).mapIndexed { index, iPriority ->
             Priority.values()[iPriority.priority].tab to index
         }.distinctBy {
             it.first
@@ -260,7 +260,7 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         val tmpData = mutableListOf<IPriority>()
 
         pageIndex = page
-        val recommendRsp = scope.async(block = ProductDetailsRepoHandleRecommendRecommendClosure(resp, page))
+        val recommendRsp = scope.async(block = RecommendPageLoad(resp, page))
                 .also { jobs.add(it) }.await()
 
         val isLastPage = recommendRsp?.let { it1 ->
@@ -300,8 +300,8 @@ class ProductDetailsRepo(private val scope: CoroutineScope, internal val product
         getSame.await()?.also {
             if (it.list.isNotEmpty()) {
                 it.list.asSequence()
-                        .filterIndexed(ProductDetailsRepoReqOtherInfoToListClosure2x1)
-                        .map(ProductDetailsRepoReqOtherInfoToListClosure2x2)
+                        .filterIndexed(FirstSixGoodsFilter)
+                        .map(CombinationContentMapper)
                         .toList()
                         .let { items ->
                             ProductDetailsCombinationBean(items)

@@ -201,7 +201,7 @@ class ProductDetailsActivity :
             sensorsDataFlow({ recyclerViewY }, { recyclerViewY = 0 }),
             state = Lifecycle.State.RESUMED
         ) {
-            retrieveItemShowPos(mViewBinding.rvContent, block = ProductDetailsActivityDataBindingClosure3x1(this@ProductDetailsActivity))
+            retrieveItemShowPos(mViewBinding.rvContent, block = ContentItemShowTrack(this@ProductDetailsActivity))
         }
         collectOnLifecycle(mViewModel.data) {
             mViewBinding.includeBottomTab.clContent.isVisible = !it.isNullOrEmpty()
@@ -286,13 +286,13 @@ class ProductDetailsActivity :
     }
 
     fun trackRecommendProduct(root: View, data: ProductDetailsRecommendedBean, dataPos: Int) {
-        andCheckViewExposure(root, block = ProductDetailsActivityTrackRecommendProductClosure(dataPos, this, data))
+        andCheckViewExposure(root, block = RecommendItemShowTrack(dataPos, this, data))
     }
 
     fun trackBrandProduct(data: ProductDetailsBrandBean, dataPos: Int) {
         mViewBinding.rvContent.findViewHolderForAdapterPosition(dataPos)?.let {
             ((it as? BaseBindingViewHolder<*>)?.viewBinding as? ItemProductDetailsBrandBinding)?.rvContent?.let { rv ->
-                retrieveItemShowPos(rv, block = ProductDetailsActivityTrackBrandProductClosure1x1x1(data))
+                retrieveItemShowPos(rv, block = BrandItemShowTrack(data))
             }
         }
     }
@@ -302,7 +302,7 @@ class ProductDetailsActivity :
             ((it as? BaseBindingViewHolder<*>)?.viewBinding as? ItemProductDetailsCombinationBinding)?.banner?.viewPager2?.let { viewPager ->
                 retrieveItemShowPos(
                     viewPager.getChildAt(0) as RecyclerView,
-                    block = ProductDetailsActivityTrackCombinationClosure1x1x1(data)
+                    block = CombinationItemShowTrack(data)
                 )
             }
         }
@@ -406,7 +406,7 @@ class ProductDetailsActivity :
     }
 
     private fun smoothScrollToTopPosition(position: Int) {
-        val scroller = ProductDetailsActivitySmoothScrollToTopPositionLinearSmoothScrollerClosure(this)
+        val scroller = SnapToStartSmoothScroller(this)
         scroller.targetPosition = position
         mViewBinding.rvContent.layoutManager!!.startSmoothScroll(scroller)
     }

@@ -48,9 +48,9 @@ class ProductDetailsCartDialogFragment :
     var onSkuSelect: (suspend (skuSubmitType: SkuSubmitType, sku: SpecSkuModel.Sku?, result: Result) -> Boolean)? =
         null
 
-    private val specAdapter: ShoppingCartAdapter by lazy(ProductDetailsCartDialogFragmentSpecAdapterClosure2)
-    private val skuAdapter: ShoppingCartSkuAdapter by lazy(ProductDetailsCartDialogFragmentSkuAdapterClosure2)
-    private val tagAdapter: TagAdapter by lazy(ProductDetailsCartDialogFragmentTagAdapterClosure2)
+    private val specAdapter: ShoppingCartAdapter by lazy(ShoppingCartAdapterFactory)
+    private val skuAdapter: ShoppingCartSkuAdapter by lazy(ShoppingCartSkuAdapterFactory)
+    private val tagAdapter: TagAdapter by lazy(TagAdapterFactory)
 
     private var hasFirstShow: Boolean = false//弹窗是否弹出过
     private var isNoStock: Boolean = false

@@ -104,7 +104,7 @@ class ProductDetailsCombinationDialogFragment : BaseBindingDialogFragment<Dialog
                             dismissAllowingStateLoss()
                         }
                     } else {
-                        lifecycle(block = ProductDetailsCombinationDialogFragmentInitListenerClosure1x2(this@ProductDetailsCombinationDialogFragment))
+                        lifecycle(block = CombinationAddToCart(this@ProductDetailsCombinationDialogFragment))
                     }
                 }
             }

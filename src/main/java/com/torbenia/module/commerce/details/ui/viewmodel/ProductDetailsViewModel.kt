@@ -109,7 +109,7 @@ class ProductDetailsViewModel : BaseViewModel() {
     fun initData() {
         viewModelScope.launch {
             refreshJob?.cancelAndJoin()
-            refreshJob = launch(block = ProductDetailsViewModelInitDataClosure1x1(this@ProductDetailsViewModel))
+            refreshJob = launch(block = ViewModelDataLoad(this@ProductDetailsViewModel))
         }
     }
 
@@ -155,7 +155,7 @@ class ProductDetailsViewModel : BaseViewModel() {
      * 修改规格弹框
      */
     fun showSpecsDialog(entryType: SkuEntryType) =
-        viewModelScope.launch(block = ProductDetailsViewModelShowSpecsDialogClosure(entryType, this))
+        viewModelScope.launch(block = SpecsDialogShow(entryType, this))
 
     internal suspend fun trackAdd(type: SkuSubmitType, sku: SpecSkuModel.Sku, result: Result) {
         if (type == SkuSubmitType.Add && result is Result.Success) {

@@ -34,7 +34,7 @@ class ProductDetailsGoodsItem :
 
     private val viewModel: ProductDetailsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ProductDetailsGoodsItemSpecialInlinedViewModelsClosure(this)
+        ProductDetailsViewModelLookup(this)
     )
 
     // Last banner images shown per layout position, used to diff against new data
@@ -136,7 +136,7 @@ class ProductDetailsGoodsItem :
         super.onViewDetachedFromWindow(holder)
         if (holder.layoutPosition < 0) return
         (data[holder.layoutPosition] as? ProductDetailsGoodsBean)?.run {
-            adapterScope.launch(block = ProductDetailsGoodsItemOnViewDetachedFromWindowClosure(this@run))
+            adapterScope.launch(block = CountdownJobCancel(this@run))
         }
     }
 

@@ -1,9 +1,0 @@
-package com.torbenia.module.commerce.details.model
-
-import com.torbenia.android.extension.toast.toastNull
-import com.torbenia.android.harmayhttp.exception.HttpResultException
-
-internal object ProductDetailsRepoCompanionNotifyStockClosure2 : (HttpResultException) -> Unit {
-
-    override fun invoke(it: HttpResultException) = toastNull(it.message)
-}

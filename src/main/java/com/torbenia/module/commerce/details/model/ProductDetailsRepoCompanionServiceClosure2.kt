@@ -1,9 +1,0 @@
-package com.torbenia.module.commerce.details.model
-
-import com.torbenia.android.harmayhttp.ext.createService
-import com.torbenia.module.commerce.details.net.ProductDetailsService
-
-internal object ProductDetailsRepoCompanionServiceClosure2 : () -> ProductDetailsService {
-
-    override fun invoke(): ProductDetailsService = ProductDetailsService::class.createService()
-}
