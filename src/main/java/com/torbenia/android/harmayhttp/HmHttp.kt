@@ -87,21 +87,21 @@ class HmHttp internal constructor() {
      * 添加url
      */
     fun addUrl(alias: String, url: String) = this.apply {
-        mUrlProvider.add(HmHttpAddUrlClosure1x1(alias, url))
+        mUrlProvider.add(FixedUrl(alias, url))
     }
 
     /**
      * 添加url
      */
     fun addUrl(alias: String, url: () -> String) = this.apply {
-        mUrlProvider.add(HmHttpAddUrlClosure2x1(alias, url))
+        mUrlProvider.add(LazyUrl(alias, url))
     }
 
     /**
      * 添加url
      */
     fun addUrl(alias: () -> String, url: () -> String) = this.apply {
-        mUrlProvider.add(HmHttpAddUrlClosure3x1(alias, url))
+        mUrlProvider.add(LazyAliasUrl(alias, url))
     }
 
     fun addUrl(urlMap: Map<String, String>) = this.apply {
@@ -123,21 +123,21 @@ class HmHttp internal constructor() {
      * 设置请求头
      */
     fun setHeader(key: String, value: String) = this.apply {
-        mHeaderProvider.add(HmHttpSetHeaderClosure1x1(key, value))
+        mHeaderProvider.add(FixedSetHeader(key, value))
     }
 
     /**
      * 设置请求头
      */
     fun setHeader(key: String, value: () -> String) = this.apply {
-        mHeaderProvider.add(HmHttpSetHeaderClosure2x1(key, value))
+        mHeaderProvider.add(LazySetHeader(key, value))
     }
 
     /**
      * 设置请求头
      */
     fun setHeader(key: () -> String, value: () -> String) = this.apply {
-        mHeaderProvider.add(HmHttpSetHeaderClosure3x1(key, value))
+        mHeaderProvider.add(LazyKeySetHeader(key, value))
     }
 
     /**
@@ -153,21 +153,21 @@ class HmHttp internal constructor() {
      * 添加请求头
      */
     fun addHeader(key: String, value: String) = this.apply {
-        mHeaderProvider.add(HmHttpAddHeaderClosure1x1(key, value))
+        mHeaderProvider.add(FixedAddedHeader(key, value))
     }
 
     /**
      * 添加请求头
      */
     fun addHeader(key: String, value: () -> String) = this.apply {
-        mHeaderProvider.add(HmHttpAddHeaderClosure2x1(key, value))
+        mHeaderProvider.add(LazyAddedHeader(key, value))
     }
 
     /**
      * 添加请求头
      */
     fun addHeader(key: () -> String, value: () -> String) = this.apply {
-        mHeaderProvider.add(HmHttpAddHeaderClosure3x1(key, value))
+        mHeaderProvider.add(LazyKeyAddedHeader(key, value))
     }
 
     /**
@@ -260,11 +260,11 @@ class HmHttp internal constructor() {
      * 在apply时对OkHttpClient进行再处理
      */
     fun setClient(block: (OkHttpClient) -> OkHttpClient) = this.apply {
-        mOkHttpClickInterceptor = HmHttpSetClientClosure2x1(block)
+        mOkHttpClickInterceptor = ClientBlockInterceptor(block)
     }
 
     fun setRetrofit(block: (Retrofit) -> Retrofit) = this.apply {
-        mRetrofitInterceptor = HmHttpSetRetrofitClosure1x1(block)
+        mRetrofitInterceptor = RetrofitBlockInterceptor(block)
     }
 
     fun setCreateSingleton(createSingleton: Boolean) = this.apply {
@@ -455,7 +455,7 @@ class HmHttp internal constructor() {
         private val mHmHttp = ConcurrentHashMap<String, HmHttp>()
 
         @JvmStatic
-        val instance: HmHttp by lazy(HmHttpCompanionInstanceClosure2)
+        val instance: HmHttp by lazy(NewHmHttp)
 
         @JvmStatic
         fun getInstance(key: String): HmHttp {

@@ -44,7 +44,7 @@ inline fun <reified A : Activity> Fragment.launchForResult(vararg params: Pair<S
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: String, defaultValue: D? = null, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
+    ActivityParamsResultValueOrDefaultCallback(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -65,7 +65,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: Strin
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: String, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure2(block as ((Int, Any?) -> Unit)?, key).let {
+    ActivityParamsResultValueCallback(block as ((Int, Any?) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -86,7 +86,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: Strin
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: String, defaultValue: D, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure3(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
+    ActivityResultValueOrDefaultCallback(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -107,7 +107,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: Strin
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: String, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure4(block as ((Int, Any?) -> Unit)?, key).let {
+    ActivityResultValueCallback(block as ((Int, Any?) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -128,7 +128,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResult(key: Strin
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, defaultValue: D?, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure5(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
+    FragmentParamsResultValueOrDefaultCallback(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -149,7 +149,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, defau
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure6(block as ((Int, Any?) -> Unit)?, key).let {
+    FragmentParamsResultValueCallback(block as ((Int, Any?) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -170,7 +170,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, varar
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, defaultValue: D, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure7(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
+    FragmentResultValueOrDefaultCallback(block as ((Int, Any?) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -191,7 +191,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, defau
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultClosure8(block as ((Int, Any?) -> Unit)?, key).let {
+    FragmentResultValueCallback(block as ((Int, Any?) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -212,7 +212,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResult(key: String, noinl
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key: String, defaultValue: D? = null, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
+    ActivityParamsNotNullResultValueOrDefaultCallback(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -233,7 +233,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key: String, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure2(block as ((Int, Any) -> Unit)?, key).let {
+    ActivityParamsNotNullResultValueCallback(block as ((Int, Any) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -254,7 +254,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key: String, defaultValue: D, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure3(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
+    ActivityNotNullResultValueOrDefaultCallback(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -275,7 +275,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key
 }
 
 inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key: String, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure4(block as ((Int, Any) -> Unit)?, key).let {
+    ActivityNotNullResultValueCallback(block as ((Int, Any) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = supportFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -296,7 +296,7 @@ inline fun <reified A : Activity, D> FragmentActivity.launchForResultNotNull(key
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String, defaultValue: D?, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure5(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
+    FragmentParamsNotNullResultValueOrDefaultCallback(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -317,7 +317,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String, vararg params: Pair<String, Any?>, noinline block: ((resultCode: Int, data: D?) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure6(block as ((Int, Any) -> Unit)?, key).let {
+    FragmentParamsNotNullResultValueCallback(block as ((Int, Any) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -338,7 +338,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String, defaultValue: D, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure7(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
+    FragmentNotNullResultValueOrDefaultCallback(block as ((Int, Any) -> Unit)?, key, defaultValue).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {
@@ -359,7 +359,7 @@ inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String
 }
 
 inline fun <reified A : Activity, D> Fragment.launchForResultNotNull(key: String, noinline block: ((resultCode: Int, data: D) -> Unit)? = null) {
-    LaunchExtLaunchForResultNotNullClosure8(block as ((Int, Any) -> Unit)?, key).let {
+    FragmentNotNullResultValueCallback(block as ((Int, Any) -> Unit)?, key).let {
         val tag = System.identityHashCode(this).toString()
         var launcher = childFragmentManager.findFragmentByTag(tag) as LauncherFragment?
         if (launcher == null) {

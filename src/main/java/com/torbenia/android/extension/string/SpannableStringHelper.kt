@@ -16,7 +16,7 @@ class SpannableStringHelper {
 
     class Builder @JvmOverloads constructor(private val context: Context? = null) {
 
-        private val ssb: SpannableStringBuilder by lazy(SpannableStringHelperBuilderSsbClosure2)
+        private val ssb: SpannableStringBuilder by lazy(NewSpannableStringBuilder)
 
         private var text: CharSequence = ""
         private var foregroundColor: Int? = null

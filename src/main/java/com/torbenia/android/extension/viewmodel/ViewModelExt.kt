@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * App-wide [ViewModelStore], kept separately from any [ComponentActivity] or [Fragment].
  * It can still be cleared by a [ViewModelStore.clear] call.
  */
-val applicationViewModelStore: ViewModelStore by lazy(ViewModelExtApplicationViewModelStoreClosure2)
+val applicationViewModelStore: ViewModelStore by lazy(NewViewModelStore)
 
 inline fun <reified T : ViewModel> ComponentActivity.findViewModels(): List<T> {
     try {
@@ -190,7 +190,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModel(id: Int): VM? 
 inline fun <reified VM : ViewModel> ComponentActivity.applicationViewModels(
     noinline factoryProducer: () -> ViewModelProvider.Factory = { defaultViewModelProviderFactory }
 ): Lazy<VM> {
-    return ViewModelLazy(VM::class, ViewModelExtCreateApplicationViewModelLazyClosure2, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
 }
 
 /**
@@ -202,13 +202,13 @@ inline fun <reified VM : ViewModel> ComponentActivity.applicationViewModels(
 inline fun <reified VM : ViewModel> Fragment.applicationViewModels(
     noinline factoryProducer: () -> ViewModelProvider.Factory = { defaultViewModelProviderFactory }
 ): Lazy<VM> {
-    return ViewModelLazy(VM::class, ViewModelExtCreateApplicationViewModelLazyClosure2, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
 }
 
 inline fun <reified VM : ViewModel> createApplicationViewModelLazy(
-    noinline factoryProducer: () -> ViewModelProvider.Factory = ViewModelExtCreateApplicationViewModelLazyClosure
+    noinline factoryProducer: () -> ViewModelProvider.Factory = ApplicationViewModelFactory
 ): ViewModelLazy<VM> {
-    return ViewModelLazy(VM::class, ViewModelExtCreateApplicationViewModelLazyClosure2, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
 }
 
 inline fun <reified VM : ViewModel> Context.findActivityViewModelNotNull(): VM {

@@ -99,7 +99,7 @@ suspend inline fun <T> Any?.httpTo(
 suspend inline fun <T> Any?.httpToNotNull(
     call: suspend () -> T?
 ): T {
-    return httpTo(true, onException = ResultExtHttpToNotNullClosure2) {
+    return httpTo(true, onException = HttpToRethrowError) {
         call()
     } ?: throw HttpResultException.build(HttpFailEmptyException(262))
 }
@@ -219,7 +219,7 @@ suspend inline fun <T> Any?.httpResultTo(
 suspend inline fun <T> Any?.httpResultToNotNull(
     call: suspend () -> HttpResult<T>
 ): T {
-    return httpResultTo(true, onException = ResultExtHttpResultToNotNullClosure2, call) ?: throw HttpResultException.build(HttpFailEmptyException(262))
+    return httpResultTo(true, onException = HttpResultToRethrowError, call) ?: throw HttpResultException.build(HttpFailEmptyException(262))
 }
 
 fun <T> T.httpResult(): HttpResult<T> {

@@ -1,0 +1,8 @@
+package com.torbenia.android.extension.diff
+
+@PublishedApi
+internal object AsyncDiffFirstSameContentsByString : (Any?, Any?) -> Boolean {
+    override fun invoke(first: Any?, second: Any?): Boolean {
+        return "$first" == "$second"
+    }
+}

@@ -1,8 +1,0 @@
-package com.torbenia.android.extension.diff
-
-@PublishedApi
-internal object DiffDataExtDiffDataFirstClosure6 : (Any?, Any?) -> Boolean {
-    override fun invoke(first: Any?, second: Any?): Boolean {
-        return "$first" == "$second"
-    }
-}

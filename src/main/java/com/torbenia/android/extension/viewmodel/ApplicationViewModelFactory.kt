@@ -1,0 +1,11 @@
+package com.torbenia.android.extension.viewmodel
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.torbenia.android.extension.Extension
+
+object ApplicationViewModelFactory : () -> ViewModelProvider.AndroidViewModelFactory {
+
+    override fun invoke(): ViewModelProvider.AndroidViewModelFactory =
+        ViewModelProvider.AndroidViewModelFactory.getInstance(Extension.application)
+}

@@ -1,9 +1,0 @@
-package com.torbenia.android.harmayhttp
-
-import com.torbenia.android.harmayhttp.provider.HeaderProvider
-
-class HmHttpAddHeaderClosure1x1 internal constructor(override val key: String, override val value: String) : HeaderProvider{
-
-    override fun isAdd(): Boolean = true
-
-}

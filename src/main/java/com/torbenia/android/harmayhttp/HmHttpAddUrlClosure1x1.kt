@@ -1,5 +1,0 @@
-package com.torbenia.android.harmayhttp
-
-import com.torbenia.android.harmayhttp.provider.UrlProvider
-
-class HmHttpAddUrlClosure1x1 internal constructor(override val key: String, override val value: String) : UrlProvider

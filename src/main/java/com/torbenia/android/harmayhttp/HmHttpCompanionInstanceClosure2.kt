@@ -1,7 +1,0 @@
-package com.torbenia.android.harmayhttp
-
-internal object HmHttpCompanionInstanceClosure2 : () -> HmHttp{
-
-    override operator fun invoke() = HmHttp()
-
-}

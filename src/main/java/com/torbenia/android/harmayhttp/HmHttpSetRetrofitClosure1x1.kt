@@ -1,9 +1,0 @@
-package com.torbenia.android.harmayhttp
-
-import retrofit2.Retrofit
-
-class HmHttpSetRetrofitClosure1x1 internal constructor(private val block: (Retrofit) -> Retrofit) : HmHttp.RetrofitInterceptor {
-
-    override fun interceptor(retrofit: Retrofit) = block(retrofit)
-
-}

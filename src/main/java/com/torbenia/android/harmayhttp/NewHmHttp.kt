@@ -1,0 +1,7 @@
+package com.torbenia.android.harmayhttp
+
+internal object NewHmHttp : () -> HmHttp{
+
+    override operator fun invoke() = HmHttp()
+
+}
