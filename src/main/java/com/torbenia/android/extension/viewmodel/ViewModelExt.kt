@@ -190,7 +190,7 @@ inline fun <reified VM : ViewModel> Context.findFragmentViewModel(id: Int): VM? 
 inline fun <reified VM : ViewModel> ComponentActivity.applicationViewModels(
     noinline factoryProducer: () -> ViewModelProvider.Factory = { defaultViewModelProviderFactory }
 ): Lazy<VM> {
-    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationStoreProducer, factoryProducer)
 }
 
 /**
@@ -202,13 +202,13 @@ inline fun <reified VM : ViewModel> ComponentActivity.applicationViewModels(
 inline fun <reified VM : ViewModel> Fragment.applicationViewModels(
     noinline factoryProducer: () -> ViewModelProvider.Factory = { defaultViewModelProviderFactory }
 ): Lazy<VM> {
-    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationStoreProducer, factoryProducer)
 }
 
 inline fun <reified VM : ViewModel> createApplicationViewModelLazy(
-    noinline factoryProducer: () -> ViewModelProvider.Factory = ApplicationViewModelFactory
+    noinline factoryProducer: () -> ViewModelProvider.Factory = ApplicationFactoryProducer
 ): ViewModelLazy<VM> {
-    return ViewModelLazy(VM::class, ApplicationViewModelStoreProducer, factoryProducer)
+    return ViewModelLazy(VM::class, ApplicationStoreProducer, factoryProducer)
 }
 
 inline fun <reified VM : ViewModel> Context.findActivityViewModelNotNull(): VM {

@@ -39,7 +39,7 @@ object UserRepo : BaseRepo() {
     private val hasLogin: Boolean
         get() = LoginProviderManager.hasLogin
 
-    private val service: UserService by lazy(UserServiceInitializer)
+    private val service: UserService by lazy(UserServiceFactory)
 
     private val contentCache: OperateContent
         get() = UserMMKV.USER_ITEM ?: OperateContent()

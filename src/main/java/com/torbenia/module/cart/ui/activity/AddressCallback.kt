@@ -8,7 +8,7 @@ import com.torbenia.module.common.extenstion.letGone
 import com.torbenia.module.common.extenstion.letVisible
 
 internal class AddressCallback(private val binding: ActivityCheckOrderLayoutBinding,
-                                                      private val activity: CheckOrderActivity
+                               private val activity: CheckOrderActivity
 ) : Function1<AddressInfo?, Unit> {
     override fun invoke(it: AddressInfo?) {
         it ?: return

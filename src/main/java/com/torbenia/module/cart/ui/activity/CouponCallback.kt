@@ -5,7 +5,7 @@ import com.torbenia.module.cart.databinding.ActivityCheckOrderLayoutBinding
 import com.torbenia.module.common.bean.coupon.Coupon
 
 internal class CouponCallback(private val activity: CheckOrderActivity,
-                                                      private val binding: ActivityCheckOrderLayoutBinding) : Function1<Coupon?, Unit> {
+                              private val binding: ActivityCheckOrderLayoutBinding) : Function1<Coupon?, Unit> {
     override fun invoke(coupon: Coupon?) {
         if (coupon == null) {
             activity.mRequestData?.couponIds = arrayListOf()

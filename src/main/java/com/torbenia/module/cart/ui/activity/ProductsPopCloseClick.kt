@@ -7,7 +7,7 @@ import com.torbenia.module.cart.R
 import java.util.concurrent.atomic.AtomicReference
 
 internal class ProductsPopCloseClick(private val rootView: AtomicReference<View?>,
-                                                              private val popupWindow: AtomicReference<PopupWindow?>
+                                     private val popupWindow: AtomicReference<PopupWindow?>
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         val parentRl = rootView.get()!!.findViewById<View>(R.id.detailParentRl)!!

@@ -6,7 +6,7 @@ import com.torbenia.module.cart.databinding.ActivityCheckOrderLayoutBinding
 import com.torbenia.module.common.bean.realname.RealNameInfo
 
 internal class RealNameCallback(private val binding: ActivityCheckOrderLayoutBinding,
-                                                      private val activity: CheckOrderActivity
+                                private val activity: CheckOrderActivity
 ) : Function1<RealNameInfo, Unit> {
     override fun invoke(it: RealNameInfo) {
         var number = it.identityNumber

@@ -4,7 +4,7 @@ import com.torbenia.module.cart.R
 import com.torbenia.module.cart.databinding.ActivityCheckOrderLayoutBinding
 
 internal class RemarkCallback(private val activity: CheckOrderActivity,
-                                                      private val binding: ActivityCheckOrderLayoutBinding) : Function1<String?, Unit> {
+                              private val binding: ActivityCheckOrderLayoutBinding) : Function1<String?, Unit> {
     override fun invoke(remark: String?) {
         activity.remark = remark
         if (remark.isNullOrEmpty()) {

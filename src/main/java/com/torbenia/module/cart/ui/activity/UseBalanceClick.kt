@@ -4,7 +4,7 @@ import android.view.View
 import com.torbenia.module.cart.databinding.ActivityCheckOrderLayoutBinding
 
 internal class UseBalanceClick(private val binding: ActivityCheckOrderLayoutBinding,
-                                                    private val activity: CheckOrderActivity
+                               private val activity: CheckOrderActivity
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         binding.giftChooseImg.isSelected = !binding.giftChooseImg.isSelected

@@ -1,17 +1,16 @@
-package com.torbenia.module.main.ui.fragment
+package com.torbenia.module.cart.ui.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class HomeTabOwnerFactory(
+class PayListFactoryProducer(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val fragment: Fragment
-): () -> ViewModelProvider.Factory {
+) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = ownerProducer()
-        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: fragment.defaultViewModelProviderFactory
+        val ownerFactory = (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return ownerFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -3,13 +3,15 @@ package com.torbenia.module.main.ui.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
-class HomePageAnyOwnerFactory(
-    private val ownerProducer: () -> Any,
+class HomeTabFactoryProducer(
+    private val ownerProducer: () -> ViewModelStoreOwner,
     private val fragment: Fragment
-) : () -> ViewModelProvider.Factory {
+): () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return (ownerProducer.invoke() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        val owner = ownerProducer()
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

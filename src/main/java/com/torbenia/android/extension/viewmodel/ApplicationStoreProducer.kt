@@ -2,7 +2,7 @@ package com.torbenia.android.extension.viewmodel
 
 import androidx.lifecycle.ViewModelStore
 
-object ApplicationViewModelStoreProducer : () -> ViewModelStore {
+object ApplicationStoreProducer : () -> ViewModelStore {
 
     override fun invoke() = applicationViewModelStore
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.torbenia.android.extension.Extension
 
-object ApplicationViewModelFactory : () -> ViewModelProvider.AndroidViewModelFactory {
+object ApplicationFactoryProducer : () -> ViewModelProvider.AndroidViewModelFactory {
 
     override fun invoke(): ViewModelProvider.AndroidViewModelFactory =
         ViewModelProvider.AndroidViewModelFactory.getInstance(Extension.application)

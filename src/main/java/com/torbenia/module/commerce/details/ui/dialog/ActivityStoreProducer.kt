@@ -3,7 +3,7 @@ package com.torbenia.module.commerce.details.ui.dialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class ActivityViewModelStore(
+class ActivityStoreProducer(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
