@@ -1,6 +1,7 @@
 package com.torbenia.android.harmayhttp.ext
 
 import com.torbenia.android.harmayhttp.bean.HttpResult
+import com.torbenia.android.harmayhttp.exception.HttpCode
 import com.torbenia.android.harmayhttp.exception.HttpFailEmptyException
 import com.torbenia.android.harmayhttp.exception.HttpResultException
 import com.torbenia.android.harmayhttp.exception.HttpSuccessEmptyException
@@ -10,7 +11,7 @@ suspend inline fun <T> Any?.http(
     useEmptyException: Boolean = false,
     call: suspend () -> T?
 ): Pair<T?, HttpResultException?> {
-    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(513))
+    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(HttpCode.SUCCESS_EMPTY))
     return try {
         val data = call()
         if (useEmptyException) {
@@ -53,7 +54,7 @@ suspend inline fun <T> Any?.httpTo(
     noinline onException: ((HttpResultException) -> Unit)? = null,
     call: suspend () -> T?
 ): T? {
-    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(513))
+    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(HttpCode.SUCCESS_EMPTY))
     return try {
         val data = call()
         if (useEmptyException) {
@@ -101,13 +102,13 @@ suspend inline fun <T> Any?.httpToNotNull(
 ): T {
     return httpTo(true, onException = HttpToRethrowError) {
         call()
-    } ?: throw HttpResultException.build(HttpFailEmptyException(262))
+    } ?: throw HttpResultException.build(HttpFailEmptyException(HttpCode.FAIL_EMPTY))
 }
 
 suspend inline fun <T> Any?.httpResult(
     useEmptyException: Boolean = false, call: suspend () -> HttpResult<T>
 ): HttpResult<T> {
-    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(513))
+    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(HttpCode.SUCCESS_EMPTY))
     return try {
         call().run {
             if (code == 0) {
@@ -166,7 +167,7 @@ suspend inline fun <T> Any?.httpResultTo(
     noinline onException: ((HttpResultException) -> Unit)? = null,
     call: suspend () -> HttpResult<T>
 ): T? {
-    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(513))
+    val httpSuccessEmptyException = HttpResultException.build(HttpSuccessEmptyException(HttpCode.SUCCESS_EMPTY))
     return try {
         call().run {
             if (code == 0) {
@@ -219,7 +220,7 @@ suspend inline fun <T> Any?.httpResultTo(
 suspend inline fun <T> Any?.httpResultToNotNull(
     call: suspend () -> HttpResult<T>
 ): T {
-    return httpResultTo(true, onException = HttpResultToRethrowError, call) ?: throw HttpResultException.build(HttpFailEmptyException(262))
+    return httpResultTo(true, onException = HttpResultToRethrowError, call) ?: throw HttpResultException.build(HttpFailEmptyException(HttpCode.FAIL_EMPTY))
 }
 
 fun <T> T.httpResult(): HttpResult<T> {
