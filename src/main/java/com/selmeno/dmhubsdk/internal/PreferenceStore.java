@@ -12,7 +12,7 @@ public class PreferenceStore {
 
     public static PreferenceStore instance;
     public static final Object lock = new Object();
-    public static Boolean trackingEnabled;
+    public static Boolean firstOpen;
 
     public final SdkConfig config;
     public final SharedPreferences prefs;
@@ -87,15 +87,15 @@ public class PreferenceStore {
         }
     }
 
-    public boolean isTrackingEnabled(boolean includeStatus) {
-        if (trackingEnabled == null) {
+    public boolean isFirstOpen(boolean databaseExists) {
+        if (firstOpen == null) {
             try {
-                trackingEnabled = !prefs.getBoolean("a1", false) && !includeStatus;
+                firstOpen = !prefs.getBoolean("a1", false) && !databaseExists;
             } catch (Exception ignored) {
-                trackingEnabled = false;
+                firstOpen = false;
             }
         }
-        return trackingEnabled;
+        return firstOpen;
     }
 
 
@@ -139,12 +139,12 @@ public class PreferenceStore {
         return ts;
     }
 
-    public void setOptedOut() {
+    public void setFirstOpenTracked() {
         try {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("a1", true);
             editor.apply();
-            trackingEnabled = null;
+            firstOpen = null;
         } catch (Exception e) {
             Logger.logErrorWithThrowable("DMHubSDK.Spf", "Couldn't write internal DMHubSDK shared preferences!", e);
         }

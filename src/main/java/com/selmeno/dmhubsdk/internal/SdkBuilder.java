@@ -86,9 +86,9 @@ public class SdkBuilder {
 
         DMHubDbAdapter dbAdapter = DMHubDbAdapter.getInstance(context);
         boolean databaseExists = dbAdapter.getDatabaseFile().exists();
-        if (this.eventStore.isTrackingEnabled(databaseExists)) {
+        if (this.eventStore.isFirstOpen(databaseExists)) {
             trackFirstOpen();
-            this.eventStore.setOptedOut();
+            this.eventStore.setFirstOpenTracked();
         }
         scheduleFlushAtFront();
         trackAppUpdated();
