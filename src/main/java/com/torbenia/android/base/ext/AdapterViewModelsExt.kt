@@ -9,8 +9,68 @@ import com.torbenia.android.base.ui.adapter.BaseBindingProvider
 import com.torbenia.android.base.ui.adapter.BaseDelegateMultiAdapter
 import com.torbenia.android.base.ui.adapter.BaseItemBinder
 import com.torbenia.android.base.ui.adapter.BaseItemProvider
+import com.torbenia.android.base.ui.adapter.BaseMultiItemQuickAdapter
+import com.torbenia.android.base.ui.adapter.BaseNodeAdapter
+import com.torbenia.android.base.ui.adapter.BaseNodeBindingProvider
+import com.torbenia.android.base.ui.adapter.BaseNodeProvider
+import com.torbenia.android.base.ui.adapter.BaseProviderMultiAdapter
+import com.torbenia.android.base.ui.adapter.BaseQuickAdapter
+import com.torbenia.android.base.ui.adapter.BaseSectionQuickAdapter
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+
+// Lazy view model getters for several adapter types. Each one looks for an existing
+// view model of the requested type in the adapter's owner, and creates one through
+// a provider if none exists.
+
+inline fun <reified VM : ViewModel> BaseNodeAdapter.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseNodeProvider.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseNodeBindingProvider<*,*>.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseMultiItemQuickAdapter<*,*>.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseProviderMultiAdapter<*>.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseQuickAdapter<*,*>.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
+
+inline fun <reified VM : ViewModel> BaseSectionQuickAdapter<*,*>.viewModels(): Lazy<VM> {
+    return lazy(LazyThreadSafetyMode.NONE) {
+        viewModelStoreOwner?.viewModels?.filterIsInstance<VM>()?.firstOrNull()
+            ?: ViewModelProvider(viewModelStoreOwner!!).get(VM::class.java)
+    }
+}
 
 /**
  * 1. 为`BaseBinderAdapter`动态扩展`viewModels`委托，以便在任意Adapter中使用`by adapter.viewModels()`
