@@ -43,6 +43,9 @@ class CommonWebViewActivity : BaseBindingActivity<ActivityCommonWebviewBinding>(
 
     var url: String = ""
 
+    // 分享的链接：不带登录后拼接的 token
+    internal val shareUrl get() = url.substringBefore("&token=")
+
     private var isShowTitle = true
     private var title: String = ""
     private var jsManager: JsRegisterCall? = null
@@ -137,7 +140,7 @@ class CommonWebViewActivity : BaseBindingActivity<ActivityCommonWebviewBinding>(
                         ivShare.load(it.icon, R.mipmap.icon_title_share)
                         ivShare.onClick {
                             CommonProviderManager.shareToThird(
-                                ShareData(url.substringBefore("&token=")),
+                                ShareData(shareUrl),
                                 ShareChannelCallback(this@CommonWebViewActivity)
                             )
                         }

@@ -13,14 +13,14 @@ import org.json.JSONObject
 internal class ShareDataHandler(private val activity: CommonWebViewActivity) : (String?) -> Unit {
     override fun invoke(initJson: String?) {
         val msg = if (initJson.isNullOrBlank() || initJson.lowercase() == "null") {
-            ShareData(activity.url.substringBefore("&token="))
+            ShareData(activity.shareUrl)
         } else {
             try {
                 val json = JSONObject(initJson)
                 val msg = json.getJSONObject("data").toString()
                 msg.fromJson<ShareData>()
             } catch (e: Exception) {
-                ShareData(activity.url.substringBefore("&token="))
+                ShareData(activity.shareUrl)
             }
         }
         CommonProviderManager.shareToThird(msg, ShareChannelCallback(activity))
