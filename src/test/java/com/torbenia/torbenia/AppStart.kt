@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selmeno.dmhubsdk.ExceptionHandler
 import com.torbenia.android.extension.Extension
@@ -179,6 +180,57 @@ object AppStart {
     }
 
     fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+
+    /** The texts that a user reads in [view], scrolling each of its lists down to its end (and back up after). */
+    fun textsScrolledThrough(view: View?): Set<String> {
+        val texts = visibleTexts(view).toMutableSet()
+        for (list in lists(view)) {
+            while (scroll(list, -list.height)) texts += visibleTexts(view)
+            var steps = 0
+            while (steps++ < 50 && scroll(list, list.height / 2)) texts += visibleTexts(view)
+            while (scroll(list, -list.height)) continue
+        }
+        return texts
+    }
+
+    /** Scrolls [list] by [dy] as a finger does; false at its end. */
+    private fun scroll(list: RecyclerView, dy: Int): Boolean {
+        val offset = list.computeVerticalScrollOffset()
+        if (list.canScrollVertically(dy)) list.scrollBy(0, dy)
+        return list.computeVerticalScrollOffset() != offset
+    }
+
+    /** The text [label] shown on the screen in [view], its lists scrolled down to it as a user does. */
+    fun scrolledTo(view: View, label: String): TextView? {
+        for (list in listOf(null) + lists(view)) {
+            while (true) {
+                text(view, label)?.let { return it }
+                if (list == null || !scroll(list, list.height / 2)) break
+            }
+        }
+        return null
+    }
+
+    private fun text(view: View, label: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString() == label && onScreen(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** Whether the middle of [view] lies on its window (not in a page beside it or below the list's end). */
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        return x in 0 until view.rootView.width && y in 0 until view.rootView.height
+    }
+
+    private fun lists(view: View?): List<RecyclerView> = when {
+        view == null || !view.isShown -> emptyList()
+        view is RecyclerView && (view.canScrollVertically(1) || view.canScrollVertically(-1)) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
 
 /**

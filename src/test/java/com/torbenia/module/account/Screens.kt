@@ -9,12 +9,12 @@ import org.junit.Assert.assertTrue
 /** What the account screens show (AppStart.visibleTexts), as a user sees them. */
 object Screens {
 
-    /** Waits until [screen] shows all of [texts]; fails with what it shows. */
+    /** Waits until [screen] shows all of [texts], its lists scrolled through; fails with what it shows. */
     fun assertShows(screen: Activity, texts: List<String>) = assertShows(screen.window.decorView, texts)
 
     fun assertShows(screen: View?, texts: List<String>) {
-        val shown = AppStart.waitFor { AppStart.visibleTexts(screen).containsAll(texts) }
-        assertTrue("$texts among ${AppStart.visibleTexts(screen)}", shown)
+        val shown = AppStart.waitFor { AppStart.textsScrolledThrough(screen).containsAll(texts) }
+        assertTrue("$texts among ${AppStart.textsScrolledThrough(screen)}", shown)
     }
 
     /** The visible texts of each row of [list] (headers included), scrolled to in turn (a row with a large image may fill the screen), once it has [atLeast] rows. */

@@ -213,7 +213,7 @@ class OrderJobsTest {
         row(attrs[0]).performClick() // the express company: picked in LogisticsSelectActivity
         val selectRequest = OrderStand.await("the company list") { shadowOf(form).nextStartedActivityForResult }
         val select = Robolectric.buildActivity(LogisticsSelectActivity::class.java, selectRequest.intent).setup().get()
-        OrderStand.await("the companies") { AppStart.visibleTexts(select).takeIf { it.containsAll(listOf("顺丰速运", "中通快递")) } }
+        OrderStand.await("the companies") { AppStart.textsScrolledThrough(select.window.decorView).takeIf { it.containsAll(listOf("顺丰速运", "中通快递")) } }
         select.window.decorView.tap("顺丰速运")
         shadowOf(form).receiveResult(selectRequest.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         row(attrs[1]).setText("SF9900001111")

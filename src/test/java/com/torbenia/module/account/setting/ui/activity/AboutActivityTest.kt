@@ -29,7 +29,7 @@ class AboutActivityTest {
         val opened = SettingsEntry.open("关于我们")
         assertEquals(AboutActivity::class.java.name, opened.component?.className)
         val about = Robolectric.buildActivity(AboutActivity::class.java, opened).setup().get()
-        val shown = AppStart.visibleTexts(about)
+        val shown = AppStart.textsScrolledThrough(about.window.decorView)
         assertTrue("the about page shows $shown", shown.containsAll(listOf("Torbenia", "隐私政策", "用户协议", "证照信息")))
         assertTrue("the version from app/pom.xml in $shown", shown.contains("当前版本 V${BuildConfig.VERSION_NAME}（${BuildConfig.VERSION_CODE}）"))
 

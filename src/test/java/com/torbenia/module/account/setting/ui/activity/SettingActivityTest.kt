@@ -41,7 +41,7 @@ class SettingActivityTest {
         Screens.assertShows(activity, entries)
         assertFalse(AppStart.visibleTexts(activity).contains("登录/注册"))
 
-        TestShop.text(activity.window.decorView, "退出登录")!!.performClick()
+        AppStart.scrolledTo(activity.window.decorView, "退出登录")!!.performClick()
         val dialog = await {
             activity.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view
         }
@@ -49,7 +49,7 @@ class SettingActivityTest {
 
         await { (!LoginProviderManager.hasLogin).takeIf { it } }
         assertEquals("", LoginProviderManager.token)
-        assertTrue(AppStart.waitFor { AppStart.visibleTexts(activity).let { "登录/注册" in it && "退出登录" !in it } })
+        assertTrue(AppStart.waitFor { AppStart.textsScrolledThrough(activity.window.decorView).let { "登录/注册" in it && "退出登录" !in it } })
     }
 
     @Test

@@ -11,7 +11,7 @@ object SettingsEntry {
     /** The intent of the page that the settings' entry [label] starts. */
     fun open(label: String): Intent {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        AppStart.await { TestShop.item(settings.window.decorView, label) }.performClick()
+        AppStart.await { AppStart.scrolledTo(settings.window.decorView, label)?.let { TestShop.item(settings.window.decorView, label) } }.performClick()
         return AppStart.nextStarted()!!
     }
 }
