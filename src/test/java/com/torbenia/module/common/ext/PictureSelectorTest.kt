@@ -49,7 +49,7 @@ class PictureSelectorTest {
             listOf(CAMERA, WRITE_EXTERNAL_STORAGE)).show(page.supportFragmentManager, "")
 
         val settings = page.dialog<CustomPermissionsDialogFragment>()!!.requireView()
-        assertEquals(listOf("云杉 需要您同意以下权限才能正常使用", "相机", "相册", "取消", "去设置"), AppStart.visibleTexts(settings))
+        assertEquals(listOf("相机", "相册", "取消", "去设置", "云杉 需要您同意以下权限才能正常使用"), AppStart.visibleTexts(settings))
         // one permission a line
         val camera = TestShop.text(settings, "相机")!!
         val album = TestShop.text(settings, "相册")!!

@@ -41,7 +41,7 @@ class ShareHelperTest {
 
         activity.mViewBinding.baseTitleBar.ivRight.performClick()
         val dialog = activity.dialog<ShareDialogFragment>()!!.requireView()
-        assertTrue(AppStart.waitFor { AppStart.visibleTexts(dialog) == listOf("分享到", "微信好友", "朋友圈") })
+        assertTrue(AppStart.waitFor { AppStart.visibleTexts(dialog) == listOf("微信好友", "朋友圈", "分享到") })
         TestShop.item(dialog, "微信好友")!!.performClick()
         ShadowLooper.idleMainLooper()
 
