@@ -101,15 +101,17 @@ class SearchActivityTest {
         // the sorts, the quick filters, the filter button and the products found, each on its card
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().get()
         val shown = listOf("香水", "综合", "销量", "新品", "价格", "仅看有货", "海外购", "筛选", "无花果淡香水", "雪松男士淡香水")
-        waitUntil("results in ${AppStart.visibleTexts(results)}") { AppStart.visibleTexts(results).containsAll(shown) }
+        waitUntil("results in ${AppStart.textsScrolledThrough(results.window.decorView)}") {
+            AppStart.textsScrolledThrough(results.window.decorView).containsAll(shown)
+        }
         assertFalse("重置" in AppStart.visibleTexts(results))
 
         // the filter dialog: a brand, then 确定
         tap(results.window.decorView, "筛选")
         val filter = AppStart.await { results.dialog<SearchNormalFilterDialog>() }
         val dialog = filter.requireView()
-        waitUntil("the filters in ${AppStart.visibleTexts(dialog)}") {
-            AppStart.visibleTexts(dialog).containsAll(listOf("品牌", "ATELIER VERT", "NORDLY", "分类", "价格", "重置", "确定"))
+        waitUntil("the filters in ${AppStart.textsScrolledThrough(dialog)}") {
+            AppStart.textsScrolledThrough(dialog).containsAll(listOf("品牌", "ATELIER VERT", "NORDLY", "分类", "价格", "重置", "确定"))
         }
         TestShop.item(dialog, "NORDLY")!!.performClick()
         tap(dialog, "确定")
@@ -194,6 +196,6 @@ class SearchActivityTest {
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, AppStart.nextStarted()!!).setup().get()
         val list = results.mViewBinding.recyclerViewResult
         waitUntil("the brand's products in ${AppStart.visibleTexts(results)}") { list.adapter?.itemCount == 2 }
-        waitUntil("both cards in ${AppStart.visibleTexts(list)}") { AppStart.visibleTexts(list).containsAll(listOf("丝绒哑光口红", "水润保湿面霜")) }
+        waitUntil("both cards in ${AppStart.textsScrolledThrough(list)}") { AppStart.textsScrolledThrough(list).containsAll(listOf("丝绒哑光口红", "水润保湿面霜")) }
     }
 }
