@@ -132,8 +132,8 @@ class ProductDetailsActivityTest {
         assertTrue("$items", items.any { it is ProductDetailsInstructionsBean && "满300元" in it.name })
         assertTrue("$items", items.any { it is ProductDetailsCouponBean && it.coupon.couponName == "护肤9折券" })
         val shown = dialog.requireView()
-        assertTrue("${AppStart.visibleTexts(shown)}", AppStart.waitFor {
-            AppStart.visibleTexts(shown).containsAll(listOf("优惠", "SOLENNE 满300元换购", "满300减50", "护肤9折券", "关闭"))
+        assertTrue("${AppStart.textsScrolledThrough(shown)}", AppStart.waitFor {
+            AppStart.textsScrolledThrough(shown).containsAll(listOf("优惠", "SOLENNE 满300元换购", "满300减50", "护肤9折券", "关闭"))
         })
 
         assertTrue(TestShop.tap(shown, "关闭"))
