@@ -3,6 +3,7 @@ package com.torbenia.torbenia
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
@@ -126,6 +127,14 @@ object AppStart {
         firstRun()
         PrivacyAgreeMMKV.isUserAgree = true
         AppInit.initSdk(app)
+    }
+
+    /** The system's permission dialog, allowed: what [activity] asked for last is granted and handed back to it. */
+    fun allowRequestedPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** Runs the main looper until [done] (network answers and ARouter's navigation come from other threads). */

@@ -1,10 +1,7 @@
 package com.torbenia.torbenia
 
-import android.Manifest.permission.READ_PHONE_STATE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -33,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -56,10 +52,7 @@ class PhoneWalkTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         tap(splash.dialog<PrivacyPolicyFragment>()!!.dialog!!.window!!.decorView, "同意")
         tap(splash.dialog<CommonDialogFragment>()!!.dialog!!.window!!.decorView, "去授权")
-        val request = shadowOf(splash).lastRequestedPermission
-        shadowOf(AppStart.app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE)
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        AppStart.allowRequestedPermissions(splash)
 
         val main = open(AppStart.nextStarted()!!)
         for (tab in listOf("分类", "购物车", "我的")) {

@@ -1,9 +1,6 @@
 package com.torbenia.torbenia
 
-import android.Manifest.permission.READ_PHONE_STATE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -43,9 +40,7 @@ class RunApp {
                 tap(it, R.id.tv_submit)
                 val request = shadowOf(splash).lastRequestedPermission
                 println("\n[the system asks for ${request.requestedPermissions.joinToString()}: allowed]")
-                shadowOf(AppStart.app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE)
-                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                AppStart.allowRequestedPermissions(splash)
             }
             var next = AppStart.nextStarted()
             while (next != null) {

@@ -3,7 +3,6 @@ package com.torbenia.torbenia
 import android.Manifest.permission.READ_PHONE_STATE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.viewpager.widget.ViewPager
 import com.stx.xhb.androidx.XBanner
@@ -48,9 +47,7 @@ class SplashActivityTest {
         TestShop.text(explain.requireView(), "去授权")!!.performClick()
         val request = shadowOf(splash).lastRequestedPermission
         assertEquals(listOf(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
-        shadowOf(AppStart.app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE)
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        AppStart.allowRequestedPermissions(splash)
 
         // AppInit ran (ARouter finds MainPageActivity); the splash ad came from the server: its image is downloaded
         val main = AppStart.nextStarted()
