@@ -316,7 +316,6 @@ class HmHttp internal constructor() {
 
     private fun createTag(): HmHttpTag {
         if (!mApply) {
-            mApply = true
             var okHttpClient = getOkHttpClient()
             mOkHttpClickInterceptor?.run {
                 // 日志拦截器重新放到最后
@@ -335,6 +334,7 @@ class HmHttp internal constructor() {
             }
             mRetrofit = retrofit
             mHmHttpTag = HmHttpTag.getInstance(getOkHttpClient(), getRetrofit(), mHttpLoggingInterceptor)
+            mApply = true
         }
 
         return mHmHttpTag

@@ -53,12 +53,14 @@ fun <T> TabLayout.setNewData(list: List<T>) {
         adapter.saveSelectData()
 
         adapter.tabMap.clear()
+        adapter.dataChanged.clear()
 
         removeAllTabs()
 
         list.forEachIndexed { index, _ ->
             adapter.addNewTab(index)
         }
+        adapter.reductionSelectTab()
     } else {
         if (getListUpdateCallback() == null) {
             setListUpdateCallback(TabListUpdateCallback(adapter))
@@ -103,10 +105,11 @@ internal fun <T> TabAdapter<T>.removeTab(tab: TabLayout.Tab?, position: Int) {
         tabLayout.removeTab(it)
         tabMap.remove(position)
 
-        val removeData = data.get(position)
+        val removeData = dataChanged.get(position)
 
         dataChanged.entries.removeAll { it.value == removeData }
-
+        tabMap.shiftFrom(position + 1, -1)
+        dataChanged.shiftFrom(position + 1, -1)
 
     }
 }
@@ -121,9 +124,15 @@ internal fun <T> TabAdapter<T>.addNewTab(newTab: TabLayout.Tab, position: Int, s
     onBindTab(newTab, position)
     tabLayout.addTab(newTab, position, select)
 
+    tabMap.shiftFrom(newTab.position, 1)
+    dataChanged.shiftFrom(newTab.position, 1)
     tabMap[newTab.position] = newTab
     dataChanged[newTab.position] = data.get(position)
 }
+
+// 插入或移除 Tab 后，其后 Tab 的位置随之移动 [by]
+private fun <V> MutableMap<Int, V>.shiftFrom(position: Int, by: Int) =
+    keys.filter { it >= position }.sortedBy { -it * by }.forEach { put(it + by, remove(it) as V) }
 
 fun TabAdapter<*>.getAdapterScope(): CoroutineScope {
     return getTag<CoroutineScope>("com.torbenia.android.extension.JOB_KEY")

@@ -5,12 +5,16 @@ import com.torbenia.android.harmayhttp.bean.HttpResult
 import com.torbenia.android.harmayhttp.ext.http
 import com.torbenia.android.harmayhttp.ext.httpResult
 import kotlinx.coroutines.runBlocking
+import com.torbenia.android.harmayhttp.service.UploadService
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +40,7 @@ class HttpResultTest {
     private var body = ""
 
     // The HmHttp client of the app (HttpResultTransformer set for every service), answering with [body]
-    private val api = HmHttp.newInstance()
+    private val client = HmHttp.newInstance()
         .setBaseUrl("http://shop.test/")
         .setTransformer(HttpResultTransformer::class)
         .addInterceptor { chain ->
@@ -44,7 +48,7 @@ class HttpResultTest {
                 .body(body.toResponseBody("application/json".toMediaType())).build()
         }
         .apply { apply() }
-        .create(Api::class.java)
+    private val api = client.create(Api::class.java)
 
     @Test
     fun successGivesTheData() = runBlocking {
@@ -86,5 +90,30 @@ class HttpResultTest {
         body = """{"code":0,"data":{"id":1234567890123456789,"name":"lipstick","stock":null}}"""
 
         assertEquals(Product(1234567890123456789, "lipstick", 1), api.product())
+    }
+
+    @Test
+    fun anUploadCallGivesTheServersWholeAnswer() {
+        body = """{"code":0,"msg":"ok","data":"https://img.test/a.jpg"}"""
+        val file = MultipartBody.Part.createFormData("file", "a.jpg", "jpeg".toRequestBody())
+
+        val answer = client.create(UploadService::class.java).uploadCall("http://shop.test/api/storage/upload", listOf(file)).execute()
+
+        assertEquals("https://img.test/a.jpg", (answer.body() as Map<*, *>)["data"])
+    }
+
+    @Test
+    fun applyWorksOnceTheBaseUrlIsSetAfterAFailedApply() = runBlocking {
+        val late = HmHttp.newInstance().setTransformer(HttpResultTransformer::class)
+            .addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }
+        assertThrows(IllegalArgumentException::class.java) { late.apply() }
+        body = """{"code":0,"msg":"ok","data":{"id":7,"name":"lipstick"}}"""
+
+        late.setBaseUrl("http://shop.test/").apply()
+
+        assertEquals(Product(7, "lipstick"), late.create(Api::class.java).product())
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torbenia.android.extension.router.Router
 import com.torbenia.module.cart.scrolledTo
 import com.torbenia.module.cart.shownText
@@ -143,6 +144,11 @@ class OrderJobsTest {
         assertEquals(1, activity.refundParams!!.products!!.size)
         val form = OrderStand.await("the refund preview") { AppStart.visibleTexts(activity).takeIf { activity.refundPrice.isNotEmpty() } }
         assertTrue(form.toString(), form.containsAll(listOf("申请售后", "氨基酸温和洁面乳", "退款原因", "退款金额", "提交申请")))
+        // the preview again, as a change of the quantity asks for it: the products keep their two dividers
+        val preview = activity.mViewModel.mRefundDetailsModel.value
+        activity.mViewModel.requestRefundDetails(activity.refundParams)
+        OrderStand.await("the preview again") { activity.mViewModel.mRefundDetailsModel.value.takeIf { it !== preview } }
+        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.recycleView).itemDecorationCount)
 
         activity.window.decorView.tap("请选择")
         val reasons = OrderStand.await("the reasons") {
@@ -216,6 +222,13 @@ class OrderJobsTest {
         OrderStand.await("the companies") { AppStart.textsScrolledThrough(select.window.decorView).takeIf { it.containsAll(listOf("顺丰速运", "中通快递")) } }
         select.window.decorView.tap("顺丰速运")
         shadowOf(form).receiveResult(selectRequest.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        // the mobile's row (11 digits at most) recycled for the tracking number takes its letters
+        val adapter = rows.adapter as BaseBinderAdapter
+        val mobileRow = rows.findContainingViewHolder(row(attrs[2])) as BaseViewHolder
+        adapter.onBindViewHolder(mobileRow, adapter.data.indexOf(attrs[1]))
+        mobileRow.itemView.requireViewById<android.widget.EditText>(R.id.et_content).setText("SF9900001111")
+        assertEquals("SF9900001111", attrs[1].content)
+        adapter.onBindViewHolder(mobileRow, adapter.data.indexOf(attrs[2]))
         row(attrs[1]).setText("SF9900001111")
         val filled = AppStart.visibleTexts(rows)
         assertTrue(filled.toString(), filled.containsAll(listOf("物流公司", "顺丰速运", "物流单号", "SF9900001111")))

@@ -6,8 +6,12 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * 隐藏软键盘
@@ -51,17 +55,25 @@ fun Activity.fixInputMethodManagerLeak() {
 fun Activity.onKeyBoardListener(block: (height: Int) -> Unit) = window.decorView.onKeyBoardListener(block)
 
 fun Fragment.onKeyBoardListener(block: (height: Int) -> Unit) =
-    ((this as? DialogFragment)?.dialog?.window?.decorView ?: requireActivity().window.decorView).onKeyBoardListener(block)
+    ((this as? DialogFragment)?.dialog?.window?.decorView ?: requireActivity().window.decorView).let { decorView ->
+        val listener = decorView.onKeyBoardListener(block)
+        // 页面销毁时移除，不再回调已销毁的 Fragment
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        })
+    }
 
-private fun View.onKeyBoardListener(block: (height: Int) -> Unit) {
+private fun View.onKeyBoardListener(block: (height: Int) -> Unit): ViewTreeObserver.OnGlobalLayoutListener {
     var lastHeight = 0
-    viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
+    return ViewTreeObserver.OnGlobalLayoutListener {
         val rect = Rect()
         getWindowVisibleDisplayFrame(rect)
-        val height = (rootView.height - rect.bottom).coerceAtLeast(0)
+        // 导航栏在可见区域之下，不算键盘高度
+        val navigationBar = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        val height = (rootView.height - rect.bottom - navigationBar).coerceAtLeast(0)
         if (height != lastHeight) {
             lastHeight = height
             block(height)
         }
-    })
+    }.also { viewTreeObserver.addOnGlobalLayoutListener(it) }
 }

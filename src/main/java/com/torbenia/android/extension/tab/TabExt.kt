@@ -61,10 +61,12 @@ fun <T> TabLayout.setNewData(new:List<T>){
         //reset all tab
         adapter.saveSelectData()
         adapter.tabMap.clear()
+        adapter.dataChanged.clear()
         removeAllTabs()
         repeat(new.size){ position ->
             adapter.addNewTab(position)
         }
+        adapter.reductionSelectTab()
     }else{
         if (listUpdateCallback==null){
             listUpdateCallback = TabListUpdateCallback(adapter)
@@ -132,13 +134,16 @@ internal fun <T> TabAdapter<T>.removeTab(tab: TabLayout.Tab?, position: Int) {
         tabMap.remove(position)
 
         //remove data changed
-        val data = getData()[position]
+        val data = dataChanged[position]
         val iterator = dataChanged.entries.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().value == data) {
                 iterator.remove()
             }
         }
+        //move the later tabs' positions
+        tabMap.shiftFrom(position + 1, -1)
+        dataChanged.shiftFrom(position + 1, -1)
 
     }
 }
@@ -161,12 +166,21 @@ internal fun <T> TabAdapter<T>.addNewTab(newTab: TabLayout.Tab, position: Int,se
 
     tabLayout.addTab(newTab, position,select)
 
+    tabMap.shiftFrom(newTab.position, 1)
+    dataChanged.shiftFrom(newTab.position, 1)
     tabMap[newTab.position] = newTab
 
 
     val data = getData()[position]
     dataChanged[newTab.position] = data
 }
+
+/**
+ * Move the keys from [position] on by [by], as the tabs move when one is added or removed
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <V> MutableMap<Int, V>.shiftFrom(position: Int, by: Int) =
+    keys.filter { it >= position }.sortedBy { -it * by }.forEach { put(it + by, remove(it) as V) }
 
 /**
  * Get scope from [TabAdapter]

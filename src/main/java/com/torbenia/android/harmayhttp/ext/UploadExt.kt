@@ -34,7 +34,7 @@ suspend fun <T> Map<String, Any>.upload(urlOrPath: String): T =
     mService.upload(urlOrPath.handleUrl(), builderMultipartBody().build().parts)
 
 fun <T> Map<String, Any>.uploadCall(urlOrPath: String): Call<T> =
-    mService.uploadCall(urlOrPath.handleUrl(), builderMultipartBody().build().parts)
+    mService.uploadCall(urlOrPath.handleUrl(), builderMultipartBody().build().parts) as Call<T>
 
 private fun Map<String, Any>.builderMultipartBody() = MultipartBody.Builder()
     .setType(MultipartBody.FORM)

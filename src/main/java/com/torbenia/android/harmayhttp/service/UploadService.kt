@@ -21,6 +21,6 @@ interface UploadService {
     @IgnoreTransformer
     @Multipart
     @POST
-    fun <T> uploadCall(@Url url: String, @Part parts: List<MultipartBody.Part>): Call<T>
+    fun uploadCall(@Url url: String, @Part parts: List<MultipartBody.Part>): Call<Any>
 
 }

@@ -74,7 +74,13 @@ class JsHandler(private val webView: CommonWebView) : JsBackFunction<String> {
             val inData = jsonObject.optJSONObject(JSConstants.REQUEST_DATA).toString()
             if (messageHandlers.containsKey(jsMethod)) {//调用一个Js主动的方法
                 methodIdMap[jsMethod] = callbackId
-                messageHandlers[jsMethod]?.invoke(inData, this)
+                messageHandlers[jsMethod]?.invoke(inData, object : JsBackFunction<String> {
+                    // 回复本次调用的 callbackId，同名方法在回复前再次被调用也不会串
+                    override fun onCallBack(method: String?, data: String?, code: Int, msg: String, callBack: ((data: String) -> Unit)?) {
+                        methodIdMap[jsMethod] = callbackId
+                        this@JsHandler.onCallBack(method, data, code, msg, callBack)
+                    }
+                })
             } else if (callHandlers.containsKey(callbackId)) {//JS对Native调用的回调
                 callHandlers[callbackId]?.invoke(inData)
             }

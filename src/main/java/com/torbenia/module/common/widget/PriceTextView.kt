@@ -1,7 +1,6 @@
 package com.torbenia.module.common.widget
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -27,13 +26,14 @@ class PriceTextView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.PriceTextView).let {
-            color = it.getColor(R.styleable.PriceTextView_textColor, Color.parseColor("#000000"))
+            color = it.getColor(R.styleable.PriceTextView_textColor, currentTextColor)
             leftSize = it.getDimension(R.styleable.PriceTextView_leftTextSize, 14f)
             rightSize = it.getDimension(R.styleable.PriceTextView_rightTextSize, 10f)
             isShowClearLine = it.getBoolean(R.styleable.PriceTextView_isShowClearLine, false)
             isTextBolded = it.getBoolean(R.styleable.PriceTextView_isBoldType, true)
             it.recycle()
         }
+        setTextColor(color)
         init()
     }
 

@@ -34,6 +34,7 @@ class CouponHistoryViewModel : CommonViewModel() {
                     )
             } catch (e: Exception) {
                 throws = if (e is KotlinNullPointerException) {
+                    historyList = emptyList()
                     null
                 } else {
                     HttpResultException.build(e)
@@ -72,6 +73,7 @@ class CouponHistoryViewModel : CommonViewModel() {
                     )
             } catch (e: Exception) {
                 throws = if (e is KotlinNullPointerException) {
+                    historyList = emptyList()
                     null
                 } else {
                     HttpResultException.build(e)

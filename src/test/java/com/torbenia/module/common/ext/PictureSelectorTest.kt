@@ -43,7 +43,8 @@ class PictureSelectorTest {
 
     @Test
     fun deniedPermissionsAreListedBeforeGoingToTheSettings() {
-        val page = page()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = controller.get()
         // what the picture selector shows when the camera and the storage were denied for good
         CustomPermissionsDialogFragment(CommonDialogBean("云杉 需要您同意以下权限才能正常使用", "去设置", "取消"),
             listOf(CAMERA, WRITE_EXTERNAL_STORAGE)).show(page.supportFragmentManager, "")
@@ -55,5 +56,9 @@ class PictureSelectorTest {
         val album = TestShop.text(settings, "相册")!!
         assertTrue(AppStart.waitFor { album.width > 0 && album.height > 0 })
         assertTrue(album.parent.let { (it as android.view.View).top } > (camera.parent as android.view.View).top)
+
+        // the page made again (turned, or its process restored) has no request behind the dialog: it closes
+        controller.recreate()
+        assertTrue(AppStart.waitFor { controller.get().dialog<CustomPermissionsDialogFragment>() == null })
     }
 }

@@ -33,4 +33,22 @@ class JsHandlerTest {
 
         assertEquals("""{"seen":true}""", answer)
     }
+
+    @Test
+    fun twoCallsOfAHandlerBeforeItAnswersAreAnsweredEachUnderItsOwnId() {
+        val webView = CommonWebView(RuntimeEnvironment.getApplication())
+        val handler = JsHandler(webView)
+        val pending = mutableListOf<JsBackFunction<String>>()
+        handler.registerHandler("getLocation") { _, reply -> pending.add(reply) }
+        val bridge = shadowOf(webView).getJavascriptInterface("appHandler") as JsHandler.JsAction
+        bridge.torbenia("""{"handlerName":"getLocation","cid":"c1","data":{}}""")
+        bridge.torbenia("""{"handlerName":"getLocation","cid":"c2","data":{}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pending[0].onCallBack("getLocation", "first")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertEquals("c1", JSONObject(script.substringAfter("_handleMessageFromNative('").substringBeforeLast("')")).getString("cid"))
+    }
 }

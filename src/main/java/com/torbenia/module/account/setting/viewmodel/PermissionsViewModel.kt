@@ -46,17 +46,17 @@ class PermissionsViewModel : BaseSettingViewModel() {
                 it == PermissionsType.Local && PermissionX.isGranted(
                     application,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) -> status = getStringBy(R.string.text_setting_permissions_setup)
+                ) -> status = getStringBy(R.string.text_setting_permissions_opened)
 
                 it == PermissionsType.Camera && PermissionX.isGranted(
                     application,
                     Manifest.permission.CAMERA
-                ) -> status = getStringBy(R.string.text_setting_permissions_setup)
+                ) -> status = getStringBy(R.string.text_setting_permissions_opened)
 
                 it == PermissionsType.Album && PermissionX.isGranted(
                     application,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) -> status = getStringBy(R.string.text_setting_permissions_setup)
+                ) -> status = getStringBy(R.string.text_setting_permissions_opened)
             }
             result.add(PermissionsSetting(it, status))
         }

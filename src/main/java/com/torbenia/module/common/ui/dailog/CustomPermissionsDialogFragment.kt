@@ -20,12 +20,18 @@ import com.torbenia.module.common.databinding.ItemPermissionsParentBinding
  * 权限被拒绝后去设置的弹窗（PermissionX 的 forwardToSettings）：标题、被拒绝的权限列表，"去设置"/"取消"
  */
 class CustomPermissionsDialogFragment(
-    private val data: CommonDialogBean,
-    private val deniedList: List<String>
+    private val data: CommonDialogBean = CommonDialogBean(""),
+    private val deniedList: List<String> = emptyList()
 ) : RationaleDialogFragment() {
 
     private var _binding: DialogCommonContentBinding? = null
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 系统重建时没有发起这次申请的 PermissionX 请求，按钮无人响应，直接关闭
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogCommonContentBinding.inflate(inflater, container, false)

@@ -258,6 +258,7 @@ class RefundApplicationActivity : BaseModelActivity<RefundViewModel, ActivityRef
             }
             refundCostTv.setPrice(refundPrice)
             recycleView.apply {
+                while (itemDecorationCount > 0) removeItemDecorationAt(0)
                 mListData.clear()
                 mRefundDetailsModel?.products?.let {
                     mListData.addAll(it)

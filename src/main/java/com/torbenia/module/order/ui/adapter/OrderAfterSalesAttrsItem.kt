@@ -36,6 +36,8 @@ class OrderAfterSalesAttrsItem : BaseBindingItem<AfterSalesAttrsBean, ItemOrderA
 
       if (data.filter.isNotEmpty()) {
         etContent.filters = data.filter.toTypedArray()
+      } else {
+        etContent.filters = arrayOf()
       }
 
       etContent.setText(data.content)

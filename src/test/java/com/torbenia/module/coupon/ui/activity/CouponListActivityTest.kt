@@ -9,10 +9,14 @@ import com.torbenia.torbenia.AppStart
 import com.torbenia.torbenia.AppStart.await
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torbenia.module.coupon.bean.CouponRights
+import com.torbenia.module.coupon.ui.adapter.CouponListAdapter
 import com.torbenia.module.coupon.R
 import com.torbenia.module.coupon.ui.dialog.CouponQrCodeDialog
 import com.torbenia.module.cart.ui.activity.PreferentialActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,6 +55,23 @@ class CouponListActivityTest {
         }
         await { dialog.dialog?.takeIf { it.isShowing } }
         assertTrue(dialog.requireView().findViewById<android.widget.TextView>(R.id.codeNumber)!!.text.isNotBlank())
+
+        // that row recycled for the store coupon not started yet: 未开始, and neither it nor the row opens anything
+        val adapter = list.adapter as CouponListAdapter
+        val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        val storeCoupon = (adapter.data[0] as CouponRights).coupon
+        adapter.data.add(CouponRights(storeCoupon.copy(status = 0)))
+        adapter.onBindViewHolder(row, adapter.data.size - 1)
+        TestShop.text(row.itemView, "未开始")!!.performClick()
+        row.itemView.findViewById<View>(R.id.rightsContent)!!.performClick()
+        assertNull(AppStart.nextStarted(1_000))
+        assertEquals(1, pages.findFragmentByTag("f1")!!.childFragmentManager.fragments.filterIsInstance<CouponQrCodeDialog>().size)
+        // and for one expired with no rules: its stamp, no button, nothing to unfold
+        adapter.data.add(CouponRights(storeCoupon.copy(status = 3, couponDescription = "")))
+        adapter.onBindViewHolder(row, adapter.data.size - 1)
+        assertEquals(View.INVISIBLE, row.itemView.findViewById<View>(R.id.rightsBtn)!!.visibility)
+        row.itemView.findViewById<View>(R.id.couponMeta)!!.performClick()
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.couponMoreContainer)!!.visibility)
     }
 
     @Test

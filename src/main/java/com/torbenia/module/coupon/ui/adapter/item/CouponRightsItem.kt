@@ -65,6 +65,8 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
 
         if (data.coupon.status == 1) {
             binding.rightsContent.onClick { RouterManager.jumpToPage(data.coupon.campaignsUrl) }
+        } else {
+            binding.rightsContent.setOnClickListener(null)
         }
     }
 
@@ -81,6 +83,7 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
     private fun ItemCouponRightsBinding.reset() {
         couponMoreContainer.letGone()
         couponMeta.text = null
+        couponMeta.setOnClickListener(null)
         couponMeta.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
@@ -96,6 +99,7 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
             0 -> {
                 setBackgroundResource(R.drawable.shape_coupon_solid_un_usage)
                 text = context.getString(R.string.text_coupon_rights_not_start)
+                setOnClickListener(null)
             }
 
             1 -> {
@@ -103,6 +107,8 @@ class CouponRightsItem : BaseBindingItem<CouponRights, ItemCouponRightsBinding>(
                 text = context.getString(R.string.text_coupon_rights_through)
                 onClick { rightsAction?.invoke(data.coupon) }
             }
+
+            else -> letInvisible()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.module.account.setting.ui.activity
 
+import android.Manifest
 import com.torbenia.module.account.Screens
 import com.torbenia.module.cart.LoggedIn
 import com.torbenia.torbenia.AppStart
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionsActivityTest {
@@ -20,10 +22,11 @@ class PermissionsActivityTest {
     fun thePermissionsPageListsTheSystemPermissionsAndTheRecommendations() {
         val opened = SettingsEntry.open("系统权限")
         assertEquals(PermissionsActivity::class.java.name, opened.component?.className)
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
         val permissions = Robolectric.buildActivity(PermissionsActivity::class.java, opened).setup().get()
 
         Screens.assertShows(permissions, listOf("系统权限"))
-        assertEquals(listOf(listOf("去设置", "相机"), listOf("去设置", "相册"), listOf("个性化推荐")),
+        assertEquals(listOf(listOf("已开启", "相机"), listOf("去设置", "相册"), listOf("个性化推荐")),
             Screens.rows(permissions.mViewBinding.rvContent, atLeast = 3))
     }
 }
