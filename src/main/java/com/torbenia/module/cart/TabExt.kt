@@ -108,6 +108,7 @@ internal fun <T> TabAdapter<T>.removeTab(tab: TabLayout.Tab?, position: Int) {
         val removeData = dataChanged.get(position)
 
         dataChanged.entries.removeAll { it.value == removeData }
+
         tabMap.shiftFrom(position + 1, -1)
         dataChanged.shiftFrom(position + 1, -1)
 

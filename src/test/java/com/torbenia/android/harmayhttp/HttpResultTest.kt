@@ -6,6 +6,7 @@ import com.torbenia.android.harmayhttp.ext.http
 import com.torbenia.android.harmayhttp.ext.httpResult
 import kotlinx.coroutines.runBlocking
 import com.torbenia.android.harmayhttp.service.UploadService
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,13 +41,14 @@ class HttpResultTest {
     private var body = ""
 
     // The HmHttp client of the app (HttpResultTransformer set for every service), answering with [body]
+    private val answer = Interceptor { chain ->
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(body.toResponseBody("application/json".toMediaType())).build()
+    }
     private val client = HmHttp.newInstance()
         .setBaseUrl("http://shop.test/")
         .setTransformer(HttpResultTransformer::class)
-        .addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(body.toResponseBody("application/json".toMediaType())).build()
-        }
+        .addInterceptor(answer)
         .apply { apply() }
     private val api = client.create(Api::class.java)
 
@@ -97,18 +99,14 @@ class HttpResultTest {
         body = """{"code":0,"msg":"ok","data":"https://img.test/a.jpg"}"""
         val file = MultipartBody.Part.createFormData("file", "a.jpg", "jpeg".toRequestBody())
 
-        val answer = client.create(UploadService::class.java).uploadCall("http://shop.test/api/storage/upload", listOf(file)).execute()
+        val uploaded = client.create(UploadService::class.java).uploadCall("http://shop.test/api/storage/upload", listOf(file)).execute()
 
-        assertEquals("https://img.test/a.jpg", (answer.body() as Map<*, *>)["data"])
+        assertEquals("https://img.test/a.jpg", (uploaded.body() as Map<*, *>)["data"])
     }
 
     @Test
     fun applyWorksOnceTheBaseUrlIsSetAfterAFailedApply() = runBlocking {
-        val late = HmHttp.newInstance().setTransformer(HttpResultTransformer::class)
-            .addInterceptor { chain ->
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }
+        val late = HmHttp.newInstance().setTransformer(HttpResultTransformer::class).addInterceptor(answer)
         assertThrows(IllegalArgumentException::class.java) { late.apply() }
         body = """{"code":0,"msg":"ok","data":{"id":7,"name":"lipstick"}}"""
 

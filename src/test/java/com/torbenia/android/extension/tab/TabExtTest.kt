@@ -16,15 +16,18 @@ class TabExtTest {
 
     private val tabs = TabLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_TORBENIA))
 
+    // a tab shows its item
+    private fun names() = object : TabAdapter<String>() {
+        override fun onBindTab(tab: TabLayout.Tab, position: Int) {
+            tab.text = getData()[position]
+        }
+    }
+
     private fun texts() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
 
     @Test
     fun eachTabShowsItsItemAfterInsertsAndRemovesBeforeIt() {
-        tabs.setAdapter(object : TabAdapter<String>() {
-            override fun onBindTab(tab: TabLayout.Tab, position: Int) {
-                tab.text = getData()[position]
-            }
-        })
+        tabs.setAdapter(names())
         // the same item by its letter, changed by its number
         tabs.setDiffCallback(object : DiffUtil.ItemCallback<String>() {
             override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
@@ -46,11 +49,7 @@ class TabExtTest {
 
     @Test
     fun newTabsWithoutADiffKeepTheSelectedItemSelected() {
-        tabs.setAdapter(object : TabAdapter<String>() {
-            override fun onBindTab(tab: TabLayout.Tab, position: Int) {
-                tab.text = getData()[position]
-            }
-        })
+        tabs.setAdapter(names())
         tabs.setNewData(listOf("a", "b"))
         tabs.selectTab(tabs.getTabAt(1))
 
